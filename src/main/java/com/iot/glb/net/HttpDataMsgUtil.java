@@ -1,0 +1,1282 @@
+package com.iot.glb.net;
+
+import android.text.TextUtils;
+
+import com.baidu.location.BDLocation;
+import com.iot.glb.CreditApplication;
+import com.iot.glb.bean.ActivityBean;
+import com.iot.glb.bean.AppInfo;
+import com.iot.glb.bean.Apply;
+import com.iot.glb.bean.BasicMessage;
+import com.iot.glb.bean.DeviceMessage;
+import com.iot.glb.bean.FilterBean;
+import com.iot.glb.bean.HandBill;
+import com.iot.glb.bean.SignMoneyGlodMessage;
+import com.iot.glb.bean.UserBehavior;
+import com.iot.glb.pref.UserInfoPref;
+import com.iot.glb.utils.AppUtil;
+import com.iot.glb.utils.GsonUtils;
+import com.iot.glb.utils.LogUtil;
+import com.iot.glb.utils.MD5Util;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds the JSON request bodies sent to the server. Each builder puts its arguments into a fresh
+ * HashMap under fixed keys and serializes it with the shared Gson instance, so key order in the
+ * output follows HashMap iteration, not insertion order. Key names, not argument names, define the
+ * wire format. Several builders send an argument under a key unrelated to its parameter name, so
+ * check the put calls before renaming or reordering parameters.
+ */
+public class HttpDataMsgUtil {
+
+    /**
+     * @param serCode    类型代号
+     * @param dataMsg    参数data --> json
+     * @param pageSize   每页条数
+     * @param pageNumber 页码
+     */
+    public static Map<String, String> getBasicRequestData(String serCode, String dataMsg, String pageSize, String pageNumber) {
+        // Builds the outer request envelope. Every key is optional: a null argument leaves its key
+        // out entirely rather than sending a null. The token is read from preferences on each
+        // call, so a call made with no stored token simply has no token key.
+        String token = UserInfoPref.getInstance().getMemberToken();
+        Map<String, String> map = new HashMap<>();
+        if (serCode != null) {
+            map.put("serCode", serCode);
+        }
+        if (dataMsg != null) {
+            map.put("dataMsg", dataMsg);
+        }
+        if (token != null) {
+            map.put("token", token);
+        }
+        // The device description is a JSON string stored as one string value, so the server sees
+        // nested JSON text, not a nested object. It is rebuilt on every request and reads
+        // location, network and device state each time.
+        String userDevice = getErminalCode();
+        if (userDevice != null) {
+            map.put("userDevice", userDevice);
+        }
+        if (pageSize != null) {
+            map.put("pageSize", pageSize);
+        }
+        if (pageNumber != null) {
+            map.put("pageNumber", pageNumber);
+        }
+        return map;
+    }
+
+    /**
+     * 用户行为记录
+     */
+    public static Map<String, String> getBasicUserBehaviorRequestData(String serCode, String dataMsg) {
+        // The same as getBasicRequestData, except it never adds userDevice, pageSize or
+        // pageNumber. Null arguments are likewise omitted.
+        String token = UserInfoPref.getInstance().getMemberToken();
+        Map<String, String> map = new HashMap<>();
+
+        if (serCode != null) {
+            map.put("serCode", serCode);
+        }
+        if (dataMsg != null) {
+            map.put("dataMsg", dataMsg);
+        }
+        if (token != null) {
+            map.put("token", token);
+        }
+        return map;
+    }
+
+
+    /**
+     * @param mobile 手机号
+     * @param type   类型
+     */
+    public static String getPhoneMassageDataMasg(String mobile, String type) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("mobile", mobile);
+        map.put("type", type);
+        // productname is fixed here and in getValidateCodeWithImageCodeDataMsg. Both must carry
+        // the same value for the two code request paths to be treated alike.
+        map.put("productname", "借钱吧");
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getLoginDataMasg(String mobile, String code, String password, String type) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("mobile", mobile);
+        map.put("code", code);
+        map.put("password", password);
+        map.put("type", type);
+
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getForgetDataMasg(String mobile, String code, String password) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("mobile", mobile);
+        map.put("code", code);
+        map.put("password", password);
+
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getHomePicDataMasg(String type) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("type", type);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getMessageUnReadDataMasg(String messagetype, String prompttype) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("type", prompttype);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getMessagelDataMasg(String prompttype) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("prompttype", prompttype);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getFeedbackDataMsg(String producttag, String orderid, String contet, String source) {
+        Map<String, String> map = new HashMap<String, String>();
+        // Shares the userquesion/producttag keys with getUserExitDataMsg. The fixed type "1" here
+        // versus "2" there is the only thing that tells the two submissions apart.
+        map.put("userquesion", contet);
+        map.put("producttag", producttag);
+        map.put("type", "1");
+        map.put("source", source);
+        map.put("orderid", orderid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getSearchYuangongProductDetailDataMasg(String producttag, String money, String creditdate) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("producttag", producttag);
+        map.put("money", money);
+        map.put("creditdate", creditdate);
+        // reservedfield "newjbxx" and isNewBind "1" are constant flags.
+        // getYuangongSavePersonMessageDataMsgNew and getYuangongApplyDataMsg send the same values.
+        map.put("reservedfield", "newjbxx");
+        map.put("isNewBind", "1");
+
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getYuangongBankDataMsg(String producttag, String cardtype) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        map.put("cardtype", cardtype);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getUserOtherMessageDataMsg(String producttag, HashMap<String, String> jbxx, HashMap<String, String> jbxx_new) {
+        // jbxx and jbxx_new are serialized as nested JSON objects, not as strings.
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("jbxx", jbxx);
+        map.put("jbxx_new", jbxx_new);
+        map.put("producttag", producttag);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getStstemDataDataMsg() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", "systime");
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getStaticMsg(String module, String tagid) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("module", module);
+        map.put("tagid", tagid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getBillLoginDataMsg(String orgid, String username, String password) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("orgid", orgid);
+        map.put("username", username);
+        map.put("password", password);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getBillListMsg(String orgid) {
+        HashMap<String, String> map = new HashMap<>();
+        // The argument is sent under the key username, not orgid.
+        map.put("username", orgid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getBillDetailMsg(String billid) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("billid", billid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getBillRemindDataMsg(String orgid, String isremind) {
+        HashMap<String, String> map = new HashMap<>();
+        // The first argument is sent as billid, and isremind is sent as isOn.
+        map.put("billid", orgid);
+        map.put("isOn", isremind);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getBillRepayMsg(String orgid) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("billid", orgid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getLoanFeedBackDataMsg(String productid, String loanformcode, String retdata) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("productid", productid);
+        map.put("loanformcode", loanformcode);
+        // retdata is sent under the key state.
+        map.put("state", retdata);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getPassLoginDataMasg(String mobile, String password) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("mobile", mobile);
+        map.put("password", password);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getReadDataMasg(String id) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("id", id);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getActivityType(String promptid) {
+        Map<String, String> map = new HashMap<String, String>();
+        // The key is spelled promprId, and the server matches on that exact spelling.
+        map.put("promprId", promptid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getRegisterDataMasg(String mobile, String password, String code) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("mobile", mobile);
+        map.put("password", password);
+        map.put("code", code);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getForgetDataMasg(String password) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("password", password);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getSearchProductDataMasg(String producttypeid, String category, String fitpeople, String money, String creditdate, String sorttype) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("producttypeid", producttypeid);
+        map.put("category", category);
+        map.put("fitpeople", fitpeople);
+        map.put("money", money);
+        map.put("creditdate", creditdate);
+        map.put("sorttype", sorttype);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getSearchProductDataMasg2(String producttypeid, String category, String fitpeople, String money, String creditdate) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("producttypeid", producttypeid);
+        map.put("category", category);
+        map.put("fitpeople", fitpeople);
+        map.put("money", money);
+        map.put("creditdate", creditdate);
+        // Unlike getSearchProductDataMasg, this variant sends no sorttype and always adds screen
+        // "1".
+        map.put("screen", "1");
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getSearchProductDetailDataMasg(String id, String money, String creditdate) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("id", id);
+        map.put("money", money);
+        map.put("creditdate", creditdate);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getApplyDataMasg(Apply apply) {
+        Map<String, Object> map = new HashMap<String, Object>();
+        // apply must be non-null or this throws NullPointerException. Both parts are serialized as
+        // nested objects by Gson's reflection over their fields.
+        map.put("loanForm", apply.getLoanForm());
+        map.put("userBorrower", apply.getUserBorrower());
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getUserMessageModifyDataMasg(SignMoneyGlodMessage message) {
+        return GsonUtils.getInstance().getGson().toJson(message);
+    }
+
+
+    public static String getHomeDataDataMasg(String home, String creditAmount) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("home", home);
+        // TextUtils.isEmpty covers both null and "", so loanamount is sent only for a non-empty
+        // amount. For example, ("1", "") yields only {"home":"1"}.
+        if (!TextUtils.isEmpty(creditAmount)) {
+            map.put("loanamount", creditAmount);
+        }
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getLoanDetailDataMasg(String productid, String loanformcode) {
+        Map<String, String> map = new HashMap<String, String>();
+        // productid goes out as id and loanformcode as jumptype.
+        map.put("id", productid);
+        map.put("jumptype", loanformcode);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getLoanChuiDataMasg(String productid) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("loanformcode", productid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getLoanMoneyDataMasg(String productid) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("producttype", productid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getLoanListDataMasg(String productid) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("source", productid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getHomePicClickDataMasg(String productid) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("titlecode", productid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getHomePicTimeDataMasg(String module, String modelcode, String model_desc, String model_type, String page, String webcode) {
+        Map<String, String> map = new HashMap<String, String>();
+        // Keys follow argument position, not names: module→statytime, modelcode→type,
+        // model_desc→title, model_type→id, webcode→module. ostype is always "1".
+        map.put("statytime", module);
+        map.put("type", modelcode);
+        map.put("ostype", "1");
+        map.put("title", model_desc);
+        map.put("id", model_type);
+        map.put("page", page);
+        map.put("module", webcode);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getJumpCreditCardDataMsg(String moudleId, String webcode) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("cardid", moudleId);
+        // type is fixed at "1" for this credit card jump record.
+        map.put("type", "1");
+        map.put("module", webcode);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getJumpCreditCardTimeDataMsg(String moudleId, String module, String page) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("id", moudleId);
+        map.put("statytime", module);
+        map.put("page", page);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getStaticsDataMsg(String webcode) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("module", webcode);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getCreditCardDataMsg(String type) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("category", type);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getCreditCardDataMsg(String type, String remark) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("category", type);
+        map.put("remark", remark);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getUserExitDataMsg(String productName, String contet, String prosid) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("producttag", productName);
+        map.put("userquesion", contet);
+        // Fixed type "2" marks this as the exit variant of the feedback body built by
+        // getFeedbackDataMsg.
+        map.put("type", "2");
+        map.put("id", prosid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getShareDataMsg(String type, String region, String sharetype) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("type", type);
+        // region is sent as shareaddress and sharetype as activitycode.
+        map.put("shareaddress", region);
+        map.put("activitycode", sharetype);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getSmileDataMsg(String page) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("time", page);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getSmileZanMsg(String type) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("smiledaycode", type);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getFilterProductDataMsg(FilterBean filterBean) {
+        return GsonUtils.getInstance().getGson().toJson(filterBean);
+    }
+
+    public static String getReadZanMsg(String type) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("readdaycode", type);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getCommentMsg(String smiledaycode, String comment) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("smiledaycode", smiledaycode);
+        map.put("comment", comment);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getReadCommentMsg(String smiledaycode, String comment) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("readdaycode", smiledaycode);
+        map.put("comment", comment);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getCommentMsg(String smiledaycode) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("id", smiledaycode);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getTouzuMsg(String activityid, String id, String amount) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("activityid", activityid);
+        map.put("selectid", id);
+        map.put("joingold", amount);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getGuessDetailMsg(String activityid) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("activityid", activityid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getRepayShowDataMsg(String creditid, String productid) {
+        Map<String, String> map = new HashMap<String, String>();
+        // creditid is sent as productid, and productid as loanformcode.
+        map.put("productid", creditid);
+        map.put("loanformcode", productid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getZhengxinDataMsg(String type) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("json", type);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getRepaySetDataMsg(String loanformcode, String amount, String period, String termTime, String isone, String repaycode, String time, String isnotify, String outcode) {
+        Map<String, String> map = new HashMap<String, String>();
+        // Keys follow argument position: amount→loanid, period→loanamount, termTime→loanlong,
+        // isone→repaymenttype, repaycode→monthlyrepayamount, time→monthlyrepayday,
+        // isnotify→isprompt, outcode→promptday.
+        map.put("loanid", amount);
+        map.put("loanformcode", loanformcode);
+        map.put("loanamount", period);
+        map.put("loanlong", termTime);
+        map.put("repaymenttype", isone);
+        map.put("monthlyrepayamount", repaycode);
+        map.put("monthlyrepayday", time);
+        map.put("isprompt", isnotify);
+        map.put("promptday", outcode);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    /**
+     * Produces a two-level body. For ("X", "Y") the result holds identity_type "2", identity_param
+     * {certNo "X", name "Y", certType "IDENTITY_CARD"} and biz_params {auth_code "M_APPSDK"}.
+     */
+    public static String getZhimaDataMsg(String code, String name) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("certNo", code);
+        map.put("name", name);
+        map.put("certType", "IDENTITY_CARD");
+
+        Map<String, String> map2 = new HashMap<String, String>();
+        map2.put("auth_code", "M_APPSDK");
+
+        // map3 holds Object values so the inner maps serialize as JSON objects rather than
+        // strings.
+        Map<String, Object> map3 = new HashMap<String, Object>();
+        map3.put("identity_type", "2");
+        map3.put("identity_param", map);
+        map3.put("biz_params", map2);
+
+
+        return GsonUtils.getInstance().getGson().toJson(map3);
+    }
+
+
+    /**
+     * The same identity fields as getZhimaDataMsg, sent flat without the wrapping or biz_params.
+     */
+    public static String getZhimaIfSouquanDataMsg(String code, String name) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("certNo", code);
+        map.put("name", name);
+        map.put("certType", "IDENTITY_CARD");
+
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getYuangongAddContactDataMsg(String producttag, String name, String phone, String relation, String name1, String phone1, String relation1) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("name", name);
+        map.put("mobile", phone);
+        map.put("relation", relation);
+        map.put("name_spare", name1);
+        map.put("mobile_spare", phone1);
+        map.put("relation_spare", relation1);
+        // producttag is sent under the key productid here.
+        map.put("productid", producttag);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getYuangongSendMessageDataMsg(String producttag) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getGeinihuaSendMessageDataMsg(String producttag, String id) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        map.put("gnh_user_id", id);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getKaiXinSendMessageDataMsg(String producttag) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getKaiXinCodeDataMsg(String producttag, String captcha) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        map.put("code", captcha);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getBandBankCardDataMsg(String producttag, String captcha) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        // The second argument is sent as bankCardType, and in getConfirmLoanDataMsg as orderid.
+        map.put("bankCardType", captcha);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getConfirmLoanDataMsg(String producttag, String captcha) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        map.put("orderid", captcha);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getJimuheziUrlDataMsg(String producttag, String creditAmount, String termTime, String captcha) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        map.put("money", creditAmount);
+        map.put("month", termTime);
+        map.put("flowId", captcha);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getXiaoyingLoanApplyDataMsg(String producttag, String creditAmount, String termTime, String captcha, String name) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        map.put("money", creditAmount);
+        map.put("month", termTime);
+        // captcha is sent as cardId and name as flowId.
+        map.put("cardId", captcha);
+        map.put("flowId", name);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getSendMessageDataMsg(String bankno, String producttag, String bankcode, String bankaddress, String bankname,
+                                               String optype) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        // Keys follow argument position: bankno→cardtype, bankcode→cardno, bankaddress→bankname,
+        // bankname→phone, optype→address.
+        map.put("cardtype", bankno);
+        map.put("cardno", bankcode);
+        map.put("bankname", bankaddress);
+        map.put("phone", bankname);
+        map.put("address", optype);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getXiaoYinAddCardDataMsg(String bankno, String producttag, String bankcode, String bankaddress, String bankname,
+                                                  String optype) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        // Keys follow argument position: bankno→cardtype, bankcode→cardno, bankaddress→bankname,
+        // bankname→cardid, optype→processtype.
+        map.put("cardtype", bankno);
+        map.put("cardno", bankcode);
+        map.put("bankname", bankaddress);
+        map.put("cardid", bankname);
+        map.put("processtype", optype);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getYuangongBandBankCardDataMsg(String producttag, String bankno, String bankcode) {
+        HashMap<String, String> map = new HashMap<>();
+        // The first argument is sent as cardtype, the second as producttag and the third as
+        // captcha.
+        map.put("cardtype", producttag);
+        map.put("producttag", bankno);
+        map.put("captcha", bankcode);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getYuangongSavePersonMessageDataMsg(BasicMessage basicMessage) {
+        return GsonUtils.getInstance().getGson().toJson(basicMessage);
+    }
+
+    public static String getYuangongSavePersonMessageDataMsgNew(HashMap<String, Object> basicMessage, List<AppInfo> appInfos) {
+        // This writes into the caller's map, so the caller's map keeps these entries afterwards.
+        // basicMessage must be non-null. A null appInfos leaves any existing apps entry as it is.
+        if (appInfos != null) {
+            basicMessage.put("apps", appInfos);
+        }
+        // These two fixed entries always overwrite any same-named entries the caller supplied.
+        basicMessage.put("reservedfield", "newjbxx");
+        basicMessage.put("protocolstatus", "1");
+        return GsonUtils.getInstance().getGson().toJson(basicMessage);
+    }
+
+
+    public static String getYuangongApplyDataMsg(String bankno, String bankcode, String bankaddress, String bankname, ActivityBean activity) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("money", bankno);
+        map.put("month", bankcode);
+        map.put("producttag", bankaddress);
+        map.put("captcha", bankname);
+        map.put("isNewBind", "1");
+        // mediacode is read from preferences at build time, not passed in.
+        map.put("mediacode", UserInfoPref.getInstance().getMediaCode());
+        if (activity != null) {
+            // The activity entry is added last, so if its key matches a fixed key such as money or
+            // producttag, it replaces that value.
+            map.put(activity.getKey(), activity.getValue());
+        }
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getLakalaOrderNoDataMsg(String producttag) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getLakalaCheckRepayPlanDataMsg(String id, String money, String producttag, String data) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("productNo", id);
+        map.put("producttag", producttag);
+        map.put("money", money);
+        map.put("retdata", data);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getLakalaSendMessageDataMsg(String id, String producttag) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("orderNo", id);
+        map.put("producttag", producttag);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getLakalaApplyDataMsg(String bankNo, String bankCode, String bankName, String bankType, String bankAdress) {
+        HashMap<String, String> map = new HashMap<>();
+        // Keys follow argument position: bankNo→orderNo, bankCode→smsCode, bankAdress→producttag,
+        // bankName→productNo, bankType→money.
+        map.put("orderNo", bankNo);
+        map.put("smsCode", bankCode);
+        map.put("producttag", bankAdress);
+        map.put("productNo", bankName);
+        map.put("money", bankType);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getZhimaSearchDataMsg(String bankNo, String bankCode) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("openId", bankNo);
+        map.put("extParams", bankCode);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getYongqianbaoRepayDataMsg(String bankNo, String productTag, String useCard) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("id", bankNo);
+        map.put("producttag", productTag);
+        map.put("repayment_id", useCard);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getDevideMessageDataMsg(DeviceMessage deviceMessage) {
+        return GsonUtils.getInstance().getGson().toJson(deviceMessage);
+    }
+
+
+    public static String getWolaidaiBandCardDataMsg(String bankNo, String bankCode, String bankAdress) {
+        HashMap<String, String> map = new HashMap<>();
+        // bankNo is sent as mobile, bankCode as producttag and bankAdress as order_no.
+        map.put("mobile", bankNo);
+        map.put("producttag", bankCode);
+        map.put("order_no", bankAdress);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getKuaidaiBandCardDataMsg(String bankNo, String bankCode, String bankName, String bankAdress, String bankType) {
+        HashMap<String, String> map = new HashMap<>();
+        // Keys follow argument position: bankNo→order_no, bankCode→producttag, bankName→bank_name,
+        // bankAdress→bank_card, bankType→reserved_phone.
+        map.put("order_no", bankNo);
+        map.put("producttag", bankCode);
+        map.put("bank_name", bankName);
+        map.put("bank_card", bankAdress);
+        map.put("reserved_phone", bankType);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getKuaidaiHetongDataMsg(String bankNo, String bankCode) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("order_no", bankNo);
+        map.put("producttag", bankCode);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getBillStatusDataMsg(String type,String ordercode, String pause) {
+        HashMap<String, String> map = new HashMap<>();
+        // type is sent as optype and pause as orgid.
+        map.put("optype", type);
+        map.put("billid", ordercode);
+        map.put("orgid", pause);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getPersonMessagehuixianDataMsg(String type) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", type);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getOtherMessagehuixianDataMsg(String type, String pause) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", type);
+        map.put("producttag", pause);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getUserBehaviorDataMsg(UserBehavior userBehavior) {
+        return GsonUtils.getInstance().getGson().toJson(userBehavior);
+    }
+
+    public static String getHandBillDataMsg(HandBill handBill) {
+        return GsonUtils.getInstance().getGson().toJson(handBill);
+    }
+
+    public static String getRepayPlanDataMsg(String servicefee, String txAmount, String totalAmount) {
+        HashMap<String, String> map = new HashMap<>();
+        // servicefee is sent as order_no, txAmount as producttag and totalAmount as bill_status.
+        map.put("order_no", servicefee);
+
+        map.put("producttag", txAmount);
+
+        map.put("bill_status", totalAmount);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getBankAddDataMsg(String bankCode, String bankNo, String bankAdress, String bankName, String cardtypeid, String bankType, String cardtype) {
+        HashMap<String, String> map = new HashMap<>();
+        // Keys follow argument position: bankCode→cardtype, bankNo→producttag, bankAdress→cardno,
+        // bankName→mobile, cardtypeid→address, bankType→bankid, cardtype→bankname.
+        map.put("producttag", bankNo);
+        map.put("cardtype", bankCode);
+        map.put("cardno", bankAdress);
+        map.put("mobile", bankName);
+        map.put("address", cardtypeid);
+        map.put("bankid", bankType);
+        map.put("bankname", cardtype);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getProductSuggestDataMsg(String bankNo, String bankCode, String bankAdress) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", bankNo);
+        map.put("position", bankCode);
+        map.put("type", bankAdress);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getBillHistoryDataMsg(String orgNo) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("orgid", orgNo);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getSelectOneBankCardDataMsg(String bankNo, String bankCode, String bankAdress, String bankName, String bankType, String cardtypeid, String cardtype) {
+        HashMap<String, String> map = new HashMap<>();
+        // Keys follow argument position: bankNo→producttag, bankCode→bankid, bankAdress→cardno,
+        // bankName→address, bankType→id, cardtypeid→mobile, cardtype→cardtype.
+        map.put("producttag", bankNo);
+        map.put("bankid", bankCode);
+        map.put("cardno", bankAdress);
+        map.put("address", bankName);
+        map.put("id", bankType);
+        map.put("mobile", cardtypeid);
+        map.put("cardtype", cardtype);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getGeinihuaInputMessageDataMsg(String loginPass, String type, String orderNo) {
+        HashMap<String, String> map = new HashMap<>();
+        // loginPass is sent as captch, type as gnh_user_id and orderNo as producttag.
+        map.put("captch", loginPass);
+        map.put("gnh_user_id", type);
+        map.put("producttag", orderNo);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getGeiniCreateOrderDataMsg(String loginPass, String orderNo, String creditAmount) {
+        HashMap<String, String> map = new HashMap<>();
+        // loginPass is sent as money, orderNo as month and creditAmount as producttag.
+        map.put("money", loginPass);
+        map.put("month", orderNo);
+        map.put("producttag", creditAmount);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getCheckAppUpdate(String orderNo) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("versioncode", orderNo);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getMineLoanDetailDataMsg(String productid, String drstate, String producttag) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("id", productid);
+        map.put("drstate", drstate);
+        map.put("producttag", producttag);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getRedBagTixianDataMsg(String cardcode, String name, String balance) {
+        HashMap<String, String> map = new HashMap<>();
+        // cardcode is sent as money, name as payAccount and balance as payName.
+        map.put("money", cardcode);
+        map.put("payAccount", name);
+        map.put("payName", balance);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getJifenDuihuanDataMsg(String cardcode) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("gold", cardcode);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getCaculateJifenDataMsg(String url) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("tag", url);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getLianghuapaiDataMsg(String url, String bankNo) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", url);
+        map.put("orderId", bankNo);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getGongfudaiJumpUrlDataMsg(String creditAmount) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", creditAmount);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getGongfudaiCalculateDataMsg(String loanamount, String termTime, String creditAmount) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("amount", loanamount);
+        map.put("period", termTime);
+        map.put("producttag", creditAmount);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getBindCardWithCodeDataMsg(String bankNo, String bankCode, String bankAdress, String bankname, String bankType) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("cardno", bankNo);
+        map.put("producttag", bankCode);
+        map.put("mobile", bankAdress);
+        map.put("code", bankname);
+        map.put("orderId", bankType);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getGongfudaiSignDataMsg(String creditAmount) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", creditAmount);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getGongfudaiLoanStage(String creditAmount, String term) {
+        HashMap<String, String> map = new HashMap<>();
+        // creditAmount is sent as producttag and term as amount.
+        map.put("producttag", creditAmount);
+        map.put("amount", term);
+
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getGongfudaiCreateOrderApplyDataMsg(String creditAmount, String termTime, String cardcode, String loanamount, String totalAmount, String bankNo, String bankCode, String bankAdress) {
+        HashMap<String, String> map = new HashMap<>();
+        // Keys follow argument position: creditAmount→applyAmount, termTime→period,
+        // cardcode→loanUse, loanamount→realAmount, totalAmount→repayAmount, bankNo→contractAmount,
+        // bankCode→orderId, bankAdress→producttag.
+        map.put("applyAmount", creditAmount);
+        map.put("period", termTime);
+        map.put("loanUse", cardcode);
+        map.put("realAmount", loanamount);
+        map.put("repayAmount", totalAmount);
+        map.put("contractAmount", bankNo);
+        map.put("orderId", bankCode);
+        map.put("producttag", bankAdress);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getSJDRate(String creditAmount, String money, String time) {
+        HashMap<String, String> map = new HashMap<>();
+        // The first argument is sent as producttag.
+        map.put("producttag", creditAmount);
+        map.put("money", money);
+        map.put("month", time);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getAddContactDataMsg(HashMap<String, Object> map,String producttag) {
+        // This mutates and serializes the caller's map, so producttag stays in it afterwards and
+        // replaces any existing producttag entry.
+        map.put("producttag", producttag);
+
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    /**
+     * 分享统计
+     */
+    public static String getShareLogdDataMsg(String shareaddress) {
+        HashMap<String, String> map = new HashMap<>();
+        // Share logs always use type "3". Only the address varies.
+        map.put("type", "3");
+        map.put("shareaddress", shareaddress);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getSharedDataMsg(String model_type, String invite) {
+        HashMap<String, String> map = new HashMap<>();
+        // region is fixed at "5". model_type is sent as invite, and invite as sharetype.
+        map.put("region", "5");
+        map.put("invite", model_type);
+        map.put("sharetype", invite);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    /**
+     * 分享结果
+     */
+    public static String getCallBackDataMsg(String type, String region, String invite, String sharetype, String producttag, String id) {
+        HashMap<String, String> map = new HashMap<>();
+        // Keys follow argument position: type→promptId, region→promptType, invite→shareDest,
+        // sharetype→url, id→succed.
+        map.put("promptId", type);
+        map.put("promptType", region);
+        map.put("shareDest", invite);
+        map.put("url", sharetype);
+        map.put("producttag", producttag);
+        map.put("succed", id);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getRepaymentPageUrlDataMsg(String creditAmount) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", creditAmount);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getZXDataUpload(String data) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("json", data);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getBankCardDetailDataMsg(String creditAmount,String commonbankcardid) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", creditAmount);
+        map.put("commonbankcardid", commonbankcardid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getDeleteBankCardDataMsg(String creditAmount,String commonbankcardid) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", creditAmount);
+        map.put("commonbankcardid", commonbankcardid);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+    public static String getFaceUpdateDataMsg(String url) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("remark", url);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+    public static String getKdOrderConfirmDataMsg(String orderno) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("order_no", orderno);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+    public static String getHaoYiDaiProtocolUrlDataMsg(String orderno, String creditdate, String creditAmount) {
+        HashMap<String, String> map = new HashMap<>();
+        // orderno is sent as money, creditdate as month and creditAmount as producttag.
+        map.put("money", orderno);
+        map.put("month", creditdate);
+        map.put("producttag", creditAmount);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+    public static String getBannerProductAccessFilterDataMsg(String producttag) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getMeijOrderDetailDataMsg(String creditAmount) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", creditAmount);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getMeijOrderConfirmDataMsg(String channelOrderId, String creditAmount) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("channelOrderId", channelOrderId);
+        map.put("producttag", creditAmount);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getProductDataMsg() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("apptype", "1");
+        map.put("appname", "借钱吧android");
+        // Concatenating with "" makes the value a String even when the version name is null. In
+        // that case the server receives the text "null" rather than an absent key.
+        map.put("version", "" + AppUtil.getAppVersionName(CreditApplication.getInstance().getApplicationContext()));
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getValidateCodeWithImageCodeDataMsg(String mobile, String smsCode, String imageToken, String type) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("mobile", mobile);
+        map.put("type", type);
+        // smsCode is the image code, sent as imgCode, and imageToken is sent as imgUuid.
+        // getUserLoginDataMsg and getResetPasswordDataMsg use the same mapping.
+        map.put("imgCode", smsCode);
+        map.put("imgUuid", imageToken);
+        map.put("productname", "借钱吧");
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getUserLoginDataMsg(String mobile, String code, String password, String smsCode, String imageToken, String type) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("mobile", mobile);
+        map.put("code", code);
+        map.put("password", password);
+        map.put("imgCode", smsCode);
+        map.put("imgUuid", imageToken);
+        map.put("type", type);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getResetPasswordDataMsg(String mobile, String code, String password, String smsCode, String imageToken) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("mobile", mobile);
+        map.put("code", code);
+        map.put("password", password);
+        map.put("imgCode", smsCode);
+        map.put("imgUuid", imageToken);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    /**
+     * 获取设备终端编码
+     */
+    private static String getErminalCode() {
+        // Read once, so all location fields below come from the same fix. When no location is
+        // available, the device fields are still sent and every location key is left out.
+        BDLocation locaiton = CreditApplication.getInstance().getLocation();
+        // Object values let lng and lat serialize as JSON numbers while the other fields stay
+        // strings.
+        Map<String, Object> map = new HashMap<>();
+        map.put("devicetag", AppUtil.getDeviceId2(CreditApplication.getInstance().getApplicationContext()));
+        map.put("devicetype", "1");
+        map.put("devicemodel", AppUtil.getDeviceModel());
+        // isroot is always reported as "2" and devicetype as "1". Neither is measured.
+        map.put("isroot", "2");
+        map.put("appname", "借钱吧android");
+        map.put("apptype", "jqb");
+        map.put("networktype", AppUtil.getActiveNetworkType(CreditApplication.getInstance().getApplicationContext()));
+        map.put("ip", AppUtil.getIpAddress2(CreditApplication.getInstance().getApplicationContext()));
+        map.put("osversion", AppUtil.getSdkInt());
+        map.put("mac", AppUtil.getWifiMacAddress(CreditApplication.getInstance().getApplicationContext()));
+        // The "" prefix turns a null version name into the string "null", as in getProductDataMsg.
+        map.put("appversion", "" + AppUtil.getAppVersionName(CreditApplication.getInstance().getApplicationContext()));
+        map.put("umengchannel", AppUtil.getUmengChannel());//渠道号
+        if (locaiton != null) {
+            // Location keys are added only inside this block. A body without lng is how a missing
+            // fix shows up on the server side.
+            map.put("lng", locaiton.getLongitude());
+            map.put("lat", locaiton.getLatitude());
+            map.put("address", locaiton.getAddrStr());
+            map.put("province", locaiton.getProvince());
+            map.put("devicetag", AppUtil.getDeviceId2(CreditApplication.getInstance().getApplicationContext()));
+            map.put("devicetype", "1");
+            map.put("devicemodel", AppUtil.getDeviceModel());
+            map.put("isroot", "2");
+            map.put("city", locaiton.getCity());
+            map.put("region", locaiton.getDistrict());
+
+            //道路
+            map.put("road", locaiton.getStreet());
+            //门牌号码
+
+            map.put("housenumber", locaiton.getStreetNumber());
+        }
+
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    /**
+     * 获取签名（MD5）
+     */
+    private static String getSign(String serCode, String dataMsg, String token, String userDevice, String pageSize, String pageNumber) {
+        // The field order here fixes the digest input, so reordering the appends changes every
+        // signature. StringBuilder.append renders a null String as the text "null". A null field
+        // therefore still contributes to the digest, whereas getBasicRequestData drops that key.
+        StringBuilder sb = new StringBuilder();
+        sb.append("serCode=").append(serCode).append("&");
+        sb.append("dataMsg=").append(dataMsg).append("&");
+        sb.append("token=").append(token).append("&");
+        sb.append("userDevice=").append(userDevice);
+        sb.append("pageSize=").append(pageSize).append("&");
+        sb.append("pageNumber=").append(pageNumber);
+        // token and request data are not logged
+        LogUtil.Log.info("HttpRequestUtils", "serCode=" + serCode);
+        return MD5Util.md5(sb.toString());
+    }
+
+    /**
+     * 短连接
+     */
+    public static String getShotLink(String longlink) {
+        HashMap<String, String> map = new HashMap<>();
+        // The long link is sent unchanged under url.
+        map.put("url", longlink);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getSXFQOrderDetailDataMsg(String creditAmount) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", creditAmount);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getSXFQOrderConfirmDataMsg(String creditAmount) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", creditAmount);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    /**
+     * 闪屏广告
+     */
+    public static String getSplashAdDataMsg(String width, String height) {
+        HashMap<String, String> map = new HashMap<>();
+        // Width and height are passed through as given strings, with no parsing or validation
+        // here.
+        map.put("screenWidth", width);
+        map.put("screenHeight", height);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+
+    public static String getProductMine(String producttag,String orderid, String type) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("producttag", producttag);
+        // orderid is sent as id and type as tag.
+        map.put("id", orderid);
+        map.put("tag", type);
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+}

@@ -1,0 +1,24 @@
+package com.iot.glb.utils;
+
+import android.os.Build;
+import android.webkit.WebView;
+
+public class WebUtils {
+    /**
+     * 版本号19开始H5本地存储
+     *
+     * @param webView
+     */
+    public static void localStorage(WebView webView,String tokenKey,String token) {
+        String have = "window.localStorage.setItem('"+tokenKey+"','"+token+"');";
+        String old = "javascript:(function(){ var localStorage = window.localStorage; localStorage.setItem('"+tokenKey+"','"+token+"')})()";
+
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 19) {
+            webView.evaluateJavascript(have, null);
+        } else {
+            webView.loadUrl(old);
+            webView.reload();
+        }
+    }
+}
