@@ -135,10 +135,10 @@ public class OssService {
         STSGetter stsGetter = "http://api.loanapp.example:10080/service-openapi/api/oss?token=".equals("") ? new STSGetter() :
                 new STSGetter("http://api.loanapp.example:10080/service-openapi/api/oss?token=" + UserInfoPref.getInstance().getMemberToken());
         ClientConfiguration config = new ClientConfiguration();
-        config.c(25000);
-        config.b(25000);
-        config.a(10);
-        config.d(3);
+        config.setConnectionTimeout(25000);
+        config.setSocketTimeout(25000);
+        config.setMaxConcurrentRequest(10);
+        config.setMaxErrorRetry(3);
         OSS oss = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com", stsGetter, config);
         OssService service = new OssService(oss, "appfile", displayer);
         service.setCallbackUrl("http://api.loanapp.example:10080/service-openapi/callback");
@@ -164,13 +164,13 @@ public class OssService {
         PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, localFile);
         if (callbackUrl != null) {
             final String finalExt = ext;
-            put.a(new HashMap<String, String>() {{
+            put.setCallbackParam(new HashMap<String, String>() {{
                 put("callbackUrl", callbackUrl);
                 put("callbackBodyType", "application/json");
                 put("callbackBody",
                         "{\"filename\":${object},\"picname\":${x:picname},\"pictype\":${x:pictype},\"token\":${x:token},\"remark\":${x:remark},\"organ\":${x:organ},\"uuid\":${x:uuid}}");
             }});
-            put.b(new HashMap<String, String>() {{
+            put.setCallbackVars(new HashMap<String, String>() {{
                 put("x:picname", finalExt);
                 put("x:pictype", pictureType);
                 put("x:token", token);
@@ -179,9 +179,9 @@ public class OssService {
                 put("x:uuid", uuid);
             }});
         }
-        put.a(new OSSProgressCallback<PutObjectRequest>() {
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void a(PutObjectRequest request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 int progress = (int) (100 * currentSize / totalSize);
                 if (displayer != null) {
                     displayer.updateProgress(progress);
@@ -191,21 +191,21 @@ public class OssService {
         });
 
         // 异步上传
-        ossClient.a(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(PutObjectRequest request, PutObjectResult result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
 
-                Log.d("ETag", result.a());
-                Log.d("RequestId", result.o());
+                Log.d("ETag", result.getETag());
+                Log.d("RequestId", result.getRequestId());
 
                 if (displayer != null) {
                     displayer.uploadComplete();
                     displayer.displayInfo("Bucket: " + bucketName + "\n" +
-                            "Object: " + request.b() + "\n" +
-                            "ETag: " + result.a() + "\n" +
-                            "RequestId: " + result.o() + "\n" +
-                            "Callback: " + result.b()
+                            "Object: " + request.getObjectKey() + "\n" +
+                            "ETag: " + result.getETag() + "\n" +
+                            "RequestId: " + result.getRequestId() + "\n" +
+                            "Callback: " + result.getServerCallbackReturnBody()
                     );
                 }
 
@@ -216,7 +216,7 @@ public class OssService {
             }
 
             @Override
-            public void a(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 String info = "";
 
@@ -262,13 +262,13 @@ public class OssService {
         // 创建上传请求
         PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadData);
         if (callbackUrl != null) {
-            put.a(new HashMap<String, String>() {{
+            put.setCallbackParam(new HashMap<String, String>() {{
                 put("callbackUrl", callbackUrl);
                 put("callbackBodyType", "application/json");
                 put("callbackBody",
                         "{\"filename\":${object},\"picname\":${x:picname},\"pictype\":${x:pictype},\"token\":${x:token},\"remark\":${x:remark},\"organ\":${x:organ},\"type\":${x:type},\"uuid\":${x:uuid}}");
             }});
-            put.b(new HashMap<String, String>() {{
+            put.setCallbackVars(new HashMap<String, String>() {{
                 put("x:picname", ext);
                 put("x:pictype", pictureType);
                 put("x:token", token);
@@ -278,9 +278,9 @@ public class OssService {
                 put("x:uuid", uuid);
             }});
         }
-        put.a(new OSSProgressCallback<PutObjectRequest>() {
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void a(PutObjectRequest request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 int progress = (int) (100 * currentSize / totalSize);
                 if (displayer != null) {
                     displayer.updateProgress(progress);
@@ -290,21 +290,21 @@ public class OssService {
         });
 
         // 异步上传
-        ossClient.a(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(PutObjectRequest request, PutObjectResult result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
 
-                Log.d("ETag", result.a());
-                Log.d("RequestId", result.o());
+                Log.d("ETag", result.getETag());
+                Log.d("RequestId", result.getRequestId());
 
                 if (displayer != null) {
                     displayer.uploadComplete();
                     displayer.displayInfo("Bucket: " + bucketName + "\n" +
-                            "Object: " + request.b() + "\n" +
-                            "ETag: " + result.a() + "\n" +
-                            "RequestId: " + result.o() + "\n" +
-                            "Callback: " + result.b()
+                            "Object: " + request.getObjectKey() + "\n" +
+                            "ETag: " + result.getETag() + "\n" +
+                            "RequestId: " + result.getRequestId() + "\n" +
+                            "Callback: " + result.getServerCallbackReturnBody()
                     );
                 }
 
@@ -315,7 +315,7 @@ public class OssService {
             }
 
             @Override
-            public void a(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 String info = "";
 

@@ -1,0 +1,4 @@
+package com.iot.glb.bean;
+
+public class BankCenterBean {
+}

@@ -1,0 +1,6 @@
+package com.iot.glb.bean;
+
+public class BillListModel {
+    public static class BillBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.iot.glb.bean;
+
+public class MineLoanDetailOperateBean {
+    public static class OperateBtnBean {
+    }
+}
