@@ -214,4 +214,169 @@ public class CreditApplication extends Application {
         intentcopy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intentcopy);
     }
+
+	public static <T> T getValue(String key) {
+		return (T) cache.get(key);
+	}
+
+	public static void putValue(String key, Object value) {
+		put(key, value);
+	}
+
+	public static boolean containsKey(String key) {
+		return hasKey(key);
+	}
+
+	public static boolean contains(String key) {
+		return hasKey(key);
+	}
+
+	public static boolean containsValue(String key) {
+		return hasKey(key);
+	}
+
+	public static boolean hasValue(String key) {
+		return hasKey(key);
+	}
+
+	public static boolean hasCache(String key) {
+		return hasKey(key);
+	}
+
+	public static Object getCache(String key) {
+		return get(key);
+	}
+
+	public static boolean hasCachedValue(String key) {
+		return hasKey(key);
+	}
+
+	public static Object getCachedValue(String key) {
+		return get(key);
+	}
+
+	public static boolean hasAppConfig(String key) {
+		return hasKey(key);
+	}
+
+	public static Object getAppConfig(String key) {
+		return get(key);
+	}
+
+	/**
+	 * 来源页面: the page url recorded before a new screen opens, reported as the next screen's referrer.
+	 */
+	private String referrer = "";
+
+	public String getReferrer() {
+		return referrer;
+	}
+
+	public void setReferrer(String referrer) {
+		this.referrer = referrer;
+	}
+
+	public void setLastPageUrl(String url) {
+		setReferrer(url);
+	}
+
+	public void recordPage(String page) {
+		setReferrer(page);
+	}
+
+	public void setCurrentPage(String page) {
+		setReferrer(page);
+	}
+
+	public void setPageName(String page) {
+		setReferrer(page);
+	}
+
+	/**
+	 * 陀螺仪: the last accelerometer reading, "x,y,z".
+	 */
+	private String gyro = "";
+
+	public String getGyro() {
+		return gyro;
+	}
+
+	public void setGyro(String gyro) {
+		this.gyro = gyro;
+	}
+
+	/**
+	 * 认证入口: where the authentication flow was entered from. "0" a general entry (back to the loan
+	 * list when done), "1" a single product (back to that product, see productTag).
+	 */
+	private String jumpType = "0";
+
+	public String getJumpType() {
+		return jumpType;
+	}
+
+	public void setJumpType(String jumpType) {
+		this.jumpType = jumpType;
+	}
+
+	public String getLoanType() {
+		return jumpType;
+	}
+
+	public void setLoanType(String type) {
+		setJumpType(type);
+	}
+
+	public String getApiType() {
+		return jumpType;
+	}
+
+	public void setAdmit(String type) {
+		setJumpType(type);
+	}
+
+	public void setProductType(String type) {
+		setJumpType(type);
+	}
+
+	public void setEntranceType(String type) {
+		setJumpType(type);
+	}
+
+	public void setEntryType(String type) {
+		setJumpType(type);
+	}
+
+	public void setApplyType(String type) {
+		setJumpType(type);
+	}
+
+	public void setJumpSource(String type) {
+		setJumpType(type);
+	}
+
+	/**
+	 * 产品标识 of the product the authentication flow returns to.
+	 */
+	private String productTag = "";
+
+	public String getProductTag() {
+		return productTag;
+	}
+
+	public void setProductTag(String productTag) {
+		this.productTag = productTag;
+	}
+
+	public String getProductId() {
+		return productTag;
+	}
+
+	public void setProductId(String productId) {
+		setProductTag(productId);
+	}
+
+	public String getJumpProductTag() {
+		return productTag;
+	}
 }

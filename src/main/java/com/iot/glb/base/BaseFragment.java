@@ -364,7 +364,7 @@ public abstract class BaseFragment extends Fragment {
             openActivityWithBundle(LoginActivity.class, bundle);
             UserInfoPref.getInstance().clearAll();
             showShortToast(result.getResponseDesc());
-            EventBus.a().d("exit");
+            EventBus.getDefault().post("exit");
         } else if (result != null && !"0004".equals(result.getResponseCode())
                 && !"0005".equals(result.getResponseCode())
                 && !"0006".equals(result.getResponseCode())) {
@@ -396,7 +396,7 @@ public abstract class BaseFragment extends Fragment {
             openActivityWithBundle(LoginActivity.class, bundle);
             UserInfoPref.getInstance().clearAll();
             showShortToast(result.getResponseDesc());
-            EventBus.a().d("exit");
+            EventBus.getDefault().post("exit");
         } else if (result != null && !"0004".equals(result.getResponseCode())
                 && !"0005".equals(result.getResponseCode())
                 && !"0006".equals(result.getResponseCode())) {
@@ -430,7 +430,7 @@ public abstract class BaseFragment extends Fragment {
             openActivityWithBundle(LoginActivity.class, bundle);
             UserInfoPref.getInstance().clearAll();
             showShortToast(result.getResponseDesc());
-            EventBus.a().d("exit");
+            EventBus.getDefault().post("exit");
         } else if (result != null && result.getResponseCode() != null
                 && "1001".equals(result.getResponseCode())) {
             showShortToast("验证码错误");

@@ -1,10 +1,12 @@
 package com.iot.glb.bean;
 
+import java.io.Serializable;
+
 /**
- * This is a plain holder, neither Parcelable nor Serializable, so it cannot go into Intent extras
- * as is. The step fields are Strings and stay null until set.
+ * Serializable, since HomeLimitBean carries it in a Bundle. The step fields are Strings and stay
+ * null until set.
  */
-public class AuthStatus {
+public class AuthStatus implements Serializable {
     private String step1;
     private String step2;
     private String step3;

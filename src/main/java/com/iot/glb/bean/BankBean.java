@@ -1,4 +1,27 @@
 package com.iot.glb.bean;
 
-public class BankBean {
+import java.io.Serializable;
+
+public class BankBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String name;
+    private String value;
+    private String logo;
+    private String path;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getPath() {
+        return path;
+    }
 }

@@ -1,4 +1,7 @@
 package com.iot.glb.bean;
 
+/**
+ * Device details sent to the server.
+ */
 public class DeviceMessage {
 }

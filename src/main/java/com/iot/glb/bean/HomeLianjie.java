@@ -1,4 +1,17 @@
 package com.iot.glb.bean;
 
-public class HomeLianjie {
+import java.io.Serializable;
+
+public class HomeLianjie implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String title;
+    private String url;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

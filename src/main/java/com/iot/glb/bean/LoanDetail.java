@@ -33,7 +33,7 @@ public class LoanDetail implements Serializable {
      * Serializing a LoanDetail succeeds only while this is null or its runtime class is
      * Serializable; otherwise writeObject throws NotSerializableException.
      */
-    private SignMoneyGlodMessage loanformitem; //签招需要的字段
+    private UserBorrower loanformitem; //签招需要的字段
 
     private String instruction; // 强制用户查看文字说明
     private String isprompt;  // 是否提示信息的标示
@@ -133,11 +133,11 @@ public class LoanDetail implements Serializable {
         this.userbstate = userbstate;
     }
 
-    public SignMoneyGlodMessage getLoanformitem() {
+    public UserBorrower getLoanformitem() {
         return loanformitem;
     }
 
-    public void setLoanformitem(SignMoneyGlodMessage loanformitem) {
+    public void setLoanformitem(UserBorrower loanformitem) {
         this.loanformitem = loanformitem;
     }
 

@@ -36,6 +36,10 @@ public class LoanList implements Serializable {
     private String weixinno; // 微信公共号
     private String creditorphone;
     private String loanpurpose;  // 借款目的
+    private String loanamount;
+    private String loanlong;
+    private String ratetype;
+    private String source;
 
     public String getBillstate() {
         return billstate;
@@ -195,6 +199,22 @@ public class LoanList implements Serializable {
 
     public void setLoanpurpose(String loanpurpose) {
         this.loanpurpose = loanpurpose;
+    }
+
+    public String getLoanamount() {
+        return loanamount;
+    }
+
+    public String getLoanlong() {
+        return loanlong;
+    }
+
+    public String getRatetype() {
+        return ratetype;
+    }
+
+    public String getSource() {
+        return source;
     }
 
     public String getImagepath() {

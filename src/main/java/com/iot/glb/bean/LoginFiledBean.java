@@ -1,4 +1,7 @@
 package com.iot.glb.bean;
 
-public class LoginFiledBean {
+import java.io.Serializable;
+
+public class LoginFiledBean implements Serializable {
+    private static final long serialVersionUID = 1L;
 }

@@ -1,4 +1,17 @@
 package com.iot.glb.bean;
 
-public class UserIdentify {
+import java.io.Serializable;
+
+public class UserIdentify implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String processtype;
+    private String protocol;
+
+    public String getProcesstype() {
+        return processtype;
+    }
+
+    public String getProtocol() {
+        return protocol;
+    }
 }

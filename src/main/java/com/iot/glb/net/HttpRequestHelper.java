@@ -43,7 +43,7 @@ public class HttpRequestHelper {
             return;
         }
 
-        builderRequest(params, "http://api.lender.example:10080/openapi/api/loan", tag)
+        builderRequest(params, ServerUrl.of("http://api.lender.example:10080/openapi/api/loan"), tag)
                 .b(new StringCallback() {
                     @Override
                     public void onError(Call call, final Exception e, int id) {
@@ -90,12 +90,12 @@ public class HttpRequestHelper {
 
         if (!hasConnectedNetwork) {
             if (listener != null) {
-                listener.onRequestFinish(new BaseResultList<T, P>("没有网络连接", "0001"));
+                listener.onRequestFinish(new BaseResultList<T, P>("0001", "没有网络连接"));
             }
             return;
         }
 
-        builderRequest(params, "http://api.lender.example:10080/openapi/api/loan", tag)
+        builderRequest(params, ServerUrl.of("http://api.lender.example:10080/openapi/api/loan"), tag)
                 .b(new StringCallback() {
                     @Override
                     public void onError(Call call, final Exception e, int id) {
@@ -139,7 +139,7 @@ public class HttpRequestHelper {
             return;
         }
 
-        builderRequest(params, "http://api.lender.example:10080/openapi/api/loan", tag)
+        builderRequest(params, ServerUrl.of("http://api.lender.example:10080/openapi/api/loan"), tag)
                 .b(new StringCallback() {
                     @Override
                     public void onError(Call call, final Exception e, int id) {

@@ -34,7 +34,7 @@ import okhttp3.Response;
  */
 public class LoadRequestController<T> implements ILoadRequest {
 
-    public final static MediaType mediaType = MediaType.a("application/x-www-form-urlencoded; charset=UTF-8");
+    public final static MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=UTF-8");
     private static final long readTimeOut = 30 * 1000;
     private static final long writeTimeOut = 30 * 1000;
     private static final long connTimeOut = 30 * 1000;
@@ -85,10 +85,10 @@ public class LoadRequestController<T> implements ILoadRequest {
     public static OkHttpClient getClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()
-                    .b(readTimeOut, TimeUnit.MILLISECONDS)
-                    .c(writeTimeOut, TimeUnit.MILLISECONDS)
-                    .a(connTimeOut, TimeUnit.MILLISECONDS)
-                    .c();
+                    .readTimeout(readTimeOut, TimeUnit.MILLISECONDS)
+                    .writeTimeout(writeTimeOut, TimeUnit.MILLISECONDS)
+                    .connectTimeout(connTimeOut, TimeUnit.MILLISECONDS)
+                    .build();
         }
         return client;
     }
@@ -102,7 +102,7 @@ public class LoadRequestController<T> implements ILoadRequest {
     @Override
     public void loadRequest(Map<String, String> params, final String tag) {
         printlnParams(params, tag);
-        requsetPost("http://api.lender.example:10080/openapi/api/loan", params, tag, new Callback() {
+        requsetPost(ServerUrl.of("http://api.lender.example:10080/openapi/api/loan"), params, tag, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.Log.info(tag, e.toString());
@@ -115,11 +115,11 @@ public class LoadRequestController<T> implements ILoadRequest {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str = response.h().g();
+                String str = response.body().string();
                 try {
                     Message msg = Message.obtain();
                     LogUtil.Log.info(tag, str.toString());
-                    msg.obj = GsonUtils.getInstance().getGson().a(str, type);
+                    msg.obj = GsonUtils.getInstance().getGson().fromJson(str, type);
                     msg.arg1 = requestId;
                     msg.what = MSG_UI_LOAD_SUCCESS;
                     if (handler != null) {
@@ -148,7 +148,7 @@ public class LoadRequestController<T> implements ILoadRequest {
     public void loadRequestLoan(Map<String, String> params, final String tag) {
         printlnParams(params, tag);
         PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils.g()
-                .a("http://api.lender.example:10080/openapi/api/loan")
+                .a(ServerUrl.of("http://api.lender.example:10080/openapi/api/loan"))
                 .a((Object) tag);
         RequestCall request = postFormBuilder.a(params).a();
         request = request.c(120 * 1000);
@@ -166,7 +166,7 @@ public class LoadRequestController<T> implements ILoadRequest {
             public void onResponse(String response, int id) {
                 try {
                     LogUtil.Log.info(tag, response.toString());
-                    Object modle = GsonUtils.getInstance().getGson().a(response, type);
+                    Object modle = GsonUtils.getInstance().getGson().fromJson(response, type);
                     if (onRequestListener != null) {
                         onRequestListener.onRequestSuccess((T) modle);
                     }
@@ -190,7 +190,7 @@ public class LoadRequestController<T> implements ILoadRequest {
     public void loadRequestBill(Map<String, String> params, final String tag) {
         printlnParams(params, tag);
         PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils.g()
-                .a("http://api.lender.example:10080/openapi/api/bill")
+                .a(ServerUrl.of("http://api.lender.example:10080/openapi/api/bill"))
                 .a((Object) tag);
         RequestCall request = postFormBuilder.a(params).a();
         request = request.c(20 * 1000);
@@ -213,7 +213,7 @@ public class LoadRequestController<T> implements ILoadRequest {
                 try {
                     LogUtil.Log.info(tag, response.toString());
                     Message msg = Message.obtain();
-                    msg.obj = GsonUtils.getInstance().getGson().a(response, type);
+                    msg.obj = GsonUtils.getInstance().getGson().fromJson(response, type);
                     msg.arg1 = requestId;
                     msg.what = MSG_UI_LOAD_SUCCESS;
                     if (handler != null) {
@@ -236,7 +236,7 @@ public class LoadRequestController<T> implements ILoadRequest {
     public void loadRequestLong(Map<String, String> params, final String tag) {
         printlnParams(params, tag);
         PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils.g()
-                .a("http://api.lender.example:10080/openapi/api/loan")
+                .a(ServerUrl.of("http://api.lender.example:10080/openapi/api/loan"))
                 .a((Object) tag);
         RequestCall request = postFormBuilder.a(params).a();
         request = request.c(150 * 1000);
@@ -259,7 +259,7 @@ public class LoadRequestController<T> implements ILoadRequest {
                 try {
                     LogUtil.Log.info(tag, response.toString());
                     Message msg = Message.obtain();
-                    msg.obj = GsonUtils.getInstance().getGson().a(response, type);
+                    msg.obj = GsonUtils.getInstance().getGson().fromJson(response, type);
                     msg.arg1 = requestId;
                     msg.what = MSG_UI_LOAD_SUCCESS;
                     if (handler != null) {
@@ -296,7 +296,7 @@ public class LoadRequestController<T> implements ILoadRequest {
         }
 
         postFormBuilder = (PostFormBuilder) postFormBuilder.a(fileName, fileMaps)
-                .a("http://api.lender.example:10080/openapi/api/loan")
+                .a(ServerUrl.of("http://api.lender.example:10080/openapi/api/loan"))
                 .a((Object) tag);
         RequestCall request = postFormBuilder.a(params).a();
         request = request.c(20 * 1000);
@@ -326,7 +326,7 @@ public class LoadRequestController<T> implements ILoadRequest {
             public void onResponse(String response, int id) {
                 LogUtil.Log.info(tag, response.toString());
                 Message msg = Message.obtain();
-                msg.obj = GsonUtils.getInstance().getGson().a(response, type);
+                msg.obj = GsonUtils.getInstance().getGson().fromJson(response, type);
                 msg.arg1 = requestId;
                 msg.what = MSG_UI_LOAD_SUCCESS;
                 if (handler != null) {
@@ -340,7 +340,7 @@ public class LoadRequestController<T> implements ILoadRequest {
     @Override
     public void loadRequestDownLoadFile(String destFileDir, String destFileName, final String tag) {
         OkHttpUtils.d()
-                .a("http://api.lender.example:10080/openapi/api/loan")
+                .a(ServerUrl.of("http://api.lender.example:10080/openapi/api/loan"))
                 .a((Object) tag)
                 .a()
                 .b(new FileCallBack(destFileDir, destFileName) {
@@ -410,8 +410,8 @@ public class LoadRequestController<T> implements ILoadRequest {
      */
     public Call requsetPost(String url, Map<String, String> params, final String tag, Callback callback) {
         Request request = builderPostRquest(url, params, tag);
-        Call call = getClient().a(request);
-        call.a(callback);
+        Call call = getClient().newCall(request);
+        call.enqueue(callback);
         return call;
     }
 
@@ -429,13 +429,13 @@ public class LoadRequestController<T> implements ILoadRequest {
 
         paramStr = formattingPostParam(params);
 
-        RequestBody body = RequestBody.a(mediaType, paramStr);
+        RequestBody body = RequestBody.create(mediaType, paramStr);
 
         return new Request.Builder()
-                .a(url)
-                .a((Object) tag)
-                .a(body)
-                .d();
+                .url(url)
+                .tag((Object) tag)
+                .post(body)
+                .build();
     }
 
     /**

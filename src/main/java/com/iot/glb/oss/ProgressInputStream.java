@@ -26,7 +26,7 @@ public class ProgressInputStream extends InputStream {
         int data = source.read();
         bytesRead++;
         if (bytesRead % callbackStep == 0 || bytesRead == totalSize) {
-            progressCallback.a(null, bytesRead, totalSize);
+            progressCallback.onProgress(null, bytesRead, totalSize);
         }
         return data;
     }

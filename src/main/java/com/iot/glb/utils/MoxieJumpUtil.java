@@ -71,7 +71,7 @@ public class MoxieJumpUtil {
                 p.setFunction("carrier");
                 String basicMessageString = UserInfoPref.getInstance().getBasicMessage();
                 if (!TextUtils.isEmpty(basicMessageString)) {
-                    BasicMessage basicMessage = GsonUtils.getInstance().getGson().a(basicMessageString, BasicMessage.class);
+                    BasicMessage basicMessage = GsonUtils.getInstance().getGson().fromJson(basicMessageString, BasicMessage.class);
                     Map<String, String> operatorMap = new HashMap<>();
                     if (null != basicMessage && !TextUtils.isEmpty(basicMessage.getIdcard())) {
                         operatorMap.put("carrier_idcard", basicMessage.getIdcard());

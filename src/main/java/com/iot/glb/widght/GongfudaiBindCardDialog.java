@@ -109,16 +109,16 @@ public class GongfudaiBindCardDialog extends Dialog {
                     // generation. Those fall back to the red background.
                     try {
                         Palette.Builder builder = new Palette.Builder(resource);
-                        builder.a(24);
+                        builder.maximumColorCount(24);
                         builder.generate(new Palette.PaletteAsyncListener() {
                             @Override
                             public void onGenerated(Palette palette) {
-                                Palette.Swatch swatch = palette.c();
+                                Palette.Swatch swatch = palette.getVibrantSwatch();
                                 // With no swatch, the card background is left as it was.
                                 if (swatch != null) {
                                     int rounded = DpPxConvertUtil.dpToPx(context, 7);//7dp圆角半径
                                     GradientDrawable gradientDrawable = new GradientDrawable();
-                                    gradientDrawable.setColor(swatch.a());
+                                    gradientDrawable.setColor(swatch.getRgb());
                                     gradientDrawable.setCornerRadius(rounded);
                                     cardBackground.setBackgroundDrawable(gradientDrawable);
                                 }

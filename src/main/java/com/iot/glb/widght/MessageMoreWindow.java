@@ -22,7 +22,7 @@ import com.iot.glb.bean.Navigation.NavigationBean;
 import com.iot.glb.ui.html.UrlJumpActivity;
 import com.iot.glb.ui.mine.hongbao.HongBaoActivity;
 import com.iot.glb.ui.mine.integration.IntegrationActivity;
-import com.iot.glb.ui.mine.setting.ShareActivity;
+import com.iot.glb.ui.mine.ShareActivity;
 import com.iot.glb.ui.sign.SignInActivity;
 import com.iot.glb.utils.ClickBtNameAndvalue;
 import com.iot.glb.utils.DpPxConvertUtil;
@@ -82,7 +82,7 @@ public class MessageMoreWindow extends PopupWindow {
         activity.getWindowManager().getDefaultDisplay().getHeight();
         activity.getWindowManager().getDefaultDisplay().getWidth();
         this.setContentView(contentView);
-        this.setWidth(DpPxConvertUtil.a(activity, 160f));
+        this.setWidth(DpPxConvertUtil.dp2px(activity, 160f));
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
         this.setOutsideTouchable(true);

@@ -38,7 +38,7 @@ public class TakePhoto2lDialog extends Dialog {
         takeAlbumButton = (TextView) findViewById(R.id.take_alum);
         titleText = (TextView) findViewById(R.id.detail_title);
         detailText = (TextView) findViewById(R.id.detail_detail);
-        image = (ImageView) findViewById(top.zibin.luban.R.id.image);
+        image = (ImageView) findViewById(R.id.image);
         closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
-import com.iot.glb.ui.mine.setting.ShareActivity;
+import com.iot.glb.ui.mine.ShareActivity;
 
 /**
  * 和H5交互的模块

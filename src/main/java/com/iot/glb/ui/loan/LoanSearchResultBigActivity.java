@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.a.a.d.b.c_2;
 import com.duorong.jielema.R;
-import com.iot.glb.adapter.DateAdapter;
+import com.iot.glb.ui.discover.supermarket.DateAdapter;
 import com.iot.glb.adapter.LimitTimeAdapter;
 import com.iot.glb.adapter.ProductListAdapter;
 import com.iot.glb.base.BaseListActivity;
@@ -108,7 +108,7 @@ public class LoanSearchResultBigActivity extends BaseListActivity implements Ada
                     case 0: {
                         loadingMore = false;
                         showLoadingMoreProgressBar(mLoadingFooter);
-                        BaseResultList<Product> result = (BaseResultList<Product>) msg.obj;
+                        BaseResultList<HashMap<String, String>, Product> result = (BaseResultList<HashMap<String, String>, Product>) msg.obj;
                         if (isSuccessList(result)) {
 
                             resultList = result.getResultList();

@@ -23,9 +23,9 @@ import com.image.loader.ImageDisplayer;
 import com.iot.glb.adapter.CreditCardAdapter;
 import com.iot.glb.adapter.LittleLoanAdapter;
 import com.iot.glb.adapter.MenuAdapter;
-import com.iot.glb.prefs.AppSession;
+import com.iot.glb.session.AppSession;
 import com.iot.glb.base.BaseActivity;
-import com.iot.glb.base.CreditApplication;
+import com.iot.glb.CreditApplication;
 import com.iot.glb.bean.BaseResult;
 import com.iot.glb.bean.BaseResultList;
 import com.iot.glb.bean.CreditCard;
@@ -47,7 +47,7 @@ import com.iot.glb.ui.loan.speed.LittleLoanJumpActivity;
 import com.iot.glb.ui.loan.speed.SpeedLoanDetailActivity;
 import com.iot.glb.ui.mine.MySettingActivity;
 import com.iot.glb.ui.mine.loan.MineLoanActivity2;
-import com.iot.glb.ui.mine.personmessage.MineMessagePersonActivity;
+import com.iot.glb.ui.mine.person.UserMessageActivity;
 import com.iot.glb.ui.service.MessageService;
 import com.iot.glb.widght.AutoScrollViewPager;
 import com.iot.glb.widght.ConfirmDialog2;
@@ -230,7 +230,7 @@ public class HomeActivity extends BaseActivity {
 		// One empty HomeImage is added so the pager and indicator have a page before the banner
 		// reply arrives. Banner rows are appended after it, so three rows give a count of 4.
 		banners.add(new HomeImage());
-		bannerPager.setImages(banners, 1);
+		bannerPager.setImageList(banners, 1);
 		bannerPager.setCurrentItem(0);
 		bannerIndicator.setCount(banners.size());
 		adjustItemWidths();
@@ -380,7 +380,7 @@ public class HomeActivity extends BaseActivity {
 						// The earlier entries stay in the list, so the pager is rebuilt from the
 						// full list each time.
 						banners.addAll(images);
-						bannerPager.setImages(banners, 1);
+						bannerPager.setImageList(banners, 1);
 						bannerIndicator.setCount(banners.size());
 					}
 				}
@@ -546,7 +546,7 @@ public class HomeActivity extends BaseActivity {
 		MyFunctionItem application = new MyFunctionItem("我的申请",
 				R.drawable.my_icon_application, MineLoanActivity2.class);
 		MyFunctionItem info = new MyFunctionItem("我的资料",
-				R.drawable.my_icon_myinfo, MineMessagePersonActivity.class);
+				R.drawable.my_icon_myinfo, UserMessageActivity.class);
 		MyFunctionItem setting = new MyFunctionItem("设置",
 				R.drawable.my_icon_set, MySettingActivity.class);
 		return new MyFunctionItem[] { application, info, setting };

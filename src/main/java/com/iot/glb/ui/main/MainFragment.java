@@ -31,7 +31,7 @@ import com.iot.glb.ui.loan.api.ApiLoanDetailActivity;
 import com.iot.glb.ui.loan.api.authenticate.MainAuthorizationJumpUtils;
 import com.iot.glb.ui.loan.earncredit.IdentifyMainActivity;
 import com.iot.glb.ui.login.LoginActivity;
-import com.iot.glb.ui.mine.xiaoxi.MyNoticeActivityNew;
+import com.iot.glb.ui.mine.MyNoticeActivity;
 import com.iot.glb.ui.sign.SignInActivity;
 import com.iot.glb.utils.ClickBtNameAndvalue;
 import com.iot.glb.utils.LogUtil;
@@ -245,7 +245,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
                     // after a successful login.
                     startActivityForResult(intent, 2);
                 } else {
-                    openActivity(MyNoticeActivityNew.class);
+                    openActivity(MyNoticeActivity.class);
                 }
             }
         });
@@ -431,7 +431,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
                     }
                 }
             } else if (requestCode == 2) {
-                openActivity(MyNoticeActivityNew.class);
+                openActivity(MyNoticeActivity.class);
             }
         }
     }

@@ -31,9 +31,9 @@ import com.iot.glb.ui.mine.integration.IntegrationDetailActivity;
 import com.iot.glb.ui.mine.loan.MineLoanActivity;
 import com.iot.glb.ui.mine.person.UserMessageActivity;
 import com.iot.glb.ui.mine.setting.ImageTextDialog;
-import com.iot.glb.ui.mine.setting.MySettingActivity;
-import com.iot.glb.ui.mine.setting.ShareActivity;
-import com.iot.glb.ui.mine.xiaoxi.MyNoticeActivityNew;
+import com.iot.glb.ui.mine.MySettingActivity;
+import com.iot.glb.ui.mine.ShareActivity;
+import com.iot.glb.ui.mine.MyNoticeActivity;
 import com.iot.glb.ui.sign.SignInActivity;
 import com.iot.glb.utils.ClickBtNameAndvalue;
 import com.iot.glb.utils.RegularUtil;
@@ -433,7 +433,7 @@ public class MineFragment extends BaseTitleFragment implements View.OnClickListe
         MyFunctionItem invitaton = new MyFunctionItem("邀请好友", R.drawable.icon_mine_yqhy, ShareActivity.class, "share");//ShareActivity邀请好友
         MyFunctionItem attetion = new MyFunctionItem("关注公众号", R.drawable.icon_mine_gzgzh, Object.class, "follow");
         MyFunctionItem chapter_line3 = new MyFunctionItem("分界线", 0, Object.class, "divider");
-        MyFunctionItem send_message = new MyFunctionItem("消息中心", R.drawable.icon_mine_xxzx, MyNoticeActivityNew.class, "message");
+        MyFunctionItem send_message = new MyFunctionItem("消息中心", R.drawable.icon_mine_xxzx, MyNoticeActivity.class, "message");
         MyFunctionItem question = new MyFunctionItem("常见问题", R.drawable.icon_mine_cjwt, Object.class, "question");
         MyFunctionItem setting = new MyFunctionItem("设置", R.drawable.icon_mine_sz, MySettingActivity.class, "setting");
         MyFunctionItem[] myMenuItems = new MyFunctionItem[]{
@@ -450,7 +450,7 @@ public class MineFragment extends BaseTitleFragment implements View.OnClickListe
         MyFunctionItem chapter_line2 = new MyFunctionItem("分界线", 0, Object.class, "divider");
         MyFunctionItem attetion = new MyFunctionItem("关注公众号", R.drawable.icon_mine_gzgzh, Object.class, "follow");
         MyFunctionItem chapter_line3 = new MyFunctionItem("分界线", 0, Object.class, "divider");
-        MyFunctionItem send_message = new MyFunctionItem("消息中心", R.drawable.icon_mine_xxzx, MyNoticeActivityNew.class, "message");
+        MyFunctionItem send_message = new MyFunctionItem("消息中心", R.drawable.icon_mine_xxzx, MyNoticeActivity.class, "message");
         MyFunctionItem question = new MyFunctionItem("常见问题", R.drawable.icon_mine_cjwt, Object.class, "question");
         MyFunctionItem setting = new MyFunctionItem("设置", R.drawable.icon_mine_sz, MySettingActivity.class, "setting");
         MyFunctionItem[] myMenuItems = new MyFunctionItem[]{

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.a.a.d.b.c_2;
 import com.duorong.jielema.R;
-import com.iot.glb.adapter.DateAdapter;
+import com.iot.glb.ui.discover.supermarket.DateAdapter;
 import com.iot.glb.adapter.LimitTimeAdapter;
 import com.iot.glb.adapter.ProductAdapter;
 import com.iot.glb.base.BaseTitleActivity;
@@ -24,8 +24,8 @@ import com.iot.glb.bean.Money;
 import com.iot.glb.bean.MoneyResult;
 import com.iot.glb.bean.Product;
 import com.iot.glb.bean.ResultList;
-import com.iot.glb.common.DisplayOptionsManager;
-import com.iot.glb.common.ListUtils;
+import com.iot.glb.utils.DisplayOptionsManager;
+import com.iot.glb.utils.ListUtils;
 import com.iot.glb.net.HttpDataMsgUtil;
 import com.iot.glb.net.HttpRequestUtils;
 import com.iot.glb.net.RequestController;
@@ -210,7 +210,7 @@ public class CompanyLoanActivity extends BaseTitleActivity implements AdapterVie
                         loadingMore = false;
                         showLoadingMoreProgressBar(footerView);
                         @SuppressWarnings("unchecked")
-                        BaseResultList<Product> baseResultList = (BaseResultList<Product>) msg.obj;
+                        BaseResultList<HashMap<String, String>, Product> baseResultList = (BaseResultList<HashMap<String, String>, Product>) msg.obj;
                         if (isSuccessList(baseResultList)) {
                             productPage = baseResultList.getResultList();
                             // Pages add to products. Once the server reports no next page, the

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.duorong.jielema.R;
 import com.iot.glb.base.BaseTitleActivity;
-import com.iot.glb.base.CreditApplication;
+import com.iot.glb.CreditApplication;
 import com.iot.glb.bean.Apply;
 import com.iot.glb.bean.BaseResult;
 import com.iot.glb.bean.Product;

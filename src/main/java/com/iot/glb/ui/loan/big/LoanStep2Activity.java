@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.duorong.jielema.R;
-import com.iot.glb.data.AppSession;
+import com.iot.glb.session.AppSession;
 import com.iot.glb.base.BaseTitleActivity;
-import com.iot.glb.base.CreditApplication;
+import com.iot.glb.CreditApplication;
 import com.iot.glb.bean.Apply;
 import com.iot.glb.bean.Country;
 import com.iot.glb.bean.UserBorrower;
-import com.iot.glb.util.JsonUtils;
-import com.iot.glb.util.ListUtils;
+import com.iot.glb.utils.JsonUtils;
+import com.iot.glb.utils.ListUtils;
 import com.iot.glb.widght.PickerDialog;
 
 /**

@@ -8,11 +8,11 @@ import android.widget.Button;
 import com.duorong.jielema.R;
 import com.iot.glb.session.AppSession;
 import com.iot.glb.base.BaseTitleActivity;
-import com.iot.glb.base.CreditApplication;
+import com.iot.glb.CreditApplication;
 import com.iot.glb.bean.BaseResult;
 import com.iot.glb.bean.UserBorrower;
-import com.iot.glb.util.JsonUtils;
-import com.iot.glb.util.LogUtils;
+import com.iot.glb.utils.JsonUtils;
+import com.iot.glb.utils.LogUtils;
 import com.iot.glb.net.HttpRequestUtils;
 
 /**

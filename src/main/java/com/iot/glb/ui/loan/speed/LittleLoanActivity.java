@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.duorong.jielema.R;
-import com.iot.glb.adapter.DateAdapter;
+import com.iot.glb.ui.discover.supermarket.DateAdapter;
 import com.iot.glb.adapter.LimitTimeAdapter;
 import com.iot.glb.adapter.ProductListAdapter;
 import com.iot.glb.base.BaseTitleActivity;

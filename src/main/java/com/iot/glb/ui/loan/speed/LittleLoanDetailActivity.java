@@ -18,7 +18,7 @@ import com.iot.glb.adapter.InterestAdapter;
 import com.iot.glb.adapter.ProductDialogAdapter;
 import com.iot.glb.session.AppSession;
 import com.iot.glb.base.BaseActivity;
-import com.iot.glb.base.CreditApplication;
+import com.iot.glb.CreditApplication;
 import com.iot.glb.bean.Apply;
 import com.iot.glb.bean.BaseResult;
 import com.iot.glb.bean.BaseResultList;

@@ -16,16 +16,17 @@ import android.widget.ProgressBar;
 
 import com.duorong.jielema.R;
 import com.iot.glb.adapter.ProductDialogAdapter;
-import com.iot.glb.manager.AppSession;
+import com.iot.glb.session.AppSession;
 import com.iot.glb.base.BaseTitleActivity;
 import com.iot.glb.bean.BaseResultList;
 import com.iot.glb.bean.Product;
-import com.iot.glb.util.DisplayOptionsManager;
+import com.iot.glb.utils.DisplayOptionsManager;
 import com.iot.glb.net.HttpRequestUtils;
 import com.iot.glb.widght.ChoiceDialog;
 import com.iot.glb.widght.ListDialog;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class LittleLoanJumpActivity extends BaseTitleActivity implements View.On
                         }
                         break;
                     case 3:
-                        BaseResultList<Product> result = (BaseResultList<Product>) msg.obj;
+                        BaseResultList<HashMap<String, String>, Product> result = (BaseResultList<HashMap<String, String>, Product>) msg.obj;
                         isSuccessList(result);
                         // If the result or its response code is missing, handling stops here and
                         // nothing is shown.

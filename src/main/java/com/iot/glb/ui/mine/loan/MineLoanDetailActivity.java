@@ -15,7 +15,7 @@ import com.iot.glb.bean.BaseResult;
 import com.iot.glb.bean.LoanDetail;
 import com.iot.glb.bean.LoanList;
 import com.iot.glb.bean.UserBorrower;
-import com.iot.glb.common.DisplayOptionsManager;
+import com.iot.glb.utils.DisplayOptionsManager;
 import com.iot.glb.net.HttpDataMsgUtil;
 import com.iot.glb.net.RequestController;
 import com.iot.glb.net.SerCodeAndNo;

@@ -11,9 +11,9 @@ import com.iot.glb.base.BaseTitleActivity;
 import com.iot.glb.bean.BaseResult;
 import com.iot.glb.bean.LoanDetail;
 import com.iot.glb.bean.LoanList;
-import com.iot.glb.util.DisplayOptionsManager;
-import com.iot.glb.util.LogUtils;
-import com.iot.glb.util.TimeUtils;
+import com.iot.glb.utils.DisplayOptionsManager;
+import com.iot.glb.utils.LogUtils;
+import com.iot.glb.utils.TimeUtils;
 import com.iot.glb.net.HttpRequestUtils;
 
 import java.text.ParseException;

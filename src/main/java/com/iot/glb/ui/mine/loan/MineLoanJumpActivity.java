@@ -11,6 +11,8 @@ import android.widget.ProgressBar;
 import com.duorong.jielema.R;
 import com.iot.glb.base.BaseTitleActivity;
 import com.iot.glb.bean.Product;
+import com.iot.glb.ui.mine.JumpWebChromeClient;
+import com.iot.glb.ui.mine.JumpWebViewClient;
 
 import java.util.ArrayList;
 

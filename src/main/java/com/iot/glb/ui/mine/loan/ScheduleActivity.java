@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.duorong.jielema.R;
 import com.iot.glb.base.BaseTitleActivity;
 import com.iot.glb.bean.LoanList;
-import com.iot.glb.util.DisplayOptionsManager;
+import com.iot.glb.utils.DisplayOptionsManager;
 
 public class ScheduleActivity extends BaseTitleActivity {
     private ImageView productImage;

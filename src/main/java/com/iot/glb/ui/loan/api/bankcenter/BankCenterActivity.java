@@ -67,10 +67,10 @@ public class BankCenterActivity extends BaseListActivity implements View.OnClick
         switch (msg.what) {
             case 1:
                 int code = msg.arg1;
-                BaseResultListNoPage<BankCenterBean> result;
+                BaseResultListNoPage<HashMap<String, String>, BankCenterBean> result;
                 switch (code) {
                     case 0://请求列表
-                        result = (BaseResultListNoPage<BankCenterBean>) msg.obj;
+                        result = (BaseResultListNoPage<HashMap<String, String>, BankCenterBean>) msg.obj;
                         if (isSuccessListNoPage(result)) {
                             if (result != null) {
                                 bankCards = result.getResultList();

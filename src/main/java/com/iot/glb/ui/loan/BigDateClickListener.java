@@ -1,0 +1,39 @@
+package com.iot.glb.ui.loan;
+
+import android.view.View;
+
+import com.duorong.jielema.R;
+import com.iot.glb.adapter.DateAdapter;
+import com.iot.glb.widght.PickerDialog;
+
+/**
+ * Term picker of the search header: lists dateLabels, and onItemClick (selectedTab 0) reloads the
+ * list with the picked term. Nothing opens while the options have not loaded.
+ */
+class BigDateClickListener implements View.OnClickListener {
+
+    private final LoanSearchResultBigActivity activity;
+
+    BigDateClickListener(LoanSearchResultBigActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.dateLabels == null || activity.dateLabels.size() == 0) {
+            activity.showToastShort("加载失败");
+            return;
+        }
+        activity.selectedTab = 0;
+        if (activity.dropdownPopup == null) {
+            activity.dropdownPopup = new PickerDialog(activity);
+        }
+        activity.dropdownPopup.show();
+        if (activity.dateLabels.size() > 5) {
+            activity.dropdownPopup.setMediumHeight();
+        }
+        activity.dateAdapter = new DateAdapter(activity.dateLabels, activity, R.layout.simple_spinner_item);
+        activity.dropdownPopup.setAdapter(activity.dateAdapter);
+        activity.dropdownPopup.setOnItemClickListener(activity);
+    }
+}

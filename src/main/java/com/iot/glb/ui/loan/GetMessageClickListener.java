@@ -1,0 +1,34 @@
+package com.iot.glb.ui.loan;
+
+import android.view.View;
+
+import java.util.regex.Pattern;
+
+/**
+ * 获取验证码: checks the phone number, remembers it in cachedPhone (NextClickListener only accepts a
+ * code for that number), starts the button countdown and sends the code request (reply: arg1 0).
+ */
+class GetMessageClickListener implements View.OnClickListener {
+
+    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
+
+    private final TemplateFiveActivity activity;
+
+    GetMessageClickListener(TemplateFiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String phone = activity.phoneEdit.getText().toString().trim();
+        if (!PHONE.matcher(phone).matches()) {
+            activity.showToastShort("请输入正确的手机号码");
+            return;
+        }
+        activity.cachedPhone = phone;
+        activity.getMessageButton.start();
+        activity.showLoadingDialog();
+        // "1": the code is for signing in with this number.
+        activity.sendValidateCode(phone, "1", "");
+    }
+}

@@ -1,0 +1,34 @@
+package com.iot.glb.ui.loan.big;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.duorong.jielema.R;
+import com.iot.glb.widght.PickerDialog;
+
+/**
+ * 信用情况: opens the picker on creditOptions. HouseLoanActivity.onItemClick writes the pick back (pickerType 8).
+ */
+class HouseLoanCreditClickListener implements View.OnClickListener {
+
+    private final HouseLoanActivity activity;
+
+    HouseLoanCreditClickListener(HouseLoanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.pickerType = 8;
+        if (activity.pickerPopup == null) {
+            activity.pickerPopup = new PickerDialog(activity);
+        }
+        activity.pickerPopup.show();
+        if (activity.creditOptions.length > 5) {
+            activity.pickerPopup.setMediumHeight();
+        }
+        activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.creditOptions);
+        activity.pickerPopup.setAdapter(activity.optionAdapter);
+        activity.pickerPopup.setOnItemClickListener(activity);
+    }
+}

@@ -1,0 +1,34 @@
+package com.iot.glb.ui.loan.big;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.duorong.jielema.R;
+import com.iot.glb.widght.PickerDialog;
+
+/**
+ * 房龄: opens the picker on houseAgeOptions. HouseLoanActivity.onItemClick writes the pick back (pickerType 3).
+ */
+class HouseLoanHouseAgeClickListener implements View.OnClickListener {
+
+    private final HouseLoanActivity activity;
+
+    HouseLoanHouseAgeClickListener(HouseLoanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.pickerType = 3;
+        if (activity.pickerPopup == null) {
+            activity.pickerPopup = new PickerDialog(activity);
+        }
+        activity.pickerPopup.show();
+        if (activity.houseAgeOptions.length > 5) {
+            activity.pickerPopup.setMediumHeight();
+        }
+        activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.houseAgeOptions);
+        activity.pickerPopup.setAdapter(activity.optionAdapter);
+        activity.pickerPopup.setOnItemClickListener(activity);
+    }
+}

@@ -1,0 +1,34 @@
+package com.iot.glb.ui.loan.big;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.duorong.jielema.R;
+import com.iot.glb.widght.PickerDialog;
+
+/**
+ * 收入形式: opens the picker on incomePatternOptions. LoanStep2Activity.onItemClick writes the pick back (pickerType 1).
+ */
+class IncomePatternClickListener implements View.OnClickListener {
+
+    private final LoanStep2Activity activity;
+
+    IncomePatternClickListener(LoanStep2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.pickerType = 1;
+        if (activity.optionDialog == null) {
+            activity.optionDialog = new PickerDialog(activity);
+        }
+        activity.optionDialog.show();
+        if (activity.incomePatternOptions.length > 5) {
+            activity.optionDialog.setMediumHeight();
+        }
+        activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.incomePatternOptions);
+        activity.optionDialog.setAdapter(activity.optionAdapter);
+        activity.optionDialog.setOnItemClickListener(activity);
+    }
+}

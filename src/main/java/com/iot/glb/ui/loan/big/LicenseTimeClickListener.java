@@ -1,0 +1,34 @@
+package com.iot.glb.ui.loan.big;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.duorong.jielema.R;
+import com.iot.glb.widght.PickerDialog;
+
+/**
+ * 营业执照: opens the picker on businessTimeOptions. LoanStep2Activity.onItemClick writes the pick back (pickerType 6).
+ */
+class LicenseTimeClickListener implements View.OnClickListener {
+
+    private final LoanStep2Activity activity;
+
+    LicenseTimeClickListener(LoanStep2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.pickerType = 6;
+        if (activity.optionDialog == null) {
+            activity.optionDialog = new PickerDialog(activity);
+        }
+        activity.optionDialog.show();
+        if (activity.businessTimeOptions.length > 5) {
+            activity.optionDialog.setMediumHeight();
+        }
+        activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.businessTimeOptions);
+        activity.optionDialog.setAdapter(activity.optionAdapter);
+        activity.optionDialog.setOnItemClickListener(activity);
+    }
+}

@@ -1,0 +1,34 @@
+package com.iot.glb.ui.loan.big;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.duorong.jielema.R;
+import com.iot.glb.widght.PickerDialog;
+
+/**
+ * 车产情况: opens the picker on carOptions. LoanStep3Activity.onItemClick writes the pick back (pickerType 3).
+ */
+class LoanStep3CarListener implements View.OnClickListener {
+
+    private final LoanStep3Activity activity;
+
+    LoanStep3CarListener(LoanStep3Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.pickerType = 3;
+        if (activity.selectDialog == null) {
+            activity.selectDialog = new PickerDialog(activity);
+        }
+        activity.selectDialog.show();
+        if (activity.carOptions.length > 5) {
+            activity.selectDialog.setMediumHeight();
+        }
+        activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.carOptions);
+        activity.selectDialog.setAdapter(activity.optionAdapter);
+        activity.selectDialog.setOnItemClickListener(activity);
+    }
+}

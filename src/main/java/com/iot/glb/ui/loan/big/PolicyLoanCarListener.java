@@ -1,0 +1,34 @@
+package com.iot.glb.ui.loan.big;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.duorong.jielema.R;
+import com.iot.glb.widght.PickerDialog;
+
+/**
+ * 车产: opens the picker on carOptions. PolicyLoanActivity.onItemClick writes the pick back (pickerType 7).
+ */
+class PolicyLoanCarListener implements View.OnClickListener {
+
+    private final PolicyLoanActivity activity;
+
+    PolicyLoanCarListener(PolicyLoanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.pickerType = 7;
+        if (activity.selectDialog == null) {
+            activity.selectDialog = new PickerDialog(activity);
+        }
+        activity.selectDialog.show();
+        if (activity.carOptions.length > 5) {
+            activity.selectDialog.setMediumHeight();
+        }
+        activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.carOptions);
+        activity.selectDialog.setAdapter(activity.optionAdapter);
+        activity.selectDialog.setOnItemClickListener(activity);
+    }
+}

@@ -1,0 +1,34 @@
+package com.iot.glb.ui.loan.big;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.duorong.jielema.R;
+import com.iot.glb.widght.PickerDialog;
+
+/**
+ * 是否有信用卡: opens the picker on booleanOptions. PolicyLoanActivity.onItemClick writes the pick back (pickerType 1).
+ */
+class PolicyLoanCreditCardListener implements View.OnClickListener {
+
+    private final PolicyLoanActivity activity;
+
+    PolicyLoanCreditCardListener(PolicyLoanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.pickerType = 1;
+        if (activity.selectDialog == null) {
+            activity.selectDialog = new PickerDialog(activity);
+        }
+        activity.selectDialog.show();
+        if (activity.booleanOptions.length > 5) {
+            activity.selectDialog.setMediumHeight();
+        }
+        activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.booleanOptions);
+        activity.selectDialog.setAdapter(activity.optionAdapter);
+        activity.selectDialog.setOnItemClickListener(activity);
+    }
+}

@@ -1,0 +1,34 @@
+package com.iot.glb.ui.loan.big;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.duorong.jielema.R;
+import com.iot.glb.widght.PickerDialog;
+
+/**
+ * 信用情况: opens the picker on creditOptions. PolicyLoanActivity.onItemClick writes the pick back (pickerType 9).
+ */
+class PolicyLoanCreditListener implements View.OnClickListener {
+
+    private final PolicyLoanActivity activity;
+
+    PolicyLoanCreditListener(PolicyLoanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.pickerType = 9;
+        if (activity.selectDialog == null) {
+            activity.selectDialog = new PickerDialog(activity);
+        }
+        activity.selectDialog.show();
+        if (activity.creditOptions.length > 5) {
+            activity.selectDialog.setMediumHeight();
+        }
+        activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.creditOptions);
+        activity.selectDialog.setAdapter(activity.optionAdapter);
+        activity.selectDialog.setOnItemClickListener(activity);
+    }
+}

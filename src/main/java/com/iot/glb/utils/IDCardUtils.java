@@ -1,0 +1,49 @@
+package com.iot.glb.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 身份证号校验 (GB 11643): 18 characters with a valid birth date and check digit, or the old
+ * 15-digit form with a valid birth date.
+ */
+public class IDCardUtils {
+
+    private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    private static final char[] CHECK_CODES = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
+
+    public static boolean isValidIdCard(String idCard) {
+        if (idCard == null) {
+            return false;
+        }
+        String id = idCard.trim().toUpperCase(Locale.US);
+        if (id.matches("\\d{15}")) {
+            return isDate("19" + id.substring(6, 12));
+        }
+        if (!id.matches("\\d{17}[0-9X]") || !isDate(id.substring(6, 14))) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * WEIGHTS[i];
+        }
+        return CHECK_CODES[sum % 11] == id.charAt(17);
+    }
+
+    public static boolean isValid(String idCard) {
+        return isValidIdCard(idCard);
+    }
+
+    private static boolean isDate(String yyyyMMdd) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        format.setLenient(false);
+        try {
+            Date date = format.parse(yyyyMMdd);
+            return date.getTime() <= System.currentTimeMillis() && yyyyMMdd.compareTo("18000101") >= 0;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Megvii ID-card SDK's licence manager (com.megvii.idcardquality, not served here):
+// the licence server always refuses, so there is never a cached licence.
+package com.megvii.idcardquality;
+
+import android.content.Context;
+
+import com.megvii.licensemanager.ILicenseManager;
+
+public class IDCardQualityLicenseManager implements ILicenseManager {
+    public IDCardQualityLicenseManager(Context context) {
+    }
+
+    /** checkCachedLicense(): always 0, no licence. */
+    @Override
+    public long a() {
+        return 0;
+    }
+}

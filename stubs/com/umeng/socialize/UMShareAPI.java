@@ -1,0 +1,20 @@
+// Stand-in for the Umeng share SDK's UMShareAPI (not served here): no platform client answers, so
+// there is no result to take from onActivityResult.
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class UMShareAPI {
+    private static UMShareAPI instance;
+
+    public static synchronized UMShareAPI get(Context context) {
+        if (instance == null) {
+            instance = new UMShareAPI();
+        }
+        return instance;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}
