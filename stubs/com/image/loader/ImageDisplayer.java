@@ -21,6 +21,11 @@ public class ImageDisplayer {
     }
 
     /** displayImage(view, url) */
+    public void display(ImageView view, String url) {
+        displayImage(view, url);
+    }
+
+    /** displayImage(view, url) */
     public void a(ImageView view, String url) {
         displayImage(view, url);
     }

@@ -10,9 +10,13 @@ public class IDCardQualityLicenseManager implements ILicenseManager {
     public IDCardQualityLicenseManager(Context context) {
     }
 
-    /** checkCachedLicense(): always 0, no licence. */
+    /** Always 0: no licence. */
+    public long checkCachedLicense() {
+        return 0;
+    }
+
     @Override
     public long a() {
-        return 0;
+        return checkCachedLicense();
     }
 }

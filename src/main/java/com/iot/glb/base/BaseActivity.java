@@ -15,13 +15,19 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.jpush.android.api.TagAliasCallback;
+
+import com.duorong.jielema.R;
 import com.iot.glb.CreditApplication;
 import com.iot.glb.bean.BaseResult;
+import com.iot.glb.bean.BaseResultList;
 import com.iot.glb.bean.BaseResultListNoPage;
 import com.iot.glb.pref.UserInfoPref;
 import com.iot.glb.ui.login.LoginActivity;
+import com.iot.glb.utils.LogUtil;
 import com.iot.glb.widght.LoadingDialog;
 import com.iot.glb.widght.PermissionNoticeDialog;
 
@@ -30,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Activity 基类: layout and setup order, UI handler, toasts, loading dialog, navigation, result codes
@@ -41,9 +48,23 @@ public abstract class BaseActivity extends FragmentActivity {
     public static final String EXIT_ACTION = "com.example.scoolmate.exit";
 
     protected BaseActivity context = this;
-    protected String tag = getClass().getSimpleName();
-    protected Handler mUiHandler = new UiHandler(this);
-    protected LoadingDialog loadingDialog;
+    public String tag = getClass().getSimpleName();
+    public Handler mUiHandler = new UiHandler(this);
+    protected LoadingDialog dialog;
+
+    /**
+     * JPush alias/tags result: success (0) records that the push alias is set for this user.
+     */
+    protected final TagAliasCallback mTagsCallback = new TagAliasCallback() {
+        @Override
+        public void gotResult(int code, String alias, Set<String> tags) {
+            if (code == 0) {
+                UserInfoPref.getInstance().setPushSetTag(true);
+            } else {
+                LogUtil.Log.error(tag, "set alias/tags failed: " + code);
+            }
+        }
+    };
 
     private int requestCode;
     private PermissionsResultListener permissionListener;
@@ -101,8 +122,8 @@ public abstract class BaseActivity extends FragmentActivity {
         } catch (IllegalArgumentException e) {
             // not registered
         }
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
         super.onDestroy();
     }
@@ -119,18 +140,81 @@ public abstract class BaseActivity extends FragmentActivity {
         if (isFinishing()) {
             return;
         }
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+        if (dialog == null) {
+            dialog = new LoadingDialog(this);
         }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
+        if (!dialog.isShowing()) {
+            dialog.enableCancel(true);
+            dialog.show();
         }
     }
 
     public void hideLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
+    }
+
+    /**
+     * Whether the back key or a touch outside closes the loading dialog.
+     */
+    public void setDialogCannotCansel(boolean cancelable) {
+        if (dialog != null) {
+            dialog.enableCancel(cancelable);
+        }
+    }
+
+    /**
+     * The text under the loading dialog's spinner; call after showLoadingDialog.
+     */
+    public void setLoadingNoticeText(String text) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.setTips(text);
+        }
+    }
+
+    // ---- list footer (R.layout.layout_footer_loading, text in R.id.loading_tips) ----
+
+    private void setFooterText(View footer, String text, View.OnClickListener retry) {
+        if (footer == null) {
+            return;
+        }
+        TextView tips = (TextView) footer.findViewById(R.id.loading_tips);
+        if (tips != null) {
+            tips.setText(text);
+        }
+        footer.setOnClickListener(retry);
+        footer.setClickable(retry != null);
+    }
+
+    /** First page loading. */
+    public void showLoadingProgressBar(View footer) {
+        setFooterText(footer, getString(R.string.load), null);
+    }
+
+    public void showLoadingText(View footer) {
+        showLoadingProgressBar(footer);
+    }
+
+    /** A page arrived: the footer waits at the list end for the next one. */
+    public void showLoadingMoreProgressBar(View footer) {
+        setFooterText(footer, getString(R.string.load_more), null);
+    }
+
+    /** A page failed: a tap on the footer loads again through reloadData. */
+    public void showLoadingErrorProgressBar(View footer) {
+        setFooterText(footer, "加载失败，点击重试", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reloadData();
+            }
+        });
+    }
+
+    /**
+     * Loads the screen's data again (the footer's retry); screens with lists override it.
+     */
+    protected void reloadData() {
     }
 
     /**
@@ -141,7 +225,7 @@ public abstract class BaseActivity extends FragmentActivity {
         CreditApplication.getInstance().setLastPageUrl(map == null ? "" : map.get("url"));
     }
 
-    public void startActivity(Class<?> cls, Bundle bundle) {
+    public void startActivity(Class<? extends Activity> cls, Bundle bundle) {
         Intent intent = new Intent(this, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -150,11 +234,11 @@ public abstract class BaseActivity extends FragmentActivity {
         startActivity(intent);
     }
 
-    public void startActivitywithnoBundle(Class<?> cls) {
+    public void startActivitywithnoBundle(Class<? extends Activity> cls) {
         startActivity(cls, null);
     }
 
-    public void startActivityNeedResult(Class<?> cls, Bundle bundle, int requestCode) {
+    public void startActivityNeedResult(Class<? extends Activity> cls, Bundle bundle, int requestCode) {
         Intent intent = new Intent(this, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -191,6 +275,18 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected boolean handleResult(BaseResultListNoPage<? extends Object, ? extends Object> result) {
         return result != null && handleCode(result.getResponseCode(), result.getResponseDesc());
+    }
+
+    public boolean isSuccess(BaseResult<? extends Object> result) {
+        return handleResult(result);
+    }
+
+    public boolean isSuccessList(BaseResultList<? extends Object, ? extends Object> result) {
+        return result != null && handleCode(result.getResponseCode(), result.getResponseDesc());
+    }
+
+    public boolean isSuccessListNoPage(BaseResultListNoPage<? extends Object, ? extends Object> result) {
+        return handleResult(result);
     }
 
     private boolean handleCode(String code, String desc) {

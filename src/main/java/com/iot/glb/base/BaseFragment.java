@@ -2,6 +2,7 @@ package com.iot.glb.base;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,6 +48,10 @@ public abstract class BaseFragment extends Fragment {
      * The Activity.
      */
     protected Activity activity;
+    /**
+     * The host activity as a Context, for the screens that name it so; set with activity.
+     */
+    protected Context context;
     /**
      * The tag.
      */
@@ -138,6 +143,7 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
+        context = activity;
     }
 
     @Override
@@ -274,6 +280,18 @@ public abstract class BaseFragment extends Fragment {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
+    protected void showToast(String msg) {
+        showShortToast(msg);
+    }
+
+    protected void showLoadingDialog() {
+        showLoading();
+    }
+
+    protected void dismissLoadingDialog() {
+        dismissLoading();
+    }
+
     /**
      * Show loading.
      */
@@ -407,6 +425,10 @@ public abstract class BaseFragment extends Fragment {
             }
         }
         return pass;
+    }
+
+    protected boolean isRequestSuccess(BaseResultList<? extends Object, ? extends Object> result) {
+        return handleResultList(result);
     }
 
     /**

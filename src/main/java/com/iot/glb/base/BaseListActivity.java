@@ -16,6 +16,28 @@ public abstract class BaseListActivity extends BaseTitleActivity implements AbsL
     protected ListView listView;
     private int lastTotalItemCount = 0;
     protected View footerView;
+    /** The list and its footer under the names older screens use. */
+    protected ListView mListView;
+    protected View mLoadingFooter;
+
+    /**
+     * Screens on R.layout.activity_base_listview get its list (R.id.my_base_listview) here, with
+     * their header (setUpHeaderView), setUpListView and the load-more scroll listener; other screens
+     * assign listView themselves.
+     */
+    @Override
+    protected void setUpViews() {
+        super.setUpViews();
+        View list = findViewById(R.id.my_base_listview);
+        if (list instanceof ListView) {
+            listView = (ListView) list;
+            setUpHeaderView(listView);
+            setUpListView(listView);
+            listView.setOnScrollListener(this);
+        }
+        mListView = listView;
+        mLoadingFooter = getFooterView();
+    }
 
     /**
      * listView must already be assigned when this runs, because the footer and scroll listener are
@@ -51,6 +73,12 @@ public abstract class BaseListActivity extends BaseTitleActivity implements AbsL
 
     protected void initListView(ListView listView){
 
+    }
+
+    protected void setUpListView(ListView listView) {
+    }
+
+    protected void setUpHeaderView(ListView listView) {
     }
 
     protected void onLoadMore(){

@@ -3,6 +3,8 @@ package com.iot.glb.base;
 public abstract class BasePostDelayFragment extends BaseStaticFragment {
 
     protected boolean userVisible;
+    /** The same flag under the name other screens use. */
+    protected boolean visibleToUser;
 
     /**
      * The hint may arrive before the fragment is attached or has views. Every true hint calls
@@ -13,9 +15,11 @@ public abstract class BasePostDelayFragment extends BaseStaticFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             userVisible = true;
+            visibleToUser = true;
             onVisible();
         } else {
             userVisible = false;
+            visibleToUser = false;
             onInvisible();
         }
     }

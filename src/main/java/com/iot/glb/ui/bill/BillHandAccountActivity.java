@@ -342,7 +342,7 @@ public class BillHandAccountActivity extends BaseTitleActivity implements Adapte
     @Override
     protected void setUpViews() {
         super.setUpViews();
-        productImage = (ImageView) findViewById(top.zibin.luban.R.id.image);
+        productImage = (ImageView) findViewById(R.id.image);
         orgNameView = (TextView) findViewById(R.id.name);
         loanNameInput = (EditText) findViewById(R.id.loan_name);
         billNameInput = (EditText) findViewById(R.id.bill_name);

@@ -377,8 +377,8 @@ public class LoginActivity extends BaseTitleActivity{
 		tagsString.add(memberToken);
 		JPushInterface.setAliasAndTags(getApplicationContext(), phoneInput.getText().toString(), null, mTagsCallback);
 
-		EventBus.getDefault().d("login_success");
-		EventBus.getDefault().d("jieqianba_money_update");
+		EventBus.getDefault().post("login_success");
+		EventBus.getDefault().post("jieqianba_money_update");
 
  		// Both branches close the screen. With loginFrom "0", RESULT_OK is also set here.
  		if("0".equals(loginFrom)){

@@ -182,7 +182,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
             HashMap<String, String> response = result.getResult();
             // A null status means the limit data is unavailable, since limitBean stays null until
             // showHomeLimit succeeds. Every jump below then falls back to the network toast.
-            AuthStatus status = MainAuthorizationJumpUtils.getAuthStatus(limitBean);//判断综合认证逻辑
+            AuthStatus status = MainAuthorizationJumpUtils.resolveAuthStatus(limitBean);//判断综合认证逻辑
             if (response != null) {
                 if (response.containsKey("admit")) {//判断是否快捷认证
                     // admit "0" is the quick path. It ends here and never touches selectedImage.
@@ -193,7 +193,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
                         } else {
                             // jumpToAuthorization returns false when no authorization step is
                             // pending. Only then does the flow go straight to the target page.
-                            if (!MainAuthorizationJumpUtils.jumpToAuthorization(status, activity, REQUEST_CODE, this)) {
+                            if (!MainAuthorizationJumpUtils.jumpToAuthentication(status, activity, REQUEST_CODE, this)) {
                                 openActivity(SpeedLoanActivity.class);
                             }
                         }
@@ -208,7 +208,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
             if (status == null) {
                 showShortToast("网络不给力，请换个网络重新再试");
             } else {
-                if (!MainAuthorizationJumpUtils.jumpToAuthorization(status, activity, REQUEST_CODE, this)) {
+                if (!MainAuthorizationJumpUtils.jumpToAuthentication(status, activity, REQUEST_CODE, this)) {
                     //认证信息没有问题，跳转产品明细
                     openProductDetail(selectedImage, R.id.position);
                 }
@@ -262,11 +262,11 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
                     // Sets admit "0" before the authorization check, so later screens see the
                     // quick path.
                     CreditApplication.getInstance().setAdmit("0");
-                    AuthStatus status = MainAuthorizationJumpUtils.getAuthStatus(limitBean);//判断综合认证逻辑
+                    AuthStatus status = MainAuthorizationJumpUtils.resolveAuthStatus(limitBean);//判断综合认证逻辑
                     if (status == null) {
                         showShortToast("网络不给力，请换个网络重新再试");
                     } else {
-                        if (!MainAuthorizationJumpUtils.jumpToAuthorization(status, activity, REQUEST_CODE, MainFragment.this)) {
+                        if (!MainAuthorizationJumpUtils.jumpToAuthentication(status, activity, REQUEST_CODE, MainFragment.this)) {
                             //认证信息没有问题，跳转快捷认证
                             LogUtil.Log.info(tag, "jump");
                             openActivity(SpeedLoanActivity.class);
@@ -406,7 +406,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
         // -1 is Activity.RESULT_OK. Cancelled results are ignored.
         if (resultCode == -1) {
             if (requestCode == 20) {
-                MainAuthorizationJumpUtils.handleActivityResult(requestCode, resultCode, data, activity);
+                MainAuthorizationJumpUtils.handleAuthorizationResult(requestCode, resultCode, data, activity);
                 // The "result" extra is a JSON string. Code 1 marks step 3 done on the cached auth
                 // status, so the next getAuthStatus(limitBean) sees it without refetching. Parse
                 // errors are printed and otherwise ignored.

@@ -19,8 +19,9 @@ import java.util.HashMap;
 /**
  * Presenter of the home tab. Each request posts one serCode and hands its answer to exactly one
  * view method: the credit limit to showHomeLimit, the banners and marquee to showHomeImages, the
- * user's system info to showUserInfo, a banner product's access check to showAuthResult. A
- * failed request goes to showError. Answers that come after the view is detached are dropped.
+ * system parameters (with the server time "systime") to showUserInfo, a banner product's access
+ * check to showAuthResult. A failed request goes to showError. Answers that come after the view
+ * is detached are dropped.
  */
 public class MainPresenter extends BasePresenter<MainContract.IMainView> implements MainContract.IMainPresenter {
     public static final int ERROR_NETWORK = -1;
@@ -46,7 +47,7 @@ public class MainPresenter extends BasePresenter<MainContract.IMainView> impleme
     public void requestUserInfo() {
         Type type = new TypeToken<BaseResult<HashMap<String, String>>>() {
         }.getType();
-        post(SerCodeAndNo.SearchUserMessage, null, type, new Answer<BaseResult<HashMap<String, String>>>() {
+        post(SerCodeAndNo.SystemData, null, type, new Answer<BaseResult<HashMap<String, String>>>() {
             @Override
             void show(MainContract.IMainView view, BaseResult<HashMap<String, String>> result) {
                 view.showUserInfo(result);

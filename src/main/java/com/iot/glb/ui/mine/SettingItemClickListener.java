@@ -43,6 +43,7 @@ public class SettingItemClickListener implements AdapterView.OnItemClickListener
             case 3:// 商务合作
                 activity.confirmDialog = new ConfirmDialog(activity);
                 activity.confirmDialog.show();
+                activity.confirmDialog.setMessage("商务合作请拨打客服热线与我们联系");
                 activity.confirmDialog.setConfirmListener(activity);
                 break;
             case 4:// 给个好评吧

@@ -248,7 +248,7 @@ public class CarLoanActivity extends BaseTitleActivity implements View.OnClickLi
                             if(borrower != null){
                                 // The borrower is cached as JSON in AppSession so
                                 // restoreBorrowerData can refill this form next time.
-                                String gson = JsonUtils.getInstance().getGson().b(borrower);
+                                String gson = JsonUtils.getInstance().getGson().toJson(borrower);
                                 AppSession.getInstance().setBorrowerJson(gson);
                             }
                         }
@@ -349,7 +349,7 @@ public class CarLoanActivity extends BaseTitleActivity implements View.OnClickLi
     private void restoreBorrowerData(){
         String borrowerJson = AppSession.getInstance().getBorrowerJson();
         if (!TextUtils.isEmpty(borrowerJson)) {
-            UserBorrower borrower = JsonUtils.getInstance().getGson().a(borrowerJson, UserBorrower.class);
+            UserBorrower borrower = JsonUtils.getInstance().getGson().fromJson(borrowerJson, UserBorrower.class);
              /*
              * 是否有信用卡
              * */

@@ -142,7 +142,7 @@ public class CountryChooseActivity extends BaseTitleActivity {
         return data;
     }
 
-    private void setUpAdapter(List<Country> countryList) {
+    void setUpAdapter(List<Country> countryList) {
         countryAdapter = new CountryAdapter(this, countryList);
         listView.setAdapter(countryAdapter);
     }

@@ -340,7 +340,7 @@ public class ProductDetailActivity extends BaseActivity implements AdapterView.O
      * Clamps the amount into [minAmount, maxAmount], then recomputes. A clamped value is written
      * as a double, so a minimum of 1000 becomes "1000.0".
      */
-    private void onMoneyChanged(double money) {
+    void onMoneyChanged(double money) {
 
         if (money < minAmount) {
             moneyEdit.setText(minAmount + "");

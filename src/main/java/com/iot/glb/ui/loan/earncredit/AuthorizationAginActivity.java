@@ -22,7 +22,7 @@ import com.iot.glb.bean.IdentifyItem;
 import com.iot.glb.bean.Product;
 import com.iot.glb.net.HttpRequestUtils;
 import com.iot.glb.pref.UserInfoPref;
-import com.iot.glb.ui.loan.api.ApiLoanDetailActivity_abandon;
+import com.iot.glb.ui.loan.api.ApiLoanDetailActivity;
 import com.iot.glb.ui.loan.api.adapter.LoanAdapter;
 import com.iot.glb.ui.loan.api.authenticate.MainAuthorizationJumpUtils;
 import com.iot.glb.ui.loan.api.contact.ContactActivity;
@@ -205,7 +205,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("product", product);
                     bundle.putString("product_id", product.getProducttag());
-                    startActivity(ApiLoanDetailActivity_abandon.class, bundle);
+                    startActivity(ApiLoanDetailActivity.class, bundle);
                 }
             }
         });

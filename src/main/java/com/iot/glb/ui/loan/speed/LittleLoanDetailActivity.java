@@ -486,7 +486,7 @@ public class LittleLoanDetailActivity extends BaseActivity implements View.OnCli
 	/**
 	 * 调整借款金额
 	 */
-	private void adjustLoanAmount(int money) {
+	void adjustLoanAmount(int money) {
 		// Clamps the amount to [minAmount, maxAmount], e.g. with 500 to 5000, 20000 becomes 5000.
 		// The minimum is checked first.
 		if (money < minAmount) {

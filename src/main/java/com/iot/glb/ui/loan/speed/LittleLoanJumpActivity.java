@@ -45,8 +45,8 @@ public class LittleLoanJumpActivity extends BaseTitleActivity implements View.On
     Product product;
     ChoiceDialog dialog;
     private String remark;
-    private static final int REQUEST_CODE_PICK_IMAGE = 0;
-    private static final int REQUEST_CODE_IMAGE_CAPTURE = 1;
+    static final int REQUEST_CODE_PICK_IMAGE = 0;
+    static final int REQUEST_CODE_IMAGE_CAPTURE = 1;
     String cache;
     private ValueCallback<Uri> mUploadMessage;
     String category;

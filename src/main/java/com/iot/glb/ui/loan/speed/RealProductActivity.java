@@ -241,7 +241,7 @@ public class RealProductActivity extends BaseTitleActivity implements View.OnCli
 						{
 							UserBorrower userBorrower = (UserBorrower) baseResult.getResult();
 							if (userBorrower != null) {
-								String jsonBorrower = JsonUtils.getInstance().getParser().b(userBorrower);
+								String jsonBorrower = JsonUtils.getInstance().getParser().toJson(userBorrower);
 								AppSession.getInstance().setBorrowerJson(jsonBorrower);
 							}
 						}
@@ -308,7 +308,7 @@ public class RealProductActivity extends BaseTitleActivity implements View.OnCli
 		String jsonBorrower = AppSession.getInstance().getBorrowerJson();
 		if (!TextUtils.isEmpty(jsonBorrower))
 		{
-			UserBorrower userBorrower = JsonUtils.getInstance().getParser().a(jsonBorrower, UserBorrower.class);
+			UserBorrower userBorrower = JsonUtils.getInstance().getParser().fromJson(jsonBorrower, UserBorrower.class);
 			phoneEdit.setText(userBorrower.getMobile());
 			phoneEdit.setSelection(phoneEdit.getText().toString().length());
 			nameEdit.setText(userBorrower.getName());

@@ -354,7 +354,7 @@ public class SpeedLoanDetailActivity extends BaseActivity implements AdapterView
 	 * example, with min 1000, an entry of 500 becomes "1000.0". Interest and the total are then
 	 * recomputed from the clamped text, not from the argument.
 	 */
-	private void checkAmount(double amount)
+	void checkAmount(double amount)
 	{
 		if (amount < minAmount)
 		{

@@ -95,7 +95,7 @@ public class CardLoanFragment extends BaseListFragment {
         java.lang.reflect.Type type = new TypeToken<BaseResultList<Object, MineCreditCard>>() {
         }.getType();
         new LoadRequestController<BaseResultList<Object, MineCreditCard>>(activity, type, handler, 0)
-                .loadRequest(HttpDataMsgUtil.getBasicRequestData(SerCodeAndNo.SearchCreditCardOrder.getNo(),
+                .loadRequest(HttpDataMsgUtil.getBasicRequestData(SerCodeAndNo.MyCredit.getNo(),
                         null, pageSize + "", pageNumber + ""), tag);
     }
 

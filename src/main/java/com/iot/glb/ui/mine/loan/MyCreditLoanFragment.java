@@ -219,7 +219,7 @@ public class MyCreditLoanFragment extends BaseListFragment  implements View.OnCl
         goApplyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().d("jump_to_creditloan");
+                EventBus.getDefault().post("jump_to_creditloan");
                 // Closes the host activity after posting the event.
                 activity.finish();
             }

@@ -76,8 +76,8 @@ public class ScheduleJumpActivity extends BaseTitleActivity implements View.OnCl
                         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     } catch (Exception e) {
                         new AlertDialog.Builder(context)
-                                .b("未检测到支付宝客户端，请安装后重试。")
-                                .a("立即安装", new DialogInterface.OnClickListener() {
+                                .setMessage("未检测到支付宝客户端，请安装后重试。")
+                                .setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         try {
@@ -87,7 +87,7 @@ public class ScheduleJumpActivity extends BaseTitleActivity implements View.OnCl
                                             ex.printStackTrace();
                                         }
                                     }
-                                }).b("取消", null).c();
+                                }).setNegativeButton("取消", null).show();
                     }
                     return true;
                 } else if (url.startsWith("intent")) {

@@ -96,7 +96,7 @@ public class UserMessageActivity extends BaseTitleActivity implements AdapterVie
 							if (huixian!=null&&huixian.getJbxx()!=null){
 								BasicMessage basicMessage=huixian.getJbxx();
 								showBasicMessage(basicMessage);
-								EventBus.a().d("user_infos_save_success");
+								EventBus.getDefault().post("user_infos_save_success");
 							}
 						}
 						break;
@@ -419,7 +419,7 @@ public class UserMessageActivity extends BaseTitleActivity implements AdapterVie
 		basicMessage.setSalary(salary);//月收入
 		basicMessage.setJobmail(jobmail);//工作单位电子邮箱
 		//缓存
-		String basicMessageStr= GsonUtils.getInstance().getGson().b(basicMessage);
+		String basicMessageStr= GsonUtils.getInstance().getGson().toJson(basicMessage);
 		UserInfoPref.getInstance().setBasicMessage(basicMessageStr);
 	}
 

@@ -12,7 +12,7 @@ import com.iot.glb.utils.ViewHolder;
 
 import java.util.List;
 
-import top.zibin.luban.R;
+import com.duorong.jielema.R;
 
 /**
  * Lists ActivityBean rows. The checked state drives the selected look of three views together.

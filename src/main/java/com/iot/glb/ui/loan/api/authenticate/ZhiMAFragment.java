@@ -173,7 +173,7 @@ public class ZhiMAFragment extends BaseStaticFragment {
                                 fillUserInfo(personMessageHuixian.getJbxx());
                                 // The basic info is shown and also stored in preferences as the
                                 // output of the shared Gson instance.
-                                UserInfoPref.getInstance().setBasicMessage(GsonUtils.getInstance().getGson().b(personMessageHuixian.getJbxx()));
+                                UserInfoPref.getInstance().setBasicMessage(GsonUtils.getInstance().getGson().toJson(personMessageHuixian.getJbxx()));
                             }
                         }
                         break;

@@ -93,7 +93,7 @@ public class BaseBankCardAddActivity extends BaseTitleActivity {
                                 HashMap<String, Object> orderResult = msgResult.getResult();
                                 Bundle bundle = new Bundle();
                                 if (orderResult != null) {
-                                    bundle.putString("ORDER_MESSAGE", GsonUtils.getInstance().getGson().b(orderResult));
+                                    bundle.putString("ORDER_MESSAGE", GsonUtils.getInstance().getGson().toJson(orderResult));
                                 }
                                 Intent intent = new Intent();
                                 intent.putExtras(bundle);

@@ -27,6 +27,7 @@ import com.iot.glb.widght.BankNeedAddressDialog;
 import com.iot.glb.widght.MyOptonsPickerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**

@@ -50,9 +50,9 @@ public class ZhimaActivity extends BaseTitleActivity {
     @Override
     protected void setUpViews() {
         super.setUpViews();
-        nameEdit = (EditText) findViewById(R.id.name);
-        idCardEdit = (EditText) findViewById(R.id.idcard);
-        confirmButton = (Button) findViewById(R.id.btn_confim);
+        nameEdit = (EditText) findViewById(R.id.search_name);
+        idCardEdit = (EditText) findViewById(R.id.search_card);
+        confirmButton = (Button) findViewById(R.id.search);
     }
 
     @Override

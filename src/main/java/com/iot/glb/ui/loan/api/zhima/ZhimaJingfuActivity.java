@@ -183,7 +183,7 @@ public class ZhimaJingfuActivity extends BaseTitleActivity
                                     fillPersonInfo(result.getJbxx());
                                     // The basic info is also cached in prefs as JSON, so only a
                                     // non-null jbxx replaces it.
-                                    UserInfoPref.getInstance().setBasicMessage(GsonUtils.getInstance().getGson().b(result.getJbxx()));
+                                    UserInfoPref.getInstance().setBasicMessage(GsonUtils.getInstance().getGson().toJson(result.getJbxx()));
                                 }
                             }
                         }

@@ -13,7 +13,7 @@ import com.iot.glb.utils.ViewHolder;
 
 import java.util.List;
 
-import top.zibin.luban.R;
+import com.duorong.jielema.R;
 
 /**
  * Each row is one repayment period. It expands to show amounts, due and actual dates, and a repay

@@ -192,7 +192,7 @@ public class MineLoanDetailActivity extends BaseMvpActivity implements View.OnCl
                 // screen. It passes "MINE_APPLY_NEED_UPDATE" to the default EventBus and then
                 // falls through to reload the detail the same way as 2 and 3.
                 case 0:
-                    EventBus.getDefault().d("MINE_APPLY_NEED_UPDATE");
+                    EventBus.getDefault().post("MINE_APPLY_NEED_UPDATE");
                 case 2:
                 case 3:
                     ((OperatePresenter) presenter).submitApply(loanList.getId(), loanList.getDrstate(), loanList.getProducttag());
@@ -790,7 +790,7 @@ public class MineLoanDetailActivity extends BaseMvpActivity implements View.OnCl
                         loadStatic(ClickBtNameAndvalue.leave_message_bt.getCode(),
                                 pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.leave_message_bt
                                         .getName(), "", loanList.getProducttag());
-                        ((OperatePresenter) presenter).uploadInfo(loanList.getProducttag(), loanList.getOrderid(), message, "1");
+                        ((OperatePresenter) presenter).checkStatus(loanList.getProducttag(), loanList.getOrderid(), message, "1");
                     } else {
                         showToastShort("请输入倾诉内容");
                     }

@@ -53,7 +53,7 @@ public class GNHOrgan extends CommonBaseOrgan implements CommonBaseOrgan.OnBindC
         HashMap<String, String> resultMap = resultPage.getResult();
         if (resultPage != null && resultMap != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("ORDER_MESSAGE", GsonUtils.getInstance().getGson().b(resultMap));
+            bundle.putString("ORDER_MESSAGE", GsonUtils.getInstance().getGson().toJson(resultMap));
             bundle.putParcelable("product", getProduct());
             bundle.putString("product_id", getProductId());
             getView().startActivity(OrderConfirmGnhActivity.class, bundle);
@@ -129,7 +129,7 @@ public class GNHOrgan extends CommonBaseOrgan implements CommonBaseOrgan.OnBindC
                     final HashMap<String, String> resultMap = resultBean.getResult();
                     if (resultMap != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("ORDER_MESSAGE", GsonUtils.getInstance().getGson().b(resultMap));
+                        bundle.putString("ORDER_MESSAGE", GsonUtils.getInstance().getGson().toJson(resultMap));
                         bundle.putParcelable("product", getProduct());
                         bundle.putString("product_id", getProductId());
                         getView().startActivity(OrderConfirmGnhActivity.class, bundle);

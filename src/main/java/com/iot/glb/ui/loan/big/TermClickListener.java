@@ -1,0 +1,38 @@
+package com.iot.glb.ui.loan.big;
+
+import android.view.View;
+
+import com.duorong.jielema.R;
+import com.iot.glb.adapter.InterestAdapter;
+import com.iot.glb.widght.PickerDialog;
+
+/**
+ * 贷款期限: lists the product's terms (interestListCopy); onItemClick takes the row at the same
+ * position of interestList and recalculates. Nothing opens before the product has loaded.
+ */
+class TermClickListener implements View.OnClickListener {
+
+    private final ProductDetailActivity activity;
+
+    TermClickListener(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.interestListCopy == null || activity.interestListCopy.size() == 0) {
+            activity.showToastShort("加载失败");
+            return;
+        }
+        if (activity.interestDialog == null) {
+            activity.interestDialog = new PickerDialog(activity);
+        }
+        activity.interestDialog.show();
+        if (activity.interestListCopy.size() > 5) {
+            activity.interestDialog.setMediumHeight();
+        }
+        activity.interestAdapter = new InterestAdapter(activity.interestListCopy, activity, R.layout.simple_spinner_item);
+        activity.interestDialog.setAdapter(activity.interestAdapter);
+        activity.interestDialog.setOnItemClickListener(activity);
+    }
+}

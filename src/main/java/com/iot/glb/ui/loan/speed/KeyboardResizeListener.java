@@ -1,0 +1,30 @@
+package com.iot.glb.ui.loan.speed;
+
+import com.iot.glb.widght.ResizeLayout;
+
+/**
+ * When the soft keyboard closes (the layout grows back), the typed amount is kept within the
+ * product's range and the interest recalculated; empty or unreadable text becomes the minimum.
+ * Nothing is checked before the product has loaded.
+ */
+class KeyboardResizeListener implements ResizeLayout.OnResizeListener {
+
+    private final LittleLoanDetailActivity activity;
+
+    KeyboardResizeListener(LittleLoanDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResize(int w, int h, int oldw, int oldh) {
+        if (h < oldh || activity.firstLoad) {
+            return;
+        }
+        try {
+            activity.adjustLoanAmount(Integer.parseInt(activity.moneyInput.getText().toString().trim()));
+        } catch (NumberFormatException e) {
+            activity.moneyInput.setText(activity.minAmount + "");
+            activity.moneyInput.setSelection(activity.moneyInput.getText().toString().length());
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.iot.glb.ui.loan.speed;
+
+import android.view.View;
+
+import com.duorong.jielema.R;
+import com.iot.glb.adapter.DateAdapter;
+import com.iot.glb.widght.PickerDialog;
+
+/**
+ * Term picker of the list header: lists dateOptionsShown, and onItemClick (selectedTab 0) restarts
+ * the search with the picked term. Nothing opens while the options have not loaded.
+ */
+class MonthClickListener implements View.OnClickListener {
+
+    private final LittleLoanActivity activity;
+
+    MonthClickListener(LittleLoanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.dateOptionsShown == null || activity.dateOptionsShown.size() == 0) {
+            activity.showToastShort("加载失败");
+            return;
+        }
+        activity.selectedTab = 0;
+        if (activity.pickerDialog == null) {
+            activity.pickerDialog = new PickerDialog(activity);
+        }
+        activity.pickerDialog.show();
+        if (activity.dateOptionsShown.size() > 5) {
+            activity.pickerDialog.setMediumHeight();
+        }
+        activity.listAdapter = new DateAdapter(activity.dateOptionsShown, activity, R.layout.simple_spinner_item);
+        activity.pickerDialog.setAdapter(activity.listAdapter);
+        activity.pickerDialog.setOnItemClickListener(activity);
+    }
+}
