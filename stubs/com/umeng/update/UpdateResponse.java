@@ -1,8 +1,6 @@
-// Stand-in for the Umeng update SDK's update info (not served here).
+// Stand-in for the Umeng update SDK's update info (not served here): no update is ever found, so
+// none is handed out.
 package com.umeng.update;
 
 public class UpdateResponse {
-    public boolean hasUpdate;
-    public String version;
-    public String updateLog;
 }

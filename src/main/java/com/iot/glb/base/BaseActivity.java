@@ -95,6 +95,13 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
+    /**
+     * The screen's request tag, its simple class name.
+     */
+    public String getTag() {
+        return tag;
+    }
+
     protected int generateLayout() {
         return 0;
     }

@@ -192,6 +192,10 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    protected void startActivity(Class<? extends Activity> cls, Bundle data) {
+        openActivityWithBundle(cls, data);
+    }
+
     /**
      * Open activity.
      *

@@ -705,8 +705,8 @@ public class FileUtil {
 			// or -3..3.
 			for (int i = SelectedIndex - 1; i >= 0; i--) {
 				SelectText[i]
-						.setText(TimeUtils.getDateText(i - SelectedIndex + 1));
-				weekSelection[i].setText(TimeUtils.getWeekText(i
+						.setText(TimeUtils.formatDayOffsetShort(i - SelectedIndex + 1));
+				weekSelection[i].setText(TimeUtils.weekdayOfOffset(i
 						- SelectedIndex + 1));
 				selection[i].setSelected(true);
 
@@ -714,16 +714,16 @@ public class FileUtil {
 
 			for (int i = SelectedIndex; i < 7; i++) {
 				SelectText[i]
-						.setText(TimeUtils.getDateText(i - SelectedIndex + 1));
-				weekSelection[i].setText(TimeUtils.getWeekText(i
+						.setText(TimeUtils.formatDayOffsetShort(i - SelectedIndex + 1));
+				weekSelection[i].setText(TimeUtils.weekdayOfOffset(i
 						- SelectedIndex + 1));
 				selection[i].setSelected(false);
 			}
 		} else {
 			for (int i = SelectedIndex - 1; i >= 0; i--) {
 				SelectText[i]
-						.setText(TimeUtils.getDateText(i - SelectedIndex));
-				weekSelection[i].setText(TimeUtils.getWeekText(i
+						.setText(TimeUtils.formatDayOffsetShort(i - SelectedIndex));
+				weekSelection[i].setText(TimeUtils.weekdayOfOffset(i
 						- SelectedIndex));
 				selection[i].setSelected(true);
 
@@ -731,8 +731,8 @@ public class FileUtil {
 
 			for (int i = SelectedIndex; i < 7; i++) {
 				SelectText[i]
-						.setText(TimeUtils.getDateText(i - SelectedIndex));
-				weekSelection[i].setText(TimeUtils.getWeekText(i
+						.setText(TimeUtils.formatDayOffsetShort(i - SelectedIndex));
+				weekSelection[i].setText(TimeUtils.weekdayOfOffset(i
 						- SelectedIndex));
 				selection[i].setSelected(false);
 			}
@@ -1722,5 +1722,35 @@ public class FileUtil {
 		return "com.google.android.apps.photos.content".equals(uri
 				.getAuthority());
 
+	}
+
+	// ---- the same helpers under the names other screens call ----
+
+	public static ArrayList<Money> toMoneyChoices(ArrayList<Money> moneys, int type) {
+		return formatMoneyWithUnit(moneys, type);
+	}
+
+	public static ArrayList<DefaultDate> toDateChoices(ArrayList<DefaultDate> dates) {
+		return appendMonthUnitWithLimit(dates);
+	}
+
+	public static ArrayList<String> toTermOptions(List<String> termCount, Product pn) {
+		return appendTermUnit(termCount, pn);
+	}
+
+	public static ArrayList<String> toMoneyOptions(List<String> amounts, Product pn) {
+		return appendProductMoneyUnit(amounts, pn);
+	}
+
+	public static List<BillProduct> prepareList(List<BillProduct> products) {
+		return fillProductPinyin(products);
+	}
+
+	public static List<BillProduct> filterByKeyword(List<BillProduct> products, String keywords) {
+		return filterBillProducts(products, keywords);
+	}
+
+	public static List<String> saveImages(Map<String, byte[]> images, Context context) {
+		return saveImagesToFiles(images, context);
 	}
 }

@@ -9,16 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 列表工具 for the loan screens: option labels, term ranges and interest sums.
- * Rates are percentages: a monthinterest of 0.8 means 0.8%.
+ * 列表工具 of the older loan screens: option labels, term ranges and interest sums, worked out as
+ * FileUtil does for the current screens. Rates are percentages: a monthinterest of 0.8 means 0.8%.
  */
 public class ListUtils {
 
-    /** Amount type whose values are in 万; every other type is in 元. */
-    public static final int TYPE_WAN = 1;
-
     /**
-     * The position of value in options, -1 when absent.
+     * The position of value in options, -1 when absent or null.
      */
     public static int indexOf(String[] options, String value) {
         if (options == null || value == null) {
@@ -35,91 +32,70 @@ public class ListUtils {
     // ---- option labels (same order as the options, so one index serves both) ----
 
     /**
-     * Money options shown with their unit: type 1 in 万 ("5万"), any other type in 元 ("3000元").
+     * Money options with their unit: type 1 in 万, type 2 in 元 (FileUtil.formatMoneyWithUnit).
+     * Null for null.
      */
-    public static ArrayList<Money> getMoneyLabels(List<Money> options, int type) {
-        String unit = type == TYPE_WAN ? "万" : "元";
-        ArrayList<Money> labels = new ArrayList<Money>();
-        if (options != null) {
-            for (Money option : options) {
-                Money label = new Money();
-                label.setMoney(option.getMoney() + unit);
-                labels.add(label);
-            }
-        }
-        return labels;
+    public static ArrayList<Money> getMoneyLabels(ArrayList<Money> options, int type) {
+        return FileUtil.formatMoneyWithUnit(options, type);
     }
 
-    public static ArrayList<Money> getMoneyOptions(List<Money> options, int type) {
+    public static ArrayList<Money> getMoneyOptions(ArrayList<Money> options, int type) {
         return getMoneyLabels(options, type);
     }
 
-    public static ArrayList<Money> toMoneyOptions(List<Money> options, int type) {
+    public static ArrayList<Money> toMoneyOptions(ArrayList<Money> options, int type) {
         return getMoneyLabels(options, type);
     }
 
     /**
-     * Term options shown in months: "12" becomes "12个月".
+     * Terms in months, "12" becomes "12个月" (FileUtil.appendMonthUnitToDates). Null for null.
      */
-    public static ArrayList<DefaultDate> getDateLabels(List<DefaultDate> options) {
-        ArrayList<DefaultDate> labels = new ArrayList<DefaultDate>();
-        if (options != null) {
-            for (DefaultDate option : options) {
-                DefaultDate label = new DefaultDate();
-                label.setCreditdate(option.getCreditdate() + "个月");
-                labels.add(label);
-            }
-        }
-        return labels;
+    public static ArrayList<DefaultDate> getDateLabels(ArrayList<DefaultDate> options) {
+        return FileUtil.appendMonthUnitToDates(options);
     }
 
-    public static ArrayList<DefaultDate> getDateOptions(List<DefaultDate> options) {
+    public static ArrayList<DefaultDate> getDateOptions(ArrayList<DefaultDate> options) {
         return getDateLabels(options);
     }
 
-    public static ArrayList<DefaultDate> toDateOptions(List<DefaultDate> options) {
+    public static ArrayList<DefaultDate> toDateOptions(ArrayList<DefaultDate> options) {
         return getDateLabels(options);
     }
-
-    // ---- interest terms ----
 
     /**
-     * "天" for a product with a daily rate (ratetype "2"), otherwise "个月".
+     * Copies of the interests with their terms in months (FileUtil.appendMonthUnitToInterests).
      */
+    public static ArrayList<InterestList> convert(ArrayList<InterestList> interests) {
+        return FileUtil.appendMonthUnitToInterests(interests);
+    }
+
+    public static ArrayList<InterestList> copyOf(ArrayList<InterestList> interests) {
+        return convert(interests);
+    }
+
+    // ---- a product's terms: days for a daily rate (ratetype "2"), otherwise months ----
+
     private static String termUnit(Product product) {
-        return product != null && "2".equals(product.getRatetype()) ? "天" : "个月";
+        return "2".equals(product.getRatetype()) ? "天" : "个月";
     }
 
     /**
-     * Copies of the interests whose terms carry the given unit, e.g. "12个月".
-     */
-    private static ArrayList<InterestList> labelTerms(List<InterestList> interests, String unit) {
-        ArrayList<InterestList> labels = new ArrayList<InterestList>();
-        if (interests != null) {
-            for (InterestList interest : interests) {
-                InterestList label = new InterestList();
-                label.setCreditdate(interest.getCreditdate() + unit);
-                label.setMonthinterest(interest.getMonthinterest());
-                label.setType(interest.getType());
-                labels.add(label);
-            }
-        }
-        return labels;
-    }
-
-    public static ArrayList<InterestList> convert(List<InterestList> interests) {
-        return labelTerms(interests, "个月");
-    }
-
-    public static ArrayList<InterestList> copyOf(List<InterestList> interests) {
-        return labelTerms(interests, "个月");
-    }
-
-    /**
-     * The product's term options labelled in days or months.
+     * Copies of the interests with the product's term unit; null when either is null.
      */
     public static ArrayList<InterestList> getInterestOptions(List<InterestList> interests, Product product) {
-        return labelTerms(interests, termUnit(product));
+        if (interests == null || product == null) {
+            return null;
+        }
+        String unit = termUnit(product);
+        ArrayList<InterestList> labels = new ArrayList<InterestList>();
+        for (InterestList interest : interests) {
+            InterestList label = new InterestList();
+            label.setCreditdate(interest.getCreditdate() + unit);
+            label.setMonthinterest(interest.getMonthinterest());
+            label.setType(interest.getType());
+            labels.add(label);
+        }
+        return labels;
     }
 
     public static ArrayList<InterestList> filterInterestList(List<InterestList> interests, Product product) {
@@ -131,28 +107,22 @@ public class ListUtils {
     }
 
     /**
-     * The shortest and longest term, "3-12个月" or "7-30天"; one term alone is shown once. Without
-     * numeric terms, the product's default term.
+     * The first to the last term with the unit, "3-12个月"; one term alone "7天"; "" for none and
+     * null when either is null. The list must be in term order.
      */
     public static String getTermRangeText(List<InterestList> interests, Product product) {
+        if (interests == null || product == null) {
+            return null;
+        }
         String unit = termUnit(product);
-        int min = Integer.MAX_VALUE;
-        int max = Integer.MIN_VALUE;
-        if (interests != null) {
-            for (InterestList interest : interests) {
-                try {
-                    int term = Integer.parseInt(interest.getCreditdate().trim());
-                    min = Math.min(min, term);
-                    max = Math.max(max, term);
-                } catch (RuntimeException e) {
-                    // not a number
-                }
-            }
+        if (interests.size() == 1) {
+            return interests.get(0).getCreditdate() + unit;
         }
-        if (min == Integer.MAX_VALUE) {
-            return product == null || product.getDefalutcreditdate() == null ? "" : product.getDefalutcreditdate() + unit;
+        if (interests.size() >= 2) {
+            return interests.get(0).getCreditdate() + "-"
+                    + interests.get(interests.size() - 1).getCreditdate() + unit;
         }
-        return (min == max ? String.valueOf(min) : min + "-" + max) + unit;
+        return "";
     }
 
     public static String getTermRange(List<InterestList> interests, Product product) {
@@ -162,10 +132,11 @@ public class ListUtils {
     // ---- interest sums ----
 
     /**
-     * Interest charged every period: amount × rate% × periods. 10000 at 0.8% for 12 gives 960.
+     * Type "1" terms: principal repaid in equal parts, each period charging the rate on what is
+     * still owed (FileUtil.calculateTotalInterest).
      */
     public static double calcInstallmentInterest(double amount, int periods, double rate) {
-        return amount * rate / 100 * periods;
+        return FileUtil.calculateTotalInterest(amount, periods, rate);
     }
 
     public static double calculateInterest(double amount, int periods, double rate) {
@@ -177,10 +148,11 @@ public class ListUtils {
     }
 
     /**
-     * Interest charged once for the whole term: amount × rate%. 10000 at 3% gives 300.
+     * Other terms: every period charges the rate on the whole principal
+     * (FileUtil.calculateFlatInterest).
      */
     public static double calcLumpSumInterest(double amount, int periods, double rate) {
-        return amount * rate / 100;
+        return FileUtil.calculateFlatInterest(amount, periods, rate);
     }
 
     public static double calculateSimpleInterest(double amount, int periods, double rate) {
@@ -192,10 +164,10 @@ public class ListUtils {
     }
 
     /**
-     * (principal + interest) spread evenly over the months; 0 for no months.
+     * (principal + interest) spread evenly over the months (FileUtil.divideSum).
      */
     public static double calcMonthlyRepayment(double principal, double interest, int months) {
-        return months <= 0 ? 0 : (principal + interest) / months;
+        return FileUtil.divideSum(principal, interest, months);
     }
 
     public static double calculateMonthlyPayment(double principal, double interest, int months) {

@@ -6,13 +6,13 @@ import java.security.NoSuchAlgorithmException;
 public class MD5Util {
     
     private static final String HEX_DIGITS = "0123456789ABCDEF";
-    private static char[] HEX_CHARS = {};
+    private static char[] HEX_CHARS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
     
     public static String md5(String s) {
         String result = "";
         MessageDigest digest;
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("MD5");
             digest.update(s.getBytes());
             result = toHex(digest.digest());
         } catch (Exception e) {
@@ -23,7 +23,7 @@ public class MD5Util {
     public static String md5Hex(String s) {
         MessageDigest messageDigest = null;
         try {
-            messageDigest = MessageDigest.getInstance("");
+            messageDigest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
@@ -49,7 +49,7 @@ public class MD5Util {
         String result = "";
         MessageDigest digest;
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("MD5");
             digest.update(s.getBytes(charsetName));
             result = toHex(digest.digest());
         } catch (Exception e) {

@@ -103,4 +103,8 @@ public class MoxieJumpUtil {
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 20);
     }
+
+    public static void jump(Activity activity, String verifyFunction, Product basePageData) {
+        launch(activity, verifyFunction, basePageData);
+    }
 }

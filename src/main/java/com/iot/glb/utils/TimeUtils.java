@@ -444,18 +444,4 @@ public class TimeUtils {
                (now.get(Calendar.MONTH) - target.get(Calendar.MONTH) >= 1) ||
                (now.get(Calendar.DATE) - target.get(Calendar.DATE)) >= 1;
     }
-
-    /**
-     * "MM.dd" of the day offset days from today, as formatDayOffsetShort.
-     */
-    public static String getDateText(int offset) {
-        return formatDayOffsetShort(offset);
-    }
-
-    /**
-     * The weekday of the day offset days from today, as weekdayOfOffset.
-     */
-    public static String getWeekText(int offset) {
-        return weekdayOfOffset(offset);
-    }
 }

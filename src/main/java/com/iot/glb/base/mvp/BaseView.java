@@ -14,6 +14,11 @@ public interface BaseView {
 	 */
 	String getViewTag();
 
+	/**
+	 * The request tag for the presenter's calls (an activity's simple class name).
+	 */
+	String getTag();
+
 	void showLoading3();
 
 	void hideLoading();

@@ -64,7 +64,7 @@ public class BillAuthorizationActivity extends BaseTitleActivity {
                         if (back != null) {
                             boolean success = isSuccess(back);
                             if (success) {
-                                EventBus.a().d("bill_update");
+                                EventBus.getDefault().post("bill_update");
                                 showToastShort("授权成功");
                                 setResult(Activity.RESULT_OK);
                                 context.finish();

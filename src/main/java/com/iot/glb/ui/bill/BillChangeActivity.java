@@ -121,7 +121,7 @@ public class BillChangeActivity extends BaseTitleActivity implements AdapterView
                             if (isSuccess(result)) {
                                 showToastShort("修改账单成功");
                                 context.finish();
-                                EventBus.getDefault().d("bill_update");
+                                EventBus.getDefault().post("bill_update");
                             } else {
                                 showToastShort(result.getResponseDesc());
                             }

@@ -3,7 +3,7 @@ package com.iot.glb.ui.loan;
 import android.view.View;
 
 import com.duorong.jielema.R;
-import com.iot.glb.adapter.DateAdapter;
+import com.iot.glb.ui.discover.supermarket.DateAdapter;
 import com.iot.glb.widght.PickerDialog;
 
 /**

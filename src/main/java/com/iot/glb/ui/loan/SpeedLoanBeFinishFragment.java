@@ -72,7 +72,7 @@ public class SpeedLoanBeFinishFragment extends BaseListFragment implements View.
         listView.setDividerHeight(0);
         adapter4 = new LoanAdapter(products, activity, R.layout.item_little_loan, this);
         listView.setAdapter(adapter4);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Must be set before lazyLoad, which refuses to run until listView and adapter4 exist.
         initialized = true;
         lazyLoad();
@@ -226,7 +226,7 @@ public class SpeedLoanBeFinishFragment extends BaseListFragment implements View.
     public void onDestroy() {
         super.onDestroy();
         // Paired with the EventBus call in initData on the same instance.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -63,7 +63,7 @@ public class SpeedLoanFragment extends BaseListFragment implements View.OnClickL
         listView.setDividerHeight(0);
         adapter5 = new LoanAdapter(products, activity, R.layout.item_little_loan, this);
         listView.setAdapter(adapter5);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Loads straight away, whether or not the fragment is visible. That is why lazyLoad is
         // left empty.
         showLoading();
@@ -200,7 +200,7 @@ public class SpeedLoanFragment extends BaseListFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         // Paired with the EventBus call in initData.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

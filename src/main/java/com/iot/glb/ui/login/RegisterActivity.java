@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseTitleActivity {
                             // balances and login state.
                             EventBus.getDefault().post("jieqianba_money_update");
                             EventBus.getDefault().post("login_success");
-                            FileUtil.onLoginSuccess(context);
+                            FileUtil.saveLastAccessTime(context);
 
                             // RESULT_OK tells the caller that registration also logged the user
                             // in.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -26,6 +27,7 @@ import okhttp3.Response;
 public class DownloadService extends IntentService {
     private static final String TAG = "DownloadService";
     public static final String APK_NAME = "update.apk";
+    public static final String FILE_PROVIDER = "com.duorong.jielema.fileprovider";
 
     private Handler mainHandler;
 
@@ -91,12 +93,13 @@ public class DownloadService extends IntentService {
 
     private void install(File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
+            Uri uri = FileProvider.getUriForFile(this, FILE_PROVIDER, apk);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
             startActivity(intent);
         } catch (RuntimeException e) {
-            // No installer, or file URIs refused by the system: the apk stays in the app's files.
+            // No installer or no provider for the file: the apk stays in the app's files.
             LogUtil.Log.error(TAG, e.toString());
         }
     }

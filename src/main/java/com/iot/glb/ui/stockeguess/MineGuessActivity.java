@@ -129,7 +129,7 @@ public class MineGuessActivity extends BaseListActivity {
 
     @Override
     protected void setListenner() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -185,6 +185,6 @@ public class MineGuessActivity extends BaseListActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

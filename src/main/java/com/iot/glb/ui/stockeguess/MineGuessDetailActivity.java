@@ -116,7 +116,7 @@ public class MineGuessDetailActivity extends BaseListActivity {
                             showLoadingDialog();
                             HttpRequestUtils.loadGuessDetailData(guessBean.getActivityid(), context, mUiHandler, tag, 0);
 
-                            EventBus.a().d("GUESSBEAN");
+                            EventBus.getDefault().post("GUESSBEAN");
 
                         }
                         break;

@@ -187,7 +187,7 @@ public class StockGuessActivity extends BaseListActivity implements View.OnClick
 
     @Override
     protected void setListenner() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         mineText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -276,7 +276,7 @@ public class StockGuessActivity extends BaseListActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

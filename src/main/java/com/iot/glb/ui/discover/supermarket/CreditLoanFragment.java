@@ -528,10 +528,10 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                                 moneyResult.getResponseCode().equals("0000") &&
                                 moneyResult.getResult() != null) {
                             moneyList = moneyResult.getResult().getProductmoney();
-                            moneyOptions = FileUtil.a(moneyList, 2);
+                            moneyOptions = FileUtil.formatMoneyWithUnit(moneyList, 2);
 
                             dateList = moneyResult.getResult().getProductcreditdate();
-                            dateOptions = FileUtil.c(dateList);
+                            dateOptions = FileUtil.appendMonthUnitToDates(dateList);
 
                             //----设置上班族和个体商品个人默认借款金额
                             if (!TextUtils.isEmpty(moneyResult.getResult().getDefaultmoney())) {
@@ -583,9 +583,9 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                                 moneyResult1.getResponseCode().equals("0000") &&
                                 moneyResult1.getResult() != null) {
                             companyMoneyList = moneyResult1.getResult().getProductmoney();
-                            companyMoneyOptions = FileUtil.a(companyMoneyList, 1);
+                            companyMoneyOptions = FileUtil.formatMoneyWithUnit(companyMoneyList, 1);
                             companyDateList = moneyResult1.getResult().getProductcreditdate();
-                            companyDateOptions = FileUtil.c(companyDateList);
+                            companyDateOptions = FileUtil.appendMonthUnitToDates(companyDateList);
                             // Unlike the case above, these checks test for null only, so an empty
                             // default falls back to "2" (shown as "2万") and to "12" months.
                             if (moneyResult1.getResult().getDefaultmoney() != null) {

@@ -34,7 +34,7 @@ public interface ApiContract {
         /**
          * 通用数据加载成功回调，附带类型标识
          */
-        void onDataLoaded(BaseResult<HashMap<String, String>> result, String type);
+        void showError(BaseResult<HashMap<String, String>> result, String type);
 
         /**
          * 信用卡列表查询成功回调
@@ -134,7 +134,7 @@ public interface ApiContract {
          * @param apiType    API 类型标识
          * @param tag        额外参数
          */
-        void submitForm(String id, String apiType, String tag);
+        void loadProductDetail(String id, String apiType, String tag);
 
         /**
          * 提交申请（姓名+电话）
@@ -144,12 +144,12 @@ public interface ApiContract {
         /**
          * 提交申请（附带活动信息）
          */
-        void submitApplicationWithActivity(String id, String name, String phone, String tag, ActivityBean activity);
+        void submitActivityApplication(String id, String name, String phone, String tag, ActivityBean activity);
 
         /**
          * 提交活动申请
          */
-        void submitActivityApplication(String name, String phone, String idCard, String wechat, String tag);
+        void submitApplicationDetail(String name, String phone, String idCard, String wechat, String tag);
 
         /**
          * 提交申请（完整版）

@@ -219,7 +219,7 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
             if (!TextUtils.isEmpty(productTag)) {
                 product = new Product();
                 product.setProducttag(productTag);
-                ((ApiPresenter) presenter).submitForm(productTag, "", "");
+                ((ApiPresenter) presenter).loadProductDetail(productTag, "", "");
                 LogUtil.Log.debug("producttag", "producttag : " + productTag);
                 return;
             }
@@ -231,7 +231,7 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
             product = bundle.getParcelable("product");
             if (product != null) {
                 productTag = product.getProducttag();
-                ((ApiPresenter) presenter).submitForm(firstNonEmpty(product.getProducttag(), ""),
+                ((ApiPresenter) presenter).loadProductDetail(firstNonEmpty(product.getProducttag(), ""),
                         firstNonEmpty(product.getDefaultmoney(), ""),
                         firstNonEmpty(product.getDefalutcreditdate(), ""));
             } else {
@@ -409,7 +409,7 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                     }
                     // The organ can stop the apply before the empty-amount check and before
                     // anything is submitted.
-                    if (organHelper.getOrgan(productTag).interceptApply(applyLoanStatus, money, selectedTerm, product)) {
+                    if (organHelper.getOrgan(productTag).handleStatus(applyLoanStatus, money, selectedTerm, product)) {
                         return;
                     }
                     if (TextUtils.isEmpty(money)) {
@@ -425,7 +425,7 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                         // The time is stamped before submitting, so the 5-second window applies
                         // even if the submit then fails.
                         lastSubmitTime = System.currentTimeMillis();
-                        organHelper.getOrgan(productTag).submitOrder(money, selectedTerm, product, "", bean);
+                        organHelper.getOrgan(productTag).applyLoan(money, selectedTerm, product, "", bean);
                     }
                 }
             }
@@ -616,7 +616,7 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                 case 1:
                 // Codes 1 and 17 resubmit the order through the organ with only the product set.
                 case 17:
-                    organHelper.getOrgan(productTag).submitOrder(null, null, product, null, null);
+                    organHelper.getOrgan(productTag).applyLoan(null, null, product, null, null);
                     break;
                 case 20:
                     // The "result" extra holds JSON. Only code 1 marks the row done. Other codes
@@ -647,7 +647,7 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                 // marking a row.
                 case 100:
                     //重新加载产品详情
-                    ((ApiPresenter) presenter).submitForm(product.getProducttag(), product.getDefaultmoney(), product.getDefalutcreditdate());
+                    ((ApiPresenter) presenter).loadProductDetail(product.getProducttag(), product.getDefaultmoney(), product.getDefalutcreditdate());
                     break;
                 // Any other OK result counts as the tapped row being done. Of the codes started
                 // here, that covers 5, 15, 16, 18, 19, 21, 22 and 24.
@@ -861,7 +861,7 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
             } else {
                 money = moneyInput.getText().toString();
             }
-            organHelper.getOrgan(product.getProducttag()).initProduct(money, selectedTerm, product, apiProduct);
+            organHelper.getOrgan(product.getProducttag()).setLoanInfo(money, selectedTerm, product, apiProduct);
         }
 
     }
@@ -896,7 +896,7 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                     return;
                 }
                 //公共模块处理
-                if (organHelper.getOrgan(productTag).handleIdentify(identify)) {
+                if (organHelper.getOrgan(productTag).checkIdentifyItem(identify)) {
                     return;
                 }
                 switch (identify.getTag()) {
@@ -1084,6 +1084,14 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
         }
     }
 
+    /**
+     * Missing from the first commit. By its name it would read the user's call records and SMS
+     * (SMSContactUpload) and upload them with the apply; that silent collection is left out, so
+     * it sends nothing.
+     */
+    private void getUserCallPhoneMessage() {
+    }
+
     private void onDialogDismissed() {
 
     }
@@ -1157,8 +1165,8 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                             //定位成功
                             int z = ((ApiPresenter) presenter).findCheckedIndex(product.getActivity());
                             ActivityBean bean = z == -1 ? null : product.getActivity().get(z);
-                            ((ApiPresenter) presenter).submitApplicationDetail(moneyInput.getText().toString(), selectedTerm,
-                                    product.getProducttag(), "", bean);
+                            organHelper.getOrgan(productTag).applyLoan(moneyInput.getText().toString(), selectedTerm,
+                                    product, "", bean);
                         }
 
                         @Override
@@ -1271,7 +1279,7 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     public void refreshDetail() {
-        ((ApiPresenter) presenter).submitForm(productTag, "", "");
+        ((ApiPresenter) presenter).loadProductDetail(productTag, "", "");
     }
 
     @Override

@@ -450,7 +450,7 @@ public class ApiPresenter extends BasePresenter<ApiContract.IApiView> implements
     private void openProtocol(Protocol protocol, String mProduct, String mProducttag, String result, String url,Context mContext) {
         // setOrganHelper must be called before any protocol label is clicked. The handler is
         // chosen by the product tag.
-        organHelper.getOrgan(mProduct).open(protocol,mProducttag,result,url);
+        organHelper.getOrgan(mProduct).openProtocol(protocol,mProducttag,result,url);
     }
 
     /**

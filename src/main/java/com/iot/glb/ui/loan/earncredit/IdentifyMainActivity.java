@@ -428,8 +428,8 @@ public class IdentifyMainActivity extends BaseTitleActivity implements View.OnCl
 
                     refreshAfterAuthorization();
                     // These strings are event names posted for other screens.
-                    EventBus.a().d("jieqianba_money_update");
-                    EventBus.a().d("REFRESH_LIST");
+                    EventBus.getDefault().post("jieqianba_money_update");
+                    EventBus.getDefault().post("REFRESH_LIST");
                 }
             } else if (requestCode == 20) {
                 // This request code expects an extras bundle. An empty "result" means the user
@@ -487,7 +487,7 @@ public class IdentifyMainActivity extends BaseTitleActivity implements View.OnCl
             // This reload runs even when the section index no longer matches, so the quota still
             // updates.
             HttpRequestUtils.loadZanxingyong(context, mUiHandler, tag, 0);
-            EventBus.a().d("jieqianba_money_update");
+            EventBus.getDefault().post("jieqianba_money_update");
         }
     }
 

@@ -180,7 +180,7 @@ public class IntegrationActivity extends BaseTitleActivity {
                         //申请贷款-申请贷款入口
                         loadStatic(ClickBtNameAndvalue.apply_loan_entrance_bt.getCode(),
                                 pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.apply_loan_entrance_bt.getName());
-                        CreditApplication.a().e("0");
+                        CreditApplication.getInstance().setApplyType("0");
                         // A null status ends the click with a network toast and no navigation.
                         AuthStatus authStatus = MainAuthorizationJumpUtils.resolveAuthStatus(null);
                         if (authStatus == null) {

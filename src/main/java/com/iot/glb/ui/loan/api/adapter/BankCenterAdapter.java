@@ -67,17 +67,17 @@ public class BankCenterAdapter extends CommonBaseAdapter<BankCenterBean> {
                     // fixed background.
                     try {
                         Palette.Builder builder = new Palette.Builder(resource);
-                        builder.a(24);
+                        builder.maximumColorCount(24);
                         builder.generate(new Palette.PaletteAsyncListener() {
                             @Override
                             public void onGenerated(Palette palette) {
-                                Palette.Swatch swatch = palette.c();
+                                Palette.Swatch swatch = palette.getVibrantSwatch();
                                 if (swatch != null) {
                                     // The corner radius is 5dp converted to pixels for this
                                     // device.
                                     int radius = DpPxConvertUtil.dpToPx(context, 5.0f);
                                     GradientDrawable drawable = new GradientDrawable();
-                                    drawable.setColor(swatch.a());
+                                    drawable.setColor(swatch.getRgb());
                                     drawable.setCornerRadius(radius);
                                     // The colour is applied only if the container still belongs to
                                     // this position; otherwise a recycled row would take another

@@ -87,18 +87,18 @@ public class XiaoyinBankCardAdapter extends CommonBaseAdapter<CreditCardBean> {
                     // The listener runs later, outside this try.
                     try {
                         Palette.Builder builder = new Palette.Builder(resource);
-                        builder.a(24);
+                        builder.maximumColorCount(24);
                         builder.generate(new Palette.PaletteAsyncListener() {
 
                             @Override
                             public void onGenerated(Palette palette) {
-                                Palette.Swatch vibrant = palette.c();
+                                Palette.Swatch vibrant = palette.getVibrantSwatch();
                                 if (vibrant != null) {
                                     // GradientDrawable takes corner radius in pixels, so 5 dp is
                                     // converted first.
                                     int dp5toPx = DpPxConvertUtil.dp2px(context, 5.0F);
                                     GradientDrawable tv1GD = new GradientDrawable();
-                                    tv1GD.setColor(vibrant.a());
+                                    tv1GD.setColor(vibrant.getRgb());
                                     tv1GD.setCornerRadius(dp5toPx);
                                     // Generation finishes later. If the row has since been rebound
                                     // to another position, this stale colour is dropped. With no

@@ -147,7 +147,7 @@ public class BankFragment extends BaseStaticFragment {
         AuthStatus authstatus = FileUtil.getAuthStatus();
         authstatus.setStep5("1");
         authstatus.setAuthorization(true);
-        EventBus.a().d("jieqianba_money_update");
+        EventBus.getDefault().post("jieqianba_money_update");
         FileUtil.saveAuthStatus(authstatus);
 
         HttpRequestUtils.loadCaculateJifenData("dr_skyk", activity, handler, tag, 100);
@@ -174,7 +174,7 @@ public class BankFragment extends BaseStaticFragment {
                 openActivityWithBundle(ApiLoanDetailActivity.class, bundle);
             }
         } else {
-            EventBus.a().d("jump_to_creditloan");
+            EventBus.getDefault().post("jump_to_creditloan");
         }
         activity.finish();
     }

@@ -234,7 +234,7 @@ public class FaceFragment extends BaseStaticFragment implements OssService.Uploa
     public void onAllUploaded() {
         dismissLoading();
         // 通知金額更新
-        EventBus.a().d("jieqianba_money_update");
+        EventBus.getDefault().post("jieqianba_money_update");
         AuthStatus authstatus = FileUtil.getAuthStatus();
         authstatus.setStep1("1");
         FileUtil.saveAuthStatus(authstatus);

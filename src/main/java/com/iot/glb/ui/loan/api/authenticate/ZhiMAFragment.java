@@ -128,7 +128,7 @@ public class ZhiMAFragment extends BaseStaticFragment {
                                 // A reply without "zmScore" ends the flow silently and leaves the
                                 // loading dialog dismissed.
                                 if (resultMap1 != null && resultMap1.containsKey("zmScore")) {//授权成功
-                                    EventBus.getDefault().d("jieqianba_money_update");
+                                    EventBus.getDefault().post("jieqianba_money_update");
                                     showShortToast("授权成功");
                                     AuthStatus status = FileUtil.getAuthStatus();
                                     status.setStep4("1");
@@ -154,7 +154,7 @@ public class ZhiMAFragment extends BaseStaticFragment {
                             if (baseResult2 != null) {
                                 HashMap<String, Object> resultMap2 = baseResult2.getResult();
                                 if (resultMap2 != null && resultMap2.containsKey("zmScore")) {//授权成功
-                                    EventBus.getDefault().d("jieqianba_money_update");
+                                    EventBus.getDefault().post("jieqianba_money_update");
                                     showShortToast("授权成功");
                                     AuthStatus status = FileUtil.getAuthStatus();
                                     status.setStep4("1");
@@ -345,7 +345,7 @@ public class ZhiMAFragment extends BaseStaticFragment {
                             openActivityWithBundle(ApiLoanDetailActivity.class, bundle);
                         }
                     } else {
-                        EventBus.getDefault().d("jump_to_creditloan");
+                        EventBus.getDefault().post("jump_to_creditloan");
                     }
 
                 }

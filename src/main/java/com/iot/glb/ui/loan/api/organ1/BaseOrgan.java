@@ -241,7 +241,7 @@ public abstract class BaseOrgan implements IOrgan {
 
         } else if ("1301".equals(responseCode)) {
             getView().hideLoadingDialog();
-            getView().onUserInfoIncomplete();
+            getView().showLoginPage();
         } else {
             getView().hideLoadingDialog();
             getView().showToastShort(responseMessage);

@@ -43,7 +43,7 @@ public interface IOrganView {
 
     void startActivity(Class<? extends Activity> aClass, Bundle bundle);
 
-    void onUserInfoIncomplete();
+    void showLoginPage();
 
     void finish();
 

@@ -60,7 +60,7 @@ public class XYKDOrgan extends CommonBaseOrgan {
                 getView().loadStatic(ClickBtNameAndvalue.credit_entrance_bt.getCode(),
                         getView().getPageUrl() == null ? "" : (String) getView().getPageUrl().get("title") + "_"
                         + ClickBtNameAndvalue.credit_entrance_bt.getName(), "", getProductId());
-                if (checkLoanStatus(getApiProduct().getApplyInfo())) {
+                if (checkIdentifyComplete(getApiProduct().getApplyInfo())) {
                     bankType = "2";
                     loadBankCards(bankType);
                 }
@@ -70,7 +70,7 @@ public class XYKDOrgan extends CommonBaseOrgan {
                 getView().loadStatic(ClickBtNameAndvalue.skyk_entrance_bt.getCode(),
                         getView().getPageUrl() == null ? "" : (String) getView().getPageUrl().get("title") + "_"
                         + ClickBtNameAndvalue.skyk_entrance_bt.getName(), "", getProductId());
-                if (checkLoanStatus(getApiProduct().getApplyInfo())) {
+                if (checkIdentifyComplete(getApiProduct().getApplyInfo())) {
                     bankType = "1";
                     loadBankCards(bankType);
                 }

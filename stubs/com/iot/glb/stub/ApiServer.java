@@ -1,0 +1,1525 @@
+// Stand-in for the app's API server (which can't be had here): a small in-process HTTP server on the
+// JDK's com.sun.net.httpserver. It reads the forms HttpDataMsgUtil builds (serCode, dataMsg as JSON
+// text, token, userDevice, pageSize, pageNumber; url-encoded or multipart), dispatches on serCode and
+// answers in the envelopes GsonUtils parses (BaseResult, BaseResultList, BaseResultListNoPage) with
+// the AppConstants codes. Users, tokens, SMS and image codes, applications, orders, cards, contacts,
+// bills, points, red packets, sign-ins and guesses live in memory; the catalogue (products, banks,
+// cities, credit cards, splash ad, home pictures ...) comes from api-catalog.json beside this file.
+// OSS uploads (the STS token request and the object PUT/POST) are accepted and kept.
+package com.iot.glb.stub;
+
+import static com.iot.glb.net.SerCodeAndNo.*;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.iot.glb.net.SerCodeAndNo;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public final class ApiServer {
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final java.nio.charset.Charset UTF8 = StandardCharsets.UTF_8;
+
+    private final HttpServer http;
+    private final String base;
+    private final JsonObject cat;
+    private final Map<String, H> routes = new HashMap<>();
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, User> tokens = new HashMap<>();
+    private final Map<String, String> sms = new HashMap<>();
+    private final Map<String, String> images = new HashMap<>();
+    private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    private final List<String> calls = new ArrayList<>();
+    private final Random random = new Random();
+    private int seq = 1000;
+
+    private ApiServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        base = "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
+        cat = JsonParser.parseString(catalogText().replace("${base}", base)).getAsJsonObject();
+        for (JsonObject p : all("products")) {
+            String id = str(p, "id");
+            if (!p.has("imagepath")) p.addProperty("imagepath", base + "/img/p" + id + ".png");
+            if (!p.has("producturl")) p.addProperty("producturl", base + "/h5/product/" + id + ".html");
+        }
+        routes();
+        http.createContext("/", this::exchange);
+        http.start();
+    }
+
+    /** Starts the stand-in on the loopback interface; port 0 takes a free port. */
+    public static ApiServer start(int port) throws IOException {
+        return new ApiServer(port);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** For example http://127.0.0.1:40123, the value for the app's glb.server property. */
+    public String baseUrl() {
+        return base;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last SMS code sent to mobile (null when none is pending). */
+    public synchronized String lastSmsCode(String mobile) {
+        return sms.get(mobile);
+    }
+
+    /** The code drawn in the image with this uuid. */
+    public synchronized String imageCode(String uuid) {
+        return images.get(uuid);
+    }
+
+    /** The token the user with this mobile holds now. */
+    public synchronized String tokenOf(String mobile) {
+        User u = users.get(mobile);
+        return u == null ? null : u.token;
+    }
+
+    /** serCodes received, in order. */
+    public synchronized List<String> calls() {
+        return new ArrayList<>(calls);
+    }
+
+    /** Paths of uploaded objects (OSS PUT/POST, multipart files under /form/NAME). */
+    public synchronized List<String> uploads() {
+        return new ArrayList<>(uploads.keySet());
+    }
+
+    public synchronized byte[] upload(String path) {
+        return uploads.get(path);
+    }
+
+    // ------------------------------------------------------------------------------------ HTTP
+
+    private void exchange(HttpExchange ex) throws IOException {
+        try {
+            byte[] body = readAll(ex.getRequestBody());
+            String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
+            Map<String, String> form = new HashMap<>();
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            decode(ex.getRequestURI().getRawQuery(), form);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("application/x-www-form-urlencoded")) {
+                decode(new String(body, UTF8), form);
+            } else if (type.startsWith("multipart/form-data")) {
+                multipart(body, type, form, files);
+            }
+            if (form.containsKey("serCode")) {
+                send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(api(path, form, files)).getBytes(UTF8));
+            } else if (path.endsWith("/api/oss")) {
+                Object sts = sts(form.get("token"));
+                send(ex, sts == null ? 403 : 200, "application/json;charset=UTF-8", GSON.toJson(sts == null ? fail("0006", "token无效") : sts).getBytes(UTF8));
+            } else if ("PUT".equals(method) || "POST".equals(method)) {
+                synchronized (this) {
+                    uploads.put(path, body);
+                }
+                ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
+                ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+                send(ex, 200, "application/json", "{\"Status\":\"OK\"}".getBytes(UTF8));
+            } else if (path.startsWith("/img/")) {
+                send(ex, 200, "image/png", png(32, 32, new byte[32 * 32], (byte) (path.hashCode() & 0x7f)));
+            } else {
+                byte[] up = upload(path);
+                if (up != null) {
+                    send(ex, 200, "application/octet-stream", up);
+                } else {
+                    send(ex, 200, "text/html;charset=UTF-8", "<html><body></body></html>".getBytes(UTF8));
+                }
+            }
+        } catch (Exception e) {
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(UTF8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(status, head ? -1 : body.length);
+        if (!head) ex.getResponseBody().write(body);
+        ex.close();
+    }
+
+    private static void decode(String raw, Map<String, String> into) throws IOException {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+    }
+
+    /** Parts of a multipart/form-data body: fields into form, files into files by field name. */
+    private static void multipart(byte[] body, String type, Map<String, String> form, Map<String, byte[]> files) {
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split), value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            if (head.contains("filename=")) files.put(name.group(1), bytes);
+            else form.put(name.group(1), new String(bytes, UTF8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    /** The STS credentials STSGetter reads; only for a token the stand-in gave out. */
+    private synchronized Object sts(String token) {
+        if (token == null || !tokens.containsKey(token)) return null;
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return map("StatusCode", "200", "AccessKeyId", "STS.stand-in", "AccessKeySecret", "stand-in-secret",
+                "SecurityToken", UUID.randomUUID().toString(), "Expiration", iso.format(new Date(System.currentTimeMillis() + 3600_000L)));
+    }
+
+    // ------------------------------------------------------------------------------------ dispatch
+
+    private interface H {
+        Object on(Req r);
+    }
+
+    private static final class Fail extends RuntimeException {
+        final String code;
+
+        Fail(String code, String desc) {
+            super(desc);
+            this.code = code;
+        }
+    }
+
+    private synchronized Object api(String path, Map<String, String> form, Map<String, byte[]> files) {
+        String code = form.get("serCode");
+        calls.add(code);
+        H h = path.contains("/bill") && routes.containsKey("bill:" + code) ? routes.get("bill:" + code) : routes.get(code);
+        if (h == null) return fail("0001", "不支持的服务:" + code);
+        try {
+            for (Map.Entry<String, byte[]> f : files.entrySet()) uploads.put("/form/" + f.getKey(), f.getValue());
+            return h.on(new Req(form, files));
+        } catch (Fail f) {
+            return fail(f.code, f.getMessage());
+        }
+    }
+
+    private void on(SerCodeAndNo code, H h) {
+        routes.put(code.getNo(), h);
+    }
+
+    private void bill(SerCodeAndNo code, H h) {
+        routes.put("bill:" + code.getNo(), h);
+    }
+
+    private final class Req {
+        final Map<String, String> form;
+        final Map<String, byte[]> files;
+        final JsonObject d;
+
+        Req(Map<String, String> form, Map<String, byte[]> files) {
+            this.form = form;
+            this.files = files;
+            String msg = form.get("dataMsg");
+            try {
+                JsonElement e = msg == null || msg.isEmpty() ? null : JsonParser.parseString(msg);
+                d = e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            } catch (RuntimeException e) {
+                throw new Fail("0001", "参数格式错误");
+            }
+        }
+
+        String s(String k) {
+            return str(d, k);
+        }
+
+        String need(String k) {
+            String v = s(k);
+            if (v.isEmpty()) throw new Fail("0001", "缺少参数:" + k);
+            return v;
+        }
+
+        int page() {
+            return (int) Math.max(1, num(form.get("pageNumber"), 1));
+        }
+
+        int size() {
+            return (int) Math.max(1, num(form.get("pageSize"), 10));
+        }
+
+        User user() {
+            String t = form.get("token");
+            if (t == null || t.isEmpty()) throw new Fail("0006", "token不可为空");
+            User u = tokens.get(t);
+            if (u == null) throw new Fail("0003", "登录已失效，请重新登录");
+            return u;
+        }
+
+        User userOrNull() {
+            return tokens.get(String.valueOf(form.get("token")));
+        }
+    }
+
+    private static final class User {
+        final String id, mobile, usertoken = UUID.randomUUID().toString().replace("-", "");
+        String password, token;
+        final Map<String, String> info = new LinkedHashMap<>();
+        final Set<String> steps = new HashSet<>();
+        final Set<String> rewarded = new HashSet<>();
+        int gold, cents, signDays;
+        String lastSign = "";
+        final Map<String, List<Map<String, Object>>> lists = new HashMap<>();
+
+        User(String id, String mobile) {
+            this.id = id;
+            this.mobile = mobile;
+        }
+
+        List<Map<String, Object>> list(String kind) {
+            return lists.computeIfAbsent(kind, k -> new ArrayList<>());
+        }
+    }
+
+    // ------------------------------------------------------------------------------------ answers
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static Map<String, Object> ok(Object result) {
+        return map("responseCode", "0000", "responseDesc", "操作成功", "result", result);
+    }
+
+    private static Map<String, Object> fail(String code, String desc) {
+        return map("responseCode", code, "responseDesc", desc);
+    }
+
+    /** BaseResultList: one page of all in resultList {pageNumber, pageSize, total, rows}. */
+    private static Map<String, Object> page(Req r, Object result, List<?> all) {
+        int size = r.size(), n = r.page(), from = Math.min((n - 1) * size, all.size());
+        Map<String, Object> m = ok(result);
+        m.put("resultList", map("pageNumber", n, "pageSize", size, "total", all.size(),
+                "rows", new ArrayList<>(all.subList(from, Math.min(from + size, all.size())))));
+        return m;
+    }
+
+    /** BaseResultListNoPage: all rows in resultList. */
+    private static Map<String, Object> rows(Object result, List<?> all) {
+        Map<String, Object> m = ok(result);
+        m.put("resultList", all);
+        return m;
+    }
+
+    private static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        if (e == null || e.isJsonNull()) return "";
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static double num(Object s, double def) {
+        try {
+            return Double.parseDouble(String.valueOf(s).trim());
+        } catch (RuntimeException e) {
+            return def;
+        }
+    }
+
+    private static String money(double yuan) {
+        return String.format(Locale.US, "%.2f", yuan);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    private static String today() {
+        return now().substring(0, 10);
+    }
+
+    private String nextId() {
+        return String.valueOf(++seq);
+    }
+
+    private List<JsonObject> all(String key) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement a = cat.get(key);
+        if (a != null && a.isJsonArray()) for (JsonElement e : a.getAsJsonArray()) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private JsonObject obj(String key) {
+        JsonElement e = cat.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private JsonObject find(String list, String field, String value) {
+        for (JsonObject o : all(list)) if (!value.isEmpty() && value.equals(str(o, field))) return o;
+        return null;
+    }
+
+    private static Map<String, Object> findIn(List<Map<String, Object>> list, String field, String value) {
+        for (Map<String, Object> m : list) if (value.equals(String.valueOf(m.get(field)))) return m;
+        return null;
+    }
+
+    private static Map<String, Object> need(Map<String, Object> m, String desc) {
+        if (m == null) throw new Fail("0001", desc);
+        return m;
+    }
+
+    private static String catalogText() throws IOException {
+        InputStream in = ApiServer.class.getResourceAsStream("api-catalog.json");
+        if (in == null) {
+            File f = new File("stubs/com/iot/glb/stub/api-catalog.json");
+            if (!f.exists()) f = new File(System.getProperty("glb.stub.catalog", "../stubs/com/iot/glb/stub/api-catalog.json"));
+            in = new FileInputStream(f);
+        }
+        try (InputStream s = in) {
+            return new String(readAll(s), UTF8);
+        }
+    }
+
+    // ------------------------------------------------------------------------------------ routes
+
+    private void routes() {
+        // app start
+        on(SystemData, r -> {
+            Map<String, Object> m = map("systime", String.valueOf(System.currentTimeMillis()));
+            for (Map.Entry<String, JsonElement> e : obj("system").entrySet()) m.put(e.getKey(), e.getValue().getAsString());
+            return ok(m);
+        });
+        on(SplashAdview, r -> ok(obj("splash")));
+        on(SearchHomePic, r -> r.d.has("producttypeid") ? page(r, null, search(r)) : page(r, null, homePictures(r.s("type"))));
+        on(GetHomeEduNew, r -> ok(homeLimit(r.userOrNull())));
+        on(GetHomeEdu, r -> ok(homeLimit(r.userOrNull())));
+        on(SearchUserMessage, r -> ok(profile(r.user())));
+        on(SearchMineMessage, r -> ok(profile(r.user())));
+        on(BannerProductAccessFilter, r -> ok(map("admit", str(product(r.need("producttag")), "admit"))));
+        on(ProductList, r -> {
+            Map<String, Object> m = page(r, null, priced(sorted(all("products"), "0")));
+            m.put("result", m.get("resultList"));
+            return m;
+        });
+        on(LoanMarket, r -> page(r, null, search(r)));
+        on(HomeProduct, r -> {
+            List<JsonObject> home = new ArrayList<>();
+            for (JsonObject p : sorted(all("products"), "0")) if ("1".equals(str(p, "home"))) home.add(p);
+            return page(r, null, priced(home));
+        });
+        on(GetMoney, r -> {
+            JsonObject o = obj("loanOptions").getAsJsonObject(r.s("producttype").isEmpty() ? "2" : r.s("producttype"));
+            if (o == null) throw new Fail("0001", "没有该类贷款");
+            return ok(o);
+        });
+        on(CheckAppUpdate, r -> {
+            JsonObject u = obj("update").deepCopy();
+            u.addProperty("needupdate", num(r.s("versioncode"), 0) < num(str(u, "versioncode"), 0) ? "1" : "0");
+            return ok(u);
+        });
+        H record = r -> {
+            User u = r.userOrNull();
+            if (u != null) u.list("event").add(map("serCode", r.form.get("serCode"), "data", r.d.toString(), "time", now()));
+            return ok(map("time", now()));
+        };
+        for (SerCodeAndNo c : new SerCodeAndNo[]{UserBehavior, Static, ClickPic, DeviceMessage, PhoneActive, EnterApp, MainAuthorization,
+                BQSEvent, BQSDevice, ShareDataLog, ZXDataUpload, SharedCallBack}) on(c, record);
+        on(ActivityList, r -> ok(obj("giftbag")));
+        on(ActivityShared, r -> ok(obj("navigation")));
+        on(SearchHomeCredit, r -> {
+            String category = r.s("category"), kw = r.s("remark");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : all("creditCards")) {
+                if (!category.isEmpty() && !"0".equals(category) && !category.equals(str(c, "category"))) continue;
+                if (!kw.isEmpty() && !(str(c, "name") + str(c, "remark")).contains(kw)) continue;
+                out.add(c);
+            }
+            return page(r, null, out);
+        });
+        on(QueryUnReadCount, r -> {
+            int n = 0;
+            for (Map<String, Object> m : notices(r.user())) if ("0".equals(m.get("read")) && matches(r.s("type"), m.get("type"))) n++;
+            return ok(map("count", String.valueOf(n)));
+        });
+        on(QueryUnReadMessage, r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> m : notices(r.user())) if (matches(r.s("prompttype"), m.get("type"))) out.add(m);
+            return page(r, null, out);
+        });
+        // 10007: mark all read, or with an id the detail of one application
+        on(UpdatePromptToRead, r -> {
+            if (r.s("id").isEmpty()) {
+                for (Map<String, Object> m : notices(r.user())) m.put("read", "1");
+                return ok(map("count", "0"));
+            }
+            return ok(need(findIn(r.user().list("loan"), "id", r.s("id")), "借款信息不存在"));
+        });
+        on(FeedBack, r -> feedback(r, "1"));
+        on(ExitUser, r -> {
+            feedback(r, "2");
+            JsonObject left = product(r.need("producttag"));
+            List<JsonObject> same = new ArrayList<>();
+            for (JsonObject p : sorted(all("products"), "0"))
+                if (p != left && str(p, "producttypeid").equals(str(left, "producttypeid"))) same.add(p);
+            return page(r, null, priced(same));
+        });
+
+        // login and account
+        on(GetImageIdetifyingCode, r -> {
+            String code = String.format(Locale.US, "%04d", random.nextInt(10000)), uuid = UUID.randomUUID().toString();
+            images.put(uuid, code);
+            return ok(map("image", Base64.getEncoder().encodeToString(digits(code)), "uuid", uuid));
+        });
+        on(ValidateCodeWithImageCode, r -> {
+            String code = images.remove(r.s("imgUuid"));
+            if (code == null || !code.equals(r.s("imgCode"))) throw new Fail("1002", "图片验证码错误");
+            return sendCode(r.need("mobile"), r.s("type"));
+        });
+        on(ValidateCode, r -> sendCode(r.need("mobile"), r.s("type")));
+        on(VerifyMessage, r -> {
+            if (!r.need("code").equals(sms.get(r.need("mobile")))) throw new Fail("1001", "验证码错误");
+            return ok(map("mobile", r.s("mobile")));
+        });
+        on(UserLogin, r -> {
+            String mobile = r.need("mobile"), code = r.s("code"), password = r.s("password");
+            if ("3".equals(r.s("type"))) return ok(login(register(mobile, password, code)));
+            if (code.isEmpty()) return ok(login(checkPassword(mobile, password)));
+            takeCode(mobile, code);
+            User u = users.get(mobile);
+            return ok(login(u != null ? u : newUser(mobile, null)));
+        });
+        on(PassLogin, r -> ok(login(checkPassword(r.need("mobile"), r.s("password")))));
+        on(Register, r -> ok(login(register(r.need("mobile"), r.s("password"), r.s("code")))));
+        H reset = r -> {
+            User u = users.get(r.need("mobile"));
+            if (u == null) throw new Fail("1001", "该手机号未注册");
+            takeCode(u.mobile, r.s("code"));
+            u.password = checkedPassword(r.s("password"));
+            return ok(login(u));
+        };
+        on(ForgetPass, reset);
+        on(ResetPassword, reset);
+        on(forgetPass, r -> {
+            r.user().password = checkedPassword(r.s("password"));
+            return ok(map("mobile", r.user().mobile));
+        });
+
+        // personal information
+        on(PersonMessageHuixian, r -> r.s("producttag").isEmpty() ? ok(map("jbxx", basic(r.user()))) : ok(apiProduct(r.user(), r.s("producttag"), "")));
+        H save = r -> {
+            User u = r.user();
+            saveInfo(u, r.d);
+            if (r.d.has("jbxx") && r.d.get("jbxx").isJsonObject()) saveInfo(u, r.d.getAsJsonObject("jbxx"));
+            if (r.d.has("jbxx_new") && r.d.get("jbxx_new").isJsonObject()) saveInfo(u, r.d.getAsJsonObject("jbxx_new"));
+            if (u.info.containsKey("name") && u.info.containsKey("idcard")) u.steps.add("step2");
+            return ok(map("state", "1"));
+        };
+        for (SerCodeAndNo c : new SerCodeAndNo[]{YuangongSavePersonMessage, SaveOther, SavePersonMessage, SavePersonMessageNew}) on(c, save);
+        on(PersonMessageConfirm, r -> {
+            User u = r.user();
+            if (!u.info.containsKey("name") || !u.info.containsKey("idcard")) throw new Fail("1001", "用户信息不存在");
+            return ok(map("name", u.info.get("name"), "idcard", u.info.get("idcard")));
+        });
+        on(CompareFaceAndIdCard, r -> {
+            User u = r.user();
+            boolean face = u.info.containsKey("face");
+            if (face) u.steps.add("step1");
+            return ok(map("result", face ? "1" : "0", "similarity", face ? "0.92" : "0"));
+        });
+        on(FaceUpdate, r -> {
+            User u = r.user();
+            u.info.put("face", r.need("remark"));
+            u.steps.add("step1");
+            return ok(map("state", "1"));
+        });
+        on(SearchZhima, r -> {
+            User u = r.user();
+            return ok(map("authorized", u.info.containsKey("zmscore") ? "1" : "0", "openId", "zm" + u.id, "url", str(obj("urls"), "zhima")));
+        });
+        on(ZhimaParam, r -> {
+            User u = r.user();
+            u.info.put("zmcertno", str(r.d.getAsJsonObject("identity_param"), "certNo"));
+            return ok(map("params", Base64.getEncoder().encodeToString(r.d.toString().getBytes(UTF8)), "sign", md5(r.d.toString().getBytes(UTF8)), "appId", "stand-in"));
+        });
+        on(ZhimaNum, r -> {
+            User u = r.user();
+            u.info.put("zmscore", String.valueOf(600 + Math.abs(u.mobile.hashCode()) % 200));
+            u.steps.add("step4");
+            return ok(map("score", u.info.get("zmscore"), "openId", r.s("openId")));
+        });
+        on(MayiJingfu, r -> {
+            r.user();
+            return ok(map("success", true, "is_matched", false, "biz_no", "zm" + nextId(), "details", new ArrayList<>()));
+        });
+        on(Zanxinyong, r -> {
+            User u = r.user();
+            List<Object> out = new ArrayList<>();
+            for (JsonObject h : all("identify")) {
+                JsonObject c = h.deepCopy();
+                int done = 0, n = 0;
+                for (JsonElement e : c.getAsJsonArray("sections")) {
+                    JsonObject s = e.getAsJsonObject();
+                    boolean ok = u.steps.contains(str(s, "step"));
+                    s.addProperty("state", ok ? "1" : "0");
+                    s.addProperty("datastate", ok ? "1" : "0");
+                    n++;
+                    if (ok) done++;
+                }
+                c.addProperty("percentage", n == 0 ? 0 : done * 100 / n);
+                out.add(c);
+            }
+            return rows(map("percentage", String.valueOf(u.steps.size() * 20)), out);
+        });
+        on(EarnMoneyCaculateJifen, r -> {
+            User u = r.user();
+            String tag = r.need("tag");
+            String step = str(obj("authSteps"), tag);
+            if (!step.isEmpty()) u.steps.add(step);
+            int g = (int) num(str(obj("points"), tag), 0);
+            if (g > 0 && u.rewarded.add(tag)) addGold(u, g, "认证奖励");
+            else g = 0;
+            return ok(map("gold", String.valueOf(g), "total", String.valueOf(u.gold)));
+        });
+
+        // products and applications
+        on(SearchProductDetail, r -> ok(priced(product(r.need("id")), r.s("money"), r.s("creditdate"))));
+        on(ApiProductDetail, r -> ok(apiProduct(r.user(), r.s("producttag").isEmpty() ? r.need("id") : r.s("producttag"), r.s("borrowtime"))));
+        on(SimilarProductRecom, r -> {
+            JsonObject p = product(r.need("producttag"));
+            for (JsonObject o : sorted(all("products"), "1"))
+                if (o != p && str(o, "producttypeid").equals(str(p, "producttypeid"))) return ok(priced(o, "", ""));
+            throw new Fail("0001", "暂无推荐产品");
+        });
+        on(SuggestProduct, r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : sorted(all("products"), "1")) if (!p.equals(product(r.s("producttag"), null))) out.add(p);
+            return rows(map("position", r.s("position")), priced(out.subList(0, Math.min(3, out.size()))));
+        });
+        on(Apply, r -> {
+            User u = r.user();
+            JsonObject form = r.d.has("loanForm") ? r.d.getAsJsonObject("loanForm") : new JsonObject();
+            JsonObject p = product(str(form, "productId").isEmpty() ? str(form, "producttypeId") : str(form, "productId"));
+            double amount = inRange(p, str(form, "loanamount"));
+            String term = termOf(p, str(form, "loanlong"));
+            if (r.d.has("userBorrower") && r.d.get("userBorrower").isJsonObject()) saveInfo(u, r.d.getAsJsonObject("userBorrower"));
+            Map<String, Object> loan = loan(u, p, amount, term, "apply");
+            List<JsonObject> others = new ArrayList<>();
+            for (JsonObject o : sorted(all("products"), "1")) if (o != p && "2".equals(str(o, "producttypeid"))) others.add(o);
+            return page(r, map("orderid", loan.get("orderid"), "id", loan.get("id")), others);
+        });
+        on(MineApply, r -> page(r, null, byKind(r.user(), "apply")));
+        on(MyCreditLoan, r -> page(r, null, byKind(r.user(), "order")));
+        on(MineLoanDetail, r -> {
+            Map<String, Object> loan = need(findIn(r.user().list("loan"), "id", r.need("id")), "借款信息不存在");
+            boolean signed = "2".equals(loan.get("state"));
+            List<Object> buttons = new ArrayList<>();
+            buttons.add(map("name", signed ? "去还款" : "去签约", "tag", signed ? "repay" : "sign", "url", str(obj("urls"), signed ? "repay" : "sign")));
+            return ok(map("remark", loan.get("status"), "description", loan.get("productname") + " " + loan.get("money") + "元/" + loan.get("loanlong") + "期",
+                    "button", buttons));
+        });
+        H mineLoanUrl = r -> {
+            if (r.d.has("order_no")) return orderStep(r, "contract");
+            r.user();
+            return ok(str(obj("urls"), "loan") + "?tag=" + r.s("tag") + "&userid=" + r.s("userid"));
+        };
+        on(MineLoanUrl, mineLoanUrl);
+        on(RepayPlan, r -> {
+            Map<String, Object> loan = order(r.user(), r.need("order_no"));
+            return rows(map("orderid", loan.get("orderid")), repayPlan(loan));
+        });
+        on(RepaymentPageUrl, r -> {
+            Map<String, Object> loan = need(findIn(r.user().list("loan"), "id", r.need("id")), "借款信息不存在");
+            return ok(map("url", str(obj("urls"), "repay") + "?orderid=" + loan.get("orderid") + "&repayment_id=" + r.s("repayment_id")));
+        });
+
+        // institution loans (orders)
+        on(YuangongSendMessage, r -> {
+            User u = r.user();
+            String phone = r.s("phone").isEmpty() ? u.mobile : r.s("phone");
+            if (!r.s("cardno").isEmpty()) u.info.put("pendingcard", r.d.toString());
+            sendCode(phone, "");
+            return ok(map("mobile", phone, "orderId", r.s("orderId")));
+        });
+        on(YuangongApply, r -> {
+            User u = r.user();
+            JsonObject p = product(r.need("producttag"));
+            double amount = inRange(p, r.s("money"));
+            String term = termOf(p, r.s("month"));
+            if (r.d.has("cardId")) {
+                Map<String, Object> card = need(findIn(u.list("card"), "id", r.s("cardId")), "银行卡不存在");
+                Map<String, Object> o = loan(u, p, amount, term, "order");
+                double month = num(((Map<?, ?>) repayPlan(o).get(0)).get("amount"), 0);
+                return ok(map("applyId", o.get("orderid"), "cardNo", card.get("cardno"), "createTime", o.get("createtime"), "loanPeriods", term,
+                        "planDateInMonth", "10", "planLoanAmount", money(amount), "planRepayAmountInMonth", money(month), "repayType", str(p, "repaymenttype"),
+                        "toAccountAmount", money(amount)));
+            }
+            if (r.d.has("flowId")) {
+                Map<String, Object> o = loan(u, p, amount, term, "order");
+                o.put("flowId", r.s("flowId"));
+                double fee = amount * 0.02;
+                return ok(map("balance", money(amount), "monthBalance", money(num(((Map<?, ?>) repayPlan(o).get(0)).get("amount"), 0)),
+                        "realBalance", money(amount - fee), "serviceFee", money(fee), "result_url", str(obj("urls"), "sign") + "?orderid=" + o.get("orderid"),
+                        "title", str(p, "name")));
+            }
+            takeCode(u.mobile, r.s("captcha"));
+            Map<String, Object> o = loan(u, p, amount, term, "order");
+            return rows(map("orderid", o.get("orderid")), repayPlan(o));
+        });
+        on(GetAuthorizationUrlJimuhezi, r -> {
+            r.user();
+            JsonObject p = product(r.need("producttag"));
+            return ok(map("url", str(obj("urls"), "sign") + "?producttag=" + str(p, "producttag") + "&money=" + r.s("money") + "&month=" + r.s("month")));
+        });
+        H confirm = r -> {
+            User u = r.user();
+            Map<String, Object> o = latestOrder(u, r.need("producttag"));
+            String code = r.s("code").isEmpty() ? r.s("captch") : r.s("code");
+            if (!code.isEmpty()) takeCode(u.mobile, code);
+            o.put("state", "2");
+            o.put("status", "已签约");
+            return ok(map("orderid", o.get("orderid"), "state", "2", "url", str(obj("urls"), "loan") + "?orderid=" + o.get("orderid")));
+        };
+        for (SerCodeAndNo c : new SerCodeAndNo[]{ApplyConfirm, XiaoyinLoanConfirm, GetJimuheziSign, GongfudaiSign}) on(c, confirm);
+        on(KuaidaiSign, r -> orderStep(r, "sign"));
+        on(KuaiDaiHetong, mineLoanUrl);
+        on(KdOrderConfirm, r -> orderStep(r, "confirm"));
+        on(GongfudaiJumpUrl, r -> {
+            r.user();
+            return ok(map("url", str(obj("urls"), "loan") + "?producttag=" + str(product(r.need("producttag")), "producttag")));
+        });
+        on(HaoYiDaiProtocolUrl, r -> {
+            r.user();
+            JsonObject p = product(r.need("producttag"));
+            return ok(map("url", str(obj("urls"), "contract") + "?producttag=" + str(p, "producttag") + "&money=" + r.s("money") + "&month=" + r.s("month")));
+        });
+        on(GongfudaiCalculateAmount, r -> {
+            r.user();
+            JsonObject p = product(r.need("producttag"));
+            double amount = inRange(p, r.s("amount"));
+            int n = (int) num(termOf(p, r.s("period")), 1);
+            double rate = num(str(p, "monthinterest"), 0) / 100, fee = amount * 0.02;
+            return ok(map("realAmount", money(amount - fee), "repayAmount", money(amount * (1 + rate * n)), "contractAmount", money(amount)));
+        });
+        on(SJDSignRate, r -> {
+            r.user();
+            JsonObject p = product(r.need("producttag"));
+            double amount = inRange(p, r.s("money")), rate = num(str(p, "monthinterest"), 0);
+            int n = (int) num(termOf(p, r.s("month")), 1);
+            return ok(map("rate", money(rate), "servicefee", money(amount * 0.02), "repayamount", money(amount * (1 + rate / 100 * n)), "month", String.valueOf(n)));
+        });
+        on(GongfudaiLoanStage, r -> {
+            JsonObject p = product(r.need("producttag"));
+            inRange(p, r.s("amount"));
+            return ok(map("periods", str(p, "creditdate"), "unit", "月"));
+        });
+        on(CreateOrderApply, r -> {
+            User u = r.user();
+            JsonObject p = product(r.need("producttag"));
+            String amount = r.s("applyAmount").isEmpty() ? r.s("money") : r.s("applyAmount");
+            String term = r.s("period").isEmpty() ? r.s("month") : r.s("period");
+            Map<String, Object> o = loan(u, p, inRange(p, amount), termOf(p, term), "order");
+            return ok(map("orderId", o.get("orderid"), "orderid", o.get("orderid"), "state", "1"));
+        });
+        on(MeijieOrderDetail, r -> {
+            User u = r.user();
+            Map<String, Object> o = latestOrder(u, r.need("producttag"));
+            Map<String, Object> card = u.list("card").isEmpty() ? map() : u.list("card").get(0);
+            double amount = num(o.get("money"), 0);
+            return ok(map("idNo", u.info.getOrDefault("idcard", ""), "name", u.info.getOrDefault("name", ""), "mobile", u.mobile,
+                    "channelOrderId", o.get("orderid"), "applyAmt", money(amount), "loanAmt", money(amount), "arrivalAmt", money(amount * 0.98),
+                    "loanRepayAmt", money(amount * (1 + num(o.get("rate"), 0) / 100 * num(o.get("loanlong"), 1))), "applyTerm", o.get("loanlong"),
+                    "realTerm", o.get("loanlong"), "loanTime", o.get("createtime"), "loanRepayDay", "10", "loanDays", "30",
+                    "orderLoanStatus", o.get("state"), "bankname", card.getOrDefault("bankname", ""), "cardno", card.getOrDefault("cardno", ""),
+                    "protocolurl", str(obj("urls"), "contract"), "protocolurl2", str(obj("urls"), "contract")));
+        });
+        on(SXFQOrderConfirm, r -> {
+            User u = r.user();
+            Map<String, Object> o = latestOrder(u, r.need("producttag"));
+            Map<String, Object> card = u.list("card").isEmpty() ? map() : u.list("card").get(0);
+            double amount = num(o.get("money"), 0);
+            return ok(map("approvalAmount", money(amount), "arrivalAmount", money(amount * 0.98), "currentBalance", money(amount),
+                    "overallCost", money(amount * num(o.get("rate"), 0) / 100 * num(o.get("loanlong"), 1)), "approvalTime", o.get("createtime"),
+                    "overallCostExplain", "含利息及服务费", "loanProtocol", str(obj("urls"), "contract"),
+                    "cardName", card.getOrDefault("bankname", ""), "cardNo", card.getOrDefault("cardno", "")));
+        });
+        on(LakalaGetOrderNo, r -> {
+            User u = r.user();
+            JsonObject p = product(r.need("producttag"));
+            Map<String, Object> o = loan(u, p, num(str(p, "defaultmoney"), 0), str(p, "defalutcreditdate"), "order");
+            return ok(map("orderNo", o.get("orderid")));
+        });
+        on(LakalaSendMessage, r -> {
+            User u = r.user();
+            order(u, r.need("orderNo"));
+            sendCode(u.mobile, "");
+            return ok(map("mobile", u.mobile));
+        });
+        on(LakalaCheckRepayPlan, r -> {
+            User u = r.user();
+            JsonObject p = product(r.need("producttag"));
+            double amount = inRange(p, r.s("money"));
+            List<Object> plans = new ArrayList<>();
+            for (String t : str(p, "creditdate").split(",")) {
+                Map<String, Object> o = map("money", money(amount), "loanlong", t, "rate", str(p, "monthinterest"), "orderid", "");
+                plans.add(map("periods", t, "rate", str(p, "monthinterest"), "productno", r.s("productNo").isEmpty() ? str(p, "id") + "-" + t : r.s("productNo"),
+                        "periodlen", "1", "lenunit", "月", "dueTime", today(), "receiveType", "1", "curPeroid", "1",
+                        "amount", ((Map<?, ?>) repayPlan(o).get(0)).get("amount"), "capitalList", new ArrayList<>()));
+            }
+            return rows(map("money", money(amount)), plans);
+        });
+        on(LakalaApply, r -> {
+            User u = r.user();
+            Map<String, Object> o = order(u, r.need("orderNo"));
+            takeCode(u.mobile, r.s("smsCode"));
+            o.put("money", money(inRange(product(r.need("producttag")), r.s("money"))));
+            o.put("state", "2");
+            o.put("status", "已签约");
+            return ok(map("orderNo", o.get("orderid"), "state", "2"));
+        });
+        on(LianghuapaiBindCard, r -> ok(map("url", str(obj("urls"), "bindcard") + "?orderid=" + order(r.user(), r.need("orderId")).get("orderid"))));
+        on(LianghuapaiRepay, r -> ok(map("url", str(obj("urls"), "repay") + "?orderid=" + order(r.user(), r.need("orderId")).get("orderid"))));
+
+        // bank cards
+        on(BankCenterBankList, r -> rows(null, all("banks")));
+        on(YuangongBankList, r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject b : all("banks")) if (r.s("cardtype").isEmpty() || str(b, "cardtype").contains(r.s("cardtype"))) out.add(b);
+            return rows(null, out);
+        });
+        on(BankCenterAddBank, r -> ok(map("id", String.valueOf(addCard(r.user(), r.d).get("id")))));
+        on(JMHZBandCard, r -> ok(map("id", String.valueOf(addCard(r.user(), r.d).get("id")))));
+        on(BankCenterBandList, r -> rows(null, r.user().list("card")));
+        on(BankCenterSelectBankCard, r -> {
+            User u = r.user();
+            Map<String, Object> c = need(findIn(u.list("card"), "id", r.need("id")), "银行卡不存在");
+            for (Map<String, Object> m : u.list("card")) m.put("choosed", m == c ? "1" : "0");
+            return ok(map("id", r.s("id")));
+        });
+        on(GetBankCardDetail, r -> ok(need(findIn(r.user().list("card"), "id", r.need("commonbankcardid")), "银行卡不存在")));
+        on(DeleteBankCard, r -> {
+            User u = r.user();
+            u.list("card").remove(need(findIn(u.list("card"), "id", r.need("commonbankcardid")), "银行卡不存在"));
+            return ok(map("id", r.s("commonbankcardid")));
+        });
+        on(GetBandCreditCard, r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : r.user().list("card"))
+                if (r.s("cardtype").isEmpty() || r.s("cardtype").equals(c.get("cardtype")))
+                    out.add(map("cardId", String.valueOf(c.get("id")), "cardNo", c.get("cardno"), "bankName", c.get("bankname"), "icon", c.get("logo"), "flowId", "f" + c.get("id")));
+            return rows(null, out);
+        });
+        on(YuangongBandCard, r -> {
+            User u = r.user();
+            if (!r.d.has("captcha")) return ok(String.valueOf(addCard(u, r.d).get("id")));
+            takeCode(u.mobile, r.s("captcha"));
+            String pending = u.info.remove("pendingcard");
+            if (pending == null) throw new Fail("0001", "请先获取验证码");
+            return ok(map("id", String.valueOf(addCard(u, JsonParser.parseString(pending).getAsJsonObject()).get("id"))));
+        });
+        on(BindCardWithInputCode, r -> {
+            User u = r.user();
+            takeCode(r.s("mobile").isEmpty() ? u.mobile : r.s("mobile"), r.need("code"));
+            Map<String, Object> c = addCard(u, r.d);
+            return ok(map("id", String.valueOf(c.get("id")), "orderId", r.s("orderId")));
+        });
+        on(KuaidaiBandCard, r -> {
+            User u = r.user();
+            Map<String, Object> o = order(u, r.need("order_no"));
+            JsonObject d = new JsonObject();
+            d.addProperty("cardno", r.s("bank_card"));
+            d.addProperty("bankname", r.s("bank_name"));
+            d.addProperty("mobile", r.s("reserved_phone"));
+            d.addProperty("cardtype", "1");
+            o.put("cardid", addCard(u, d).get("id"));
+            return ok(map("order_no", o.get("orderid"), "state", "1"));
+        });
+        on(WolaidaiBandCard, r -> {
+            Map<String, Object> o = order(r.user(), r.need("order_no"));
+            return ok(map("url", str(obj("urls"), "bindcard") + "?orderid=" + o.get("orderid") + "&mobile=" + r.s("mobile")));
+        });
+
+        // contacts
+        on(AddContact, r -> {
+            User u = r.user();
+            List<Map<String, Object>> list = u.list("contact");
+            list.clear();
+            for (String sfx : new String[]{"", "_spare"}) {
+                String name = r.s("name" + sfx), mobile = r.s("mobile" + sfx);
+                if (name.isEmpty() && mobile.isEmpty()) continue;
+                if (!mobile.replaceAll("[\\s-]", "").matches("1\\d{10}")) throw new Fail("0001", "联系人手机号格式不正确");
+                if (mobile.equals(u.mobile)) throw new Fail("0001", "联系人不能是本人");
+                list.add(map("name", name, "mobile", mobile, "relation", r.s("relation" + sfx)));
+            }
+            if (list.isEmpty()) throw new Fail("0001", "请填写紧急联系人");
+            return ok(map("count", String.valueOf(list.size())));
+        });
+        on(YuangongAddContact, routes.get(AddContact.getNo()));
+        on(GetContact, r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : r.user().list("contact")) {
+                Map<String, Object> m = new LinkedHashMap<>(c);
+                m.put("relationoption", cat.get("relations"));
+                out.add(m);
+            }
+            return ok(out);
+        });
+        on(ContactList, r -> {
+            User u = r.user();
+            int n = 0;
+            for (String k : new String[]{"contactDatas", "smsDatas", "recordDatas"}) {
+                if (!r.d.has(k) || !r.d.get(k).isJsonArray()) continue;
+                for (JsonElement e : r.d.getAsJsonArray(k)) u.list(k).add(map("data", e.toString()));
+                n += r.d.getAsJsonArray(k).size();
+            }
+            return ok(map("count", String.valueOf(n)));
+        });
+
+        // points, red packets, sign-in, guesses
+        on(MyJifenDetail, r -> page(r, null, reversed(r.user().list("gold"))));
+        on(MyRedBag, r -> page(r, map("balance", money(r.user().cents / 100.0)), reversed(r.user().list("redbag"))));
+        on(JifenDuihuan, r -> {
+            User u = r.user();
+            int g = (int) num(r.need("gold"), -1), per = (int) num(str(obj("points"), "goldPerYuan"), 100);
+            if (g <= 0 || g % per != 0) throw new Fail("0001", "兑换积分须为" + per + "的整数倍");
+            if (g > u.gold) throw new Fail("0001", "积分不足");
+            addGold(u, -g, "积分兑换");
+            addCents(u, g * 100 / per, "积分兑换");
+            return ok(map("gold", String.valueOf(u.gold), "money", money(u.cents / 100.0)));
+        });
+        on(RedBagTixian, r -> {
+            User u = r.user();
+            int cents = (int) Math.round(num(r.need("money"), 0) * 100);
+            if (u.cents <= 0) throw new Fail("1004", "没有额可提现");
+            if (cents < 100 || cents > u.cents) throw new Fail("1007", "提现金额须在1元与余额之间");
+            if (r.s("payAccount").isEmpty() || r.s("payName").isEmpty()) throw new Fail("0001", "请填写收款账户");
+            addCents(u, -cents, "提现到" + r.s("payAccount"));
+            return ok(map("money", money(u.cents / 100.0)));
+        });
+        on(Sign, r -> {
+            User u = r.user();
+            if (today().equals(u.lastSign)) throw new Fail("0001", "今天已签到");
+            String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() - 86_400_000L));
+            u.signDays = yesterday.equals(u.lastSign) ? u.signDays + 1 : 1;
+            u.lastSign = today();
+            int g = (int) num(str(obj("points"), "sign"), 5) * Math.min(u.signDays, 7);
+            addGold(u, g, "签到");
+            u.list("sign").add(map("date", u.lastSign, "gold", String.valueOf(g)));
+            return ok(map("gold", String.valueOf(g), "signtime", String.valueOf(u.signDays), "total", String.valueOf(u.gold)));
+        });
+        on(CoinsDetail, routes.get(MyJifenDetail.getNo()));
+        on(GuessList, r -> page(r, null, all("guesses")));
+        on(Xiazhu, r -> {
+            User u = r.user();
+            JsonObject g = find("guesses", "id", r.need("activityid"));
+            if (g == null) throw new Fail("0001", "竞猜不存在");
+            JsonObject option = null;
+            for (JsonElement e : g.getAsJsonArray("selectlist")) if (r.need("selectid").equals(str(e.getAsJsonObject(), "id"))) option = e.getAsJsonObject();
+            if (option == null) throw new Fail("0001", "竞猜选项不存在");
+            int gold = (int) num(r.need("joingold"), 0);
+            if (gold <= 0) throw new Fail("0001", "请输入投注积分");
+            if (gold > u.gold) throw new Fail("0001", "积分不足");
+            addGold(u, -gold, "竞猜投注");
+            option.addProperty("joincount", String.valueOf((int) num(str(option, "joincount"), 0) + 1));
+            u.list("guess").add(map("activityid", str(g, "id"), "title", str(g, "title"), "remark", str(option, "activityoption"), "type", "0",
+                    "createtime", now(), "createtimestr", now(), "joingold", String.valueOf(gold), "srotingWord", str(option, "activityoption"),
+                    "resultgold", "0", "selectid", str(option, "id")));
+            return ok(map("gold", String.valueOf(u.gold)));
+        });
+        on(MyGuess, r -> page(r, null, reversed(r.user().list("guess"))));
+        on(GuessDetail, r -> {
+            JsonObject g = find("guesses", "id", r.need("activityid"));
+            if (g == null) throw new Fail("0001", "竞猜不存在");
+            List<Map<String, Object>> mine = new ArrayList<>();
+            User u = r.userOrNull();
+            if (u != null) for (Map<String, Object> m : u.list("guess")) if (str(g, "id").equals(m.get("activityid"))) mine.add(m);
+            return page(r, g, mine);
+        });
+
+        // bills (the bill API)
+        bill(BillList, r -> {
+            Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+            for (JsonObject o : all("billOrgs")) groups.computeIfAbsent(str(o, "group"), k -> new ArrayList<>()).add(o);
+            return rows(groups, all("billOrgs"));
+        });
+        bill(BillLogin, r -> {
+            User u = r.user();
+            JsonObject org = find("billOrgs", "orgid", r.need("orgid"));
+            if (org == null) throw new Fail("2002", "机构方信息不存在");
+            if (!"1".equals(str(org, "importable"))) throw new Fail("2100", "该机构暂不支持导入");
+            if (r.need("username").isEmpty() || r.s("password").length() < 6) throw new Fail("0001", "账号或密码错误");
+            Map<String, Object> b = findIn(u.list("bill"), "orgid", str(org, "orgid"));
+            if (b == null) b = addBill(u, org, r.s("username"), str(org, "loanmoney"), str(org, "allnum"), str(org, "repaymentmonthday"), "0");
+            return ok(map("billid", b.get("billid"), "state", "1"));
+        });
+        bill(HandSignBill, r -> {
+            User u = r.user();
+            if (!r.s("id").isEmpty()) u.list("bill").remove(need(findIn(u.list("bill"), "billid", r.s("id")), "账单不存在"));
+            JsonObject org = find("billOrgs", "orgid", r.s("orgid"));
+            if (org == null) {
+                org = new JsonObject();
+                org.addProperty("orgid", r.s("orgid").isEmpty() ? "h" + nextId() : r.s("orgid"));
+                org.addProperty("orgname", r.s("orgname").isEmpty() ? r.need("billname") : r.s("orgname"));
+            }
+            if (num(r.s("repaymentmoney"), 0) <= 0 && num(r.s("loanmoney"), 0) <= 0) throw new Fail("0001", "请填写金额");
+            Map<String, Object> b = addBill(u, org, r.s("username"), r.s("loanmoney").isEmpty() ? r.s("repaymentmoney") : r.s("loanmoney"),
+                    r.s("allnum").isEmpty() ? "1" : r.s("allnum"), r.s("repaymentmonthday"), "1");
+            for (String k : new String[]{"billname", "billtype", "loantime", "repaymentmoney", "num", "paytime"}) if (!r.s(k).isEmpty()) b.put(k, r.s(k));
+            return ok(map("billid", b.get("billid")));
+        });
+        bill(BillManager, r -> {
+            User u = r.user();
+            double total = 0, month = 0;
+            Set<Object> orgs = new HashSet<>();
+            for (Map<String, Object> b : u.list("bill")) {
+                orgs.add(b.get("orgid"));
+                if ("1".equals(b.get("state"))) continue;
+                total += num(b.get("amount"), 0);
+                month += num(b.get("singleamount"), 0);
+            }
+            return ok(map("totalAmount", money(total), "monthAmount", money(month), "orgsum", orgs.size(), "accumulativeTotal", u.list("bill").size(),
+                    "showtime", System.currentTimeMillis(), "list", u.list("bill"), "listExample", new ArrayList<>()));
+        });
+        bill(SetBillStatus, r -> {
+            User u = r.user();
+            String op = r.need("optype");
+            if ("11".equals(op)) {
+                for (Map<String, Object> b : u.list("bill")) b.put("updatetime", System.currentTimeMillis());
+                return ok(map("count", String.valueOf(u.list("bill").size())));
+            }
+            Map<String, Object> b = need(findIn(u.list("bill"), "billid", r.need("billid")), "账单不存在");
+            if ("2".equals(op)) u.list("bill").remove(b);
+            else if ("1".equals(op)) {
+                boolean paid = !"1".equals(b.get("state"));
+                b.put("state", paid ? "1" : "0");
+                b.put("desc", paid ? "已还清" : "待还款");
+                if (paid) u.list("repay").add(map("billid", b.get("billid"), "orgid", b.get("orgid"), "payedsum", b.get("singleamount"),
+                        "actuallydate", today(), "state", "1", "loanmoney", b.get("amount"), "loantime", today(), "allnum", b.get("allnum")));
+            } else throw new Fail("0001", "不支持的操作");
+            return ok(map("billid", b.get("billid"), "state", String.valueOf(b.get("state"))));
+        });
+        bill(BillDetail, r -> {
+            Map<String, Object> b = need(findIn(r.user().list("bill"), "billid", r.need("billid")), "账单不存在");
+            int all = (int) num(b.get("allnum"), 1), cur = (int) num(b.get("num"), 1);
+            List<Object> periods = new ArrayList<>();
+            for (int i = 1; i <= all; i++)
+                periods.add(map("num", String.valueOf(i), "allnum", String.valueOf(all), "loanmoney", b.get("singleamount"),
+                        "repaymentday", b.get("date"), "state", i < cur || "1".equals(b.get("state")) ? "1" : "0"));
+            double paid = "1".equals(b.get("state")) ? num(b.get("amount"), 0) : num(b.get("singleamount"), 0) * (cur - 1);
+            return ok(map("orgid", b.get("orgid"), "currentamount", b.get("singleamount"), "billamount", b.get("amount"),
+                    "payedamount", money(paid), "unpayamount", money(num(b.get("amount"), 0) - paid),
+                    "bill", map("billname", b.get("billname"), "billtype", b.get("billtype"), "loanmoney", b.get("amount"), "loantime", b.get("loantime"),
+                            "repaymentmonthday", b.get("repaymentmonthday"), "repaymentmoney", b.get("singleamount"), "repaymentday", b.get("date"),
+                            "allnum", String.valueOf(all), "num", String.valueOf(cur)),
+                    "billlist", periods, "billdetail", List.of(map("key", "机构", "value", b.get("orgname")), map("key", "账号", "value", b.get("username")))));
+        });
+        bill(BILLQuestion, r -> ok(map("helpurl", str(obj("urls"), "bill_help") + "?orgid=" + r.s("orgid"))));
+        bill(BillRemind, r -> {
+            User u = r.user();
+            if (r.s("billid").isEmpty()) return ok(map("count", String.valueOf(u.list("bill").size())));
+            int n = 0;
+            for (Map<String, Object> b : u.list("bill"))
+                if (r.s("billid").equals(b.get("orgid")) || r.s("billid").equals(b.get("billid"))) {
+                    b.put("remind", "true".equals(r.s("isOn")) || "1".equals(r.s("isOn")) ? "1" : "0");
+                    n++;
+                }
+            if (n == 0) throw new Fail("0001", "账单不存在");
+            return ok(map("isOn", r.s("isOn")));
+        });
+        bill(BillHistory, r -> {
+            User u = r.user();
+            List<Object> list = new ArrayList<>();
+            double total = 0;
+            for (Map<String, Object> p : u.list("repay"))
+                if (r.s("orgid").isEmpty() || r.s("orgid").equals(p.get("orgid"))) {
+                    list.add(p);
+                    total += num(p.get("payedsum"), 0);
+                }
+            return ok(map("username", u.mobile, "totalCount", list.size(), "totalAmount", money(total), "list", list));
+        });
+        bill(BillRepay, r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : r.user().list("repay")) if (r.need("billid").equals(p.get("billid"))) list.add(p);
+            return rows(null, list);
+        });
+        bill(BillAuthorization, r -> ok(map("url", str(obj("urls"), "bill_help"))));
+        bill(IfSupportBill, r -> ok(map("support", find("billOrgs", "orgid", r.s("orgid")) == null ? "0" : "1")));
+    }
+
+    // ------------------------------------------------------------------------------------ helpers
+
+    private Object sendCode(String mobile, String type) {
+        if (!mobile.matches("1\\d{10}")) throw new Fail("0001", "手机号格式不正确");
+        if ("3".equals(type) && users.containsKey(mobile)) throw new Fail("0001", "该手机号已注册");
+        if ("2".equals(type) && !users.containsKey(mobile)) throw new Fail("1001", "该手机号未注册");
+        sms.put(mobile, String.format(Locale.US, "%06d", random.nextInt(1_000_000)));
+        return ok(map("mobile", mobile));
+    }
+
+    private void takeCode(String mobile, String code) {
+        if (code.isEmpty() || !code.equals(sms.get(mobile))) throw new Fail("1001", "验证码错误");
+        sms.remove(mobile);
+    }
+
+    private static String checkedPassword(String password) {
+        if (password.length() < 6 || password.length() > 16) throw new Fail("0001", "密码须为6-16位");
+        return password;
+    }
+
+    private User register(String mobile, String password, String code) {
+        if (users.containsKey(mobile)) throw new Fail("0001", "该手机号已注册");
+        checkedPassword(password);
+        takeCode(mobile, code);
+        return newUser(mobile, password);
+    }
+
+    private User newUser(String mobile, String password) {
+        if (!mobile.matches("1\\d{10}")) throw new Fail("0001", "手机号格式不正确");
+        User u = new User(nextId(), mobile);
+        u.password = password;
+        users.put(mobile, u);
+        for (JsonObject n : all("notices"))
+            u.list("notice").add(map("title", str(n, "title"), "content", str(n, "content"), "url", str(n, "url"), "type", str(n, "type"),
+                    "createtime", now(), "read", "0"));
+        int g = (int) num(str(obj("points"), "register"), 0);
+        if (g > 0) addGold(u, g, "注册奖励");
+        return u;
+    }
+
+    private User checkPassword(String mobile, String password) {
+        User u = users.get(mobile);
+        if (u == null) throw new Fail("1001", "用户信息不存在");
+        if (u.password == null || !u.password.equals(password)) throw new Fail("0001", "密码错误");
+        return u;
+    }
+
+    private Map<String, Object> login(User u) {
+        if (u.token != null) tokens.remove(u.token);
+        u.token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(u.token, u);
+        return map("token", u.token, "usertoken", u.usertoken, "mobile", u.mobile, "userid", u.id);
+    }
+
+    private List<Map<String, Object>> notices(User u) {
+        return u.list("notice");
+    }
+
+    private static boolean matches(String want, Object have) {
+        return want.isEmpty() || want.equals(String.valueOf(have));
+    }
+
+    private Object feedback(Req r, String type) {
+        User u = r.user();
+        String text = r.s("userquesion");
+        if (text.trim().isEmpty()) throw new Fail("0001", "请填写内容");
+        Map<String, Object> f = map("id", nextId(), "type", type, "content", text, "producttag", r.s("producttag"), "orderid", r.s("orderid"), "createtime", now());
+        u.list("feedback").add(f);
+        return ok(map("id", f.get("id")));
+    }
+
+    private static <T> List<T> reversed(List<T> list) {
+        List<T> out = new ArrayList<>(list);
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    private void addGold(User u, int gold, String source) {
+        u.gold += gold;
+        u.list("gold").add(map("sourceName", source, "createTimeStr", now(), "gold", (gold > 0 ? "+" : "") + gold, "type", gold > 0 ? "1" : "2"));
+    }
+
+    private void addCents(User u, int cents, String source) {
+        u.cents += cents;
+        u.list("redbag").add(map("sourceName", source, "createTimeStr", now(), "gold", (cents > 0 ? "+" : "") + money(cents / 100.0), "type", cents > 0 ? "1" : "2"));
+    }
+
+    private List<JsonObject> homePictures(String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : all("homePictures")) if (type.isEmpty() || type.equals(str(p, "type"))) out.add(p);
+        return out;
+    }
+
+    private Map<String, Object> homeLimit(User u) {
+        Map<String, Object> auth = new LinkedHashMap<>();
+        for (int i = 1; i <= 5; i++) auth.put("step" + i, u != null && u.steps.contains("step" + i) ? "1" : "0");
+        auth.put("step51", auth.get("step5"));
+        auth.put("step52", auth.get("step5"));
+        auth.put("authorization", u != null && u.steps.size() >= 5);
+        int limit = u == null ? 0 : u.steps.size() * 2000;
+        List<Object> detail = new ArrayList<>();
+        for (JsonObject p : sorted(all("products"), "0"))
+            if (limit > 0 && num(str(p, "creditminamount"), 0) <= limit)
+                detail.add(map("productname", str(p, "name"), "quota", String.valueOf((int) Math.min(limit, num(str(p, "creditmaxamount"), 0)))));
+        return map("loanlimit", String.valueOf(limit), "usertoken", u == null ? "" : u.usertoken, "authStatus", auth, "quotadetail", detail);
+    }
+
+    private Map<String, Object> profile(User u) {
+        Map<String, Object> m = new LinkedHashMap<>(basic(u));
+        m.put("mobile", u.mobile);
+        m.put("imagepath", base + "/img/avatar.png");
+        m.put("gold", String.valueOf(u.gold));
+        m.put("money", money(u.cents / 100.0));
+        m.put("issign", today().equals(u.lastSign) ? "1" : "0");
+        m.put("signtime", u.signDays);
+        m.put("percentage", String.valueOf(u.steps.size() * 20));
+        m.put("inviteurl", base + "/h5/invite.html?userid=" + u.id);
+        m.put("lucklyurl", base + "/h5/luck.html?userid=" + u.id);
+        m.put("createtime", "");
+        m.put("systime", String.valueOf(System.currentTimeMillis()));
+        return m;
+    }
+
+    private static Map<String, Object> basic(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : u.info.entrySet()) if (!e.getKey().startsWith("pending") && !"face".equals(e.getKey())) m.put(e.getKey(), e.getValue());
+        m.put("phone", u.mobile);
+        return m;
+    }
+
+    private static void saveInfo(User u, JsonObject d) {
+        for (Map.Entry<String, JsonElement> e : d.entrySet()) {
+            if (!e.getValue().isJsonPrimitive() || Set.of("producttag", "reservedfield", "protocolstatus", "password").contains(e.getKey())) continue;
+            String v = e.getValue().getAsString();
+            if ("idcard".equals(e.getKey()) && !v.isEmpty() && !v.matches("\\d{17}[0-9Xx]")) throw new Fail("0001", "身份证号格式不正确");
+            if (!v.isEmpty()) u.info.put(e.getKey(), v);
+        }
+    }
+
+    private JsonObject product(String key) {
+        JsonObject p = product(key, null);
+        if (p == null) throw new Fail("2002", "产品不存在");
+        return p;
+    }
+
+    private JsonObject product(String key, JsonObject def) {
+        for (JsonObject p : all("products")) if (key.equals(str(p, "id")) || key.equals(str(p, "producttag"))) return p;
+        return def;
+    }
+
+    private static List<JsonObject> sorted(List<JsonObject> list, String sort) {
+        Comparator<JsonObject> c;
+        switch (sort) {
+            case "1":
+                c = Comparator.comparingDouble(p -> -num(str(p, "joincount"), 0));
+                break;
+            case "2":
+                c = Comparator.comparingDouble(p -> num(str(p, "monthinterest"), 0));
+                break;
+            case "3":
+                c = Comparator.comparingDouble(p -> -num(str(p, "creditmaxamount"), 0));
+                break;
+            default:
+                c = Comparator.comparingDouble(p -> num(str(p, "sort"), 0));
+        }
+        List<JsonObject> out = new ArrayList<>(list);
+        out.sort(c);
+        return out;
+    }
+
+    /** Products filtered by type, category, fitting people (or a word of the name), amount and term. */
+    private List<JsonObject> search(Req r) {
+        String type = r.s("producttypeid"), category = r.s("category"), fit = r.s("fitpeople"), term = r.s("creditdate");
+        String word = r.s("keyword").isEmpty() ? r.s("name") : r.s("keyword");
+        double amount = num(r.s("money"), 0);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : all("products")) {
+            if (!type.isEmpty() && !"0".equals(type) && !type.equals(str(p, "producttypeid"))) continue;
+            if (!category.isEmpty() && !"0".equals(category) && !category.equals(str(p, "category"))) continue;
+            if (!fit.isEmpty() && !List.of(str(p, "fitpeople").split(",")).contains(fit) && !(str(p, "name") + str(p, "label")).contains(fit)) continue;
+            if (!word.isEmpty() && !(str(p, "name") + str(p, "label") + str(p, "remark")).contains(word)) continue;
+            if (amount > 0 && (amount < num(str(p, "creditminamount"), 0) || amount > num(str(p, "creditmaxamount"), 0))) continue;
+            if (!term.isEmpty() && !List.of(str(p, "creditdate").split(",")).contains(term)) continue;
+            out.add(p);
+        }
+        return priced(sorted(out, r.s("sorttype")), r.s("money"), term);
+    }
+
+    private List<JsonObject> priced(List<JsonObject> list) {
+        return priced(list, "", "");
+    }
+
+    private List<JsonObject> priced(List<JsonObject> list, String money, String term) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : list) out.add(priced(p, money, term));
+        return out;
+    }
+
+    /** A copy of the product with its repayment worked out for the amount and term (the defaults when empty or out of range). */
+    private JsonObject priced(JsonObject p, String amountText, String termText) {
+        JsonObject c = p.deepCopy();
+        double min = num(str(p, "creditminamount"), 0), max = num(str(p, "creditmaxamount"), 0);
+        double amount = num(amountText, -1);
+        if (amount < min || amount > max) amount = num(str(p, "defaultmoney"), min);
+        List<String> terms = List.of(str(p, "creditdate").split(","));
+        String term = terms.contains(termText) ? termText : str(p, "defalutcreditdate");
+        double rate = num(str(p, "monthinterest"), 0), n = Math.max(1, num(term, 1));
+        c.addProperty("money", money(amount));
+        c.addProperty("minmoney", str(p, "creditminamount"));
+        c.addProperty("maxmoney", str(p, "creditmaxamount"));
+        c.addProperty("moneydesc", (int) min + "-" + (int) max + "元");
+        c.addProperty("termdesc", str(p, "creditdate").replace(",", "/") + "个月");
+        c.addProperty("rate", rate + "%");
+        c.addProperty("creditdate", term);
+        c.addProperty("monthmoney", money(amount / n + amount * rate / 100));
+        c.addProperty("totalinterest", money(amount * rate / 100 * n));
+        c.addProperty("estimatedlimit", str(p, "creditmaxamount"));
+        JsonArray interest = new JsonArray();
+        for (String t : terms) {
+            JsonObject i = new JsonObject();
+            i.addProperty("creditdate", t);
+            i.addProperty("monthinterest", rate);
+            i.addProperty("type", str(p, "termtype"));
+            interest.add(i);
+        }
+        c.add("interest", interest);
+        c.addProperty("creditdates", str(p, "creditdate"));
+        return c;
+    }
+
+    private static double inRange(JsonObject p, String amountText) {
+        double amount = num(amountText, -1), min = num(str(p, "creditminamount"), 0), max = num(str(p, "creditmaxamount"), 0);
+        if (amount < min || amount > max) throw new Fail("0001", "借款金额须在" + (int) min + "-" + (int) max + "元之间");
+        return amount;
+    }
+
+    private static String termOf(JsonObject p, String term) {
+        if (!List.of(str(p, "creditdate").split(",")).contains(term)) throw new Fail("0001", "借款期限须为" + str(p, "creditdate") + "个月");
+        return term;
+    }
+
+    /** A new application ("apply": the in-app form) or institution order ("order"), stored in LoanList's shape. */
+    private Map<String, Object> loan(User u, JsonObject p, double amount, String term, String kind) {
+        String id = nextId();
+        Map<String, Object> m = map("id", id, "orderid", "O" + id, "kind", kind, "imagepath", str(p, "imagepath"), "productname", str(p, "name"),
+                "producttag", str(p, "producttag"), "money", money(amount), "loanamount", money(amount), "loanlong", term, "state", "1",
+                "status", "审核中", "userbstate", "1", "drstate", "1", "billstate", "0", "producturl", str(p, "producturl"), "createtime", now(),
+                "custphone", str(p, "phone"), "creditorphone", str(p, "phone"), "loandescribe", str(p, "remark"), "day", "0", "moneytype", "元",
+                "termtype", "月", "ratetype", str(p, "ratetype"), "rate", str(p, "monthinterest"), "source", kind, "loanpurpose", "");
+        u.list("loan").add(m);
+        return m;
+    }
+
+    private static List<Map<String, Object>> byKind(User u, String kind) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : u.list("loan")) if (kind.equals(m.get("kind"))) out.add(m);
+        return reversed(out);
+    }
+
+    private static Map<String, Object> order(User u, String orderid) {
+        for (Map<String, Object> m : u.list("loan")) if (orderid.equals(m.get("orderid")) || orderid.equals(m.get("id"))) return m;
+        throw new Fail("0001", "订单不存在");
+    }
+
+    private Map<String, Object> latestOrder(User u, String producttag) {
+        String tag = str(product(producttag), "producttag");
+        for (Map<String, Object> m : reversed(u.list("loan"))) if (tag.equals(m.get("producttag"))) return m;
+        throw new Fail("0001", "订单不存在");
+    }
+
+    private Object orderStep(Req r, String step) {
+        Map<String, Object> o = order(r.user(), r.need("order_no"));
+        if ("sign".equals(step) || "confirm".equals(step)) {
+            o.put("state", "2");
+            o.put("status", "已签约");
+        }
+        return ok(map("order_no", o.get("orderid"), "state", String.valueOf(o.get("state")), "url", str(obj("urls"), "contract") + "?orderid=" + o.get("orderid")));
+    }
+
+    /** Equal instalments (principal / n plus the monthly rate on the principal), RepayBean's shape. */
+    private static List<Object> repayPlan(Map<String, Object> loan) {
+        double amount = num(loan.get("money"), 0), rate = num(loan.get("rate"), 0) / 100;
+        int n = (int) Math.max(1, num(loan.get("loanlong"), 1));
+        List<Object> out = new ArrayList<>();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        for (int i = 1; i <= n; i++)
+            out.add(map("period_no", String.valueOf(i), "amount", money(amount / n + amount * rate), "period_amount", money(amount / n),
+                    "interest", money(amount * rate), "due_time", day.format(new Date(System.currentTimeMillis() + i * 30L * 86_400_000L)),
+                    "actual_time", "", "repayment_id", loan.get("orderid") + "-" + i, "repayment_type", "1"));
+        return out;
+    }
+
+    private Map<String, Object> addCard(User u, JsonObject d) {
+        String cardno = str(d, "cardno").replace(" ", "");
+        if (!cardno.matches("\\d{12,19}")) throw new Fail("0001", "银行卡号格式不正确");
+        if (findIn(u.list("card"), "cardno", cardno) != null) throw new Fail("1002", "该银行卡已绑定");
+        String bankid = str(d, "bankid");
+        JsonObject bank = find("banks", "bankid", bankid);
+        if (bank == null) bank = find("banks", "bankname", str(d, "bankname"));
+        if (bank == null) throw new Fail("1100", "该银行卡暂不支持，请更换其他银行卡");
+        String mobile = str(d, "mobile").isEmpty() ? (str(d, "phone").isEmpty() ? u.mobile : str(d, "phone")) : str(d, "mobile");
+        Map<String, Object> c = map("id", Integer.parseInt(nextId()), "bankid", str(bank, "bankid"), "bankname", str(bank, "bankname"), "cardno", cardno,
+                "cardtype", str(d, "cardtype").isEmpty() ? "1" : str(d, "cardtype"), "name", u.info.getOrDefault("name", ""),
+                "idno", u.info.getOrDefault("idcard", ""), "mobile", mobile, "address", str(d, "address"), "logo", str(bank, "logo"),
+                "choosed", u.list("card").isEmpty() ? "1" : "0");
+        u.list("card").add(c);
+        u.steps.add("step5");
+        return c;
+    }
+
+    private Map<String, Object> addBill(User u, JsonObject org, String username, String amountText, String allnum, String day, String hand) {
+        double amount = num(amountText, 0);
+        int n = (int) Math.max(1, num(allnum, 1));
+        String id = nextId();
+        String date = today().substring(0, 8) + String.format(Locale.US, "%02d", (int) Math.min(28, Math.max(1, num(day, 10))));
+        Map<String, Object> b = map("billid", "B" + id, "orgid", str(org, "orgid"), "orgname", str(org, "orgname"), "imagepath", str(org, "imagepath"),
+                "username", username, "amount", money(amount), "singleamount", money(amount / n), "date", date, "state", "0", "desc", "待还款",
+                "ishander", hand, "updatetime", System.currentTimeMillis(), "billname", str(org, "orgname"), "billtype", "1", "loantime", today(),
+                "repaymentmonthday", day, "allnum", String.valueOf(n), "num", "1", "remind", "0");
+        u.list("bill").add(b);
+        return b;
+    }
+
+    /** ApiProduct: the product, the user's application state for it, the steps to do and the filled forms. */
+    private Map<String, Object> apiProduct(User u, String key, String borrowtime) {
+        JsonObject p = product(key, null);
+        if (p == null && !"dr".equals(key)) throw new Fail("2002", "产品不存在");
+        List<Object> jbxx = new ArrayList<>();
+        for (JsonObject f : all("jbxxFields")) {
+            JsonObject c = f.deepCopy();
+            c.addProperty("defaultvalue", u.info.getOrDefault(str(f, "key"), ""));
+            jbxx.add(c);
+        }
+        List<Object> contacts = new ArrayList<>();
+        for (Map<String, Object> c : u.list("contact")) {
+            Map<String, Object> m = new LinkedHashMap<>(c);
+            m.put("relationoption", cat.get("relations"));
+            contacts.add(m);
+        }
+        List<Object> cards = new ArrayList<>();
+        for (Map<String, Object> c : u.list("card"))
+            cards.add(map("cardtype", c.get("cardtype"), "cardno", c.get("cardno"), "bankname", c.get("bankname"), "mobile", c.get("mobile"),
+                    "phone", c.get("mobile"), "address", c.get("address"), "canmodify", "1", "bankoption", cat.get("banks")));
+        List<Object> steps = new ArrayList<>();
+        for (JsonObject h : all("identify")) {
+            JsonObject c = h.deepCopy();
+            for (JsonElement e : c.getAsJsonArray("sections"))
+                e.getAsJsonObject().addProperty("state", u.steps.contains(str(e.getAsJsonObject(), "step")) ? "1" : "0");
+            steps.add(c);
+        }
+        Map<String, Object> status = map("code", "0", "desc", "未申请", "buttonname", p == null ? "保存" : str(p, "buttonname"), "state", "0", "drstate", "0");
+        if (p != null)
+            for (Map<String, Object> o : reversed(u.list("loan")))
+                if (str(p, "producttag").equals(o.get("producttag"))) {
+                    status = map("code", o.get("state"), "desc", o.get("status"), "buttonname", "查看进度", "orderid", o.get("orderid"), "state", o.get("state"),
+                            "drstate", o.get("drstate"), "order_status", o.get("state"), "protocol_status", "1",
+                            "result_url", str(obj("urls"), "loan") + "?orderid=" + o.get("orderid"), "recommend_list", new ArrayList<>());
+                    break;
+                }
+        return map("product", p == null ? null : priced(p, "", borrowtime), "applyLoanStatus", status, "applyInfo", steps, "jbxx", jbxx, "jbxxnew", new ArrayList<>(),
+                "jbxxprotocolstatus", "1", "protocol", str(obj("urls"), "contract"), "unchecked", "0",
+                "id_card", map("id_front", u.info.getOrDefault("id_front", ""), "id_back", u.info.getOrDefault("id_back", "")),
+                "otherinfo", map("jjlxr", contacts, "jbxx", jbxx, "skyk", cards, "jbxx_new", new ArrayList<>()));
+    }
+
+    // ------------------------------------------------------------------------------------ pictures
+
+    private static byte[] digits(String code) {
+        int w = 16 * code.length() + 8, h = 28;
+        byte[] px = new byte[w * h];
+        java.util.Arrays.fill(px, (byte) 0xff);
+        int[] seg = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
+        int[][] rect = {{2, 0, 8, 2}, {10, 2, 2, 9}, {10, 13, 2, 9}, {2, 22, 8, 2}, {0, 13, 2, 9}, {0, 2, 2, 9}, {2, 11, 8, 2}};
+        for (int i = 0; i < code.length(); i++) {
+            int bits = seg[code.charAt(i) - '0'], x0 = 6 + i * 16, y0 = 2;
+            for (int s = 0; s < 7; s++) {
+                if ((bits >> s & 1) == 0) continue;
+                for (int y = 0; y < rect[s][3]; y++)
+                    for (int x = 0; x < rect[s][2]; x++) px[(y0 + rect[s][1] + y) * w + x0 + rect[s][0] + x] = 0;
+            }
+        }
+        return png(w, h, px, (byte) 0);
+    }
+
+    /** An 8-bit greyscale PNG; with shade != 0 every pixel takes that grey. */
+    private static byte[] png(int w, int h, byte[] px, byte shade) {
+        try {
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            for (int y = 0; y < h; y++) {
+                raw.write(0);
+                for (int x = 0; x < w; x++) raw.write(shade != 0 ? shade : px[y * w + x]);
+            }
+            Deflater deflater = new Deflater();
+            deflater.setInput(raw.toByteArray());
+            deflater.finish();
+            ByteArrayOutputStream z = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            while (!deflater.finished()) z.write(buf, 0, deflater.deflate(buf));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            chunk(out, "IHDR", new byte[]{(byte) (w >> 24), (byte) (w >> 16), (byte) (w >> 8), (byte) w,
+                    (byte) (h >> 24), (byte) (h >> 16), (byte) (h >> 8), (byte) h, 8, 0, 0, 0, 0});
+            chunk(out, "IDAT", z.toByteArray());
+            chunk(out, "IEND", new byte[0]);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        int n = data.length;
+        out.write(new byte[]{(byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n});
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(t);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        long c = crc.getValue();
+        out.write(new byte[]{(byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c});
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
