@@ -65,6 +65,7 @@ public final class ApiServer {
     private final List<String> calls = new ArrayList<>();
     private final Random random = new Random();
     private int seq = 1000;
+    private String cardName, cardNumber;
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -72,8 +73,9 @@ public final class ApiServer {
         cat = JsonParser.parseString(catalogText().replace("${base}", base)).getAsJsonObject();
         for (JsonObject p : all("products")) {
             String id = str(p, "id");
-            if (!p.has("imagepath")) p.addProperty("imagepath", base + "/img/p" + id + ".png");
-            if (!p.has("producturl")) p.addProperty("producturl", base + "/h5/product/" + id + ".html");
+            p.addProperty("imagepath", base + "/img/p" + id + ".png");
+            p.addProperty("producturl", base + "/img/p" + id + ".png");
+            p.addProperty("company", base + "/h5/product/" + id + ".html");
         }
         routes();
         http.createContext("/", this::exchange);
@@ -114,6 +116,15 @@ public final class ApiServer {
         return u == null ? null : u.token;
     }
 
+    /**
+     * What reading the next uploaded ID card yields (the real server recognises the picture; the
+     * stand-in cannot): name and ID number for PersonMessageConfirm / CompareFaceAndIdCard.
+     */
+    public synchronized void setIdCardText(String name, String idNumber) {
+        cardName = name;
+        cardNumber = idNumber;
+    }
+
     /** serCodes received, in order. */
     public synchronized List<String> calls() {
         return new ArrayList<>(calls);
@@ -149,9 +160,7 @@ public final class ApiServer {
                 Object sts = sts(form.get("token"));
                 send(ex, sts == null ? 403 : 200, "application/json;charset=UTF-8", GSON.toJson(sts == null ? fail("0006", "token无效") : sts).getBytes(UTF8));
             } else if ("PUT".equals(method) || "POST".equals(method)) {
-                synchronized (this) {
-                    uploads.put(path, body);
-                }
+                ossUpload(path, body, ex.getRequestHeaders().getFirst("x-oss-callback-var"));
                 ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
                 ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
                 send(ex, 200, "application/json", "{\"Status\":\"OK\"}".getBytes(UTF8));
@@ -211,6 +220,17 @@ public final class ApiServer {
         return out.toByteArray();
     }
 
+    /** Keeps an uploaded object; with OSS callback variables (x:token, x:type) it joins the user's ID pictures. */
+    private synchronized void ossUpload(String path, byte[] body, String callbackVars) {
+        uploads.put(path, body);
+        if (callbackVars == null) return;
+        JsonObject vars = JsonParser.parseString(new String(Base64.getDecoder().decode(callbackVars.trim()), UTF8)).getAsJsonObject();
+        User u = tokens.get(str(vars, "x:token"));
+        if (u == null) return;
+        String type = str(vars, "x:type");
+        u.info.put("1".equals(type) ? "id_front" : "2".equals(type) ? "id_back" : "upload_" + str(vars, "x:pictype"), base + path);
+    }
+
     /** The STS credentials STSGetter reads; only for a token the stand-in gave out. */
     private synchronized Object sts(String token) {
         if (token == null || !tokens.containsKey(token)) return null;
@@ -228,10 +248,16 @@ public final class ApiServer {
 
     private static final class Fail extends RuntimeException {
         final String code;
+        final Object result;
 
         Fail(String code, String desc) {
+            this(code, desc, null);
+        }
+
+        Fail(String code, String desc, Object result) {
             super(desc);
             this.code = code;
+            this.result = result;
         }
     }
 
@@ -239,12 +265,15 @@ public final class ApiServer {
         String code = form.get("serCode");
         calls.add(code);
         H h = path.contains("/bill") && routes.containsKey("bill:" + code) ? routes.get("bill:" + code) : routes.get(code);
+        if (h == null && code != null) h = routes.get(code.trim());
         if (h == null) return fail("0001", "不支持的服务:" + code);
         try {
             for (Map.Entry<String, byte[]> f : files.entrySet()) uploads.put("/form/" + f.getKey(), f.getValue());
             return h.on(new Req(form, files));
         } catch (Fail f) {
-            return fail(f.code, f.getMessage());
+            Map<String, Object> m = fail(f.code, f.getMessage());
+            if (f.result != null) m.put("result", f.result);
+            return m;
         }
     }
 
@@ -430,6 +459,7 @@ public final class ApiServer {
     private void routes() {
         // app start
         on(SystemData, r -> {
+            if ("giftbag".equals(r.s("type"))) return ok(obj("giftbag"));
             Map<String, Object> m = map("systime", String.valueOf(System.currentTimeMillis()));
             for (Map.Entry<String, JsonElement> e : obj("system").entrySet()) m.put(e.getKey(), e.getValue().getAsString());
             return ok(m);
@@ -465,11 +495,29 @@ public final class ApiServer {
         H record = r -> {
             User u = r.userOrNull();
             if (u != null) u.list("event").add(map("serCode", r.form.get("serCode"), "data", r.d.toString(), "time", now()));
-            return ok(map("time", now()));
+            return ok(map("id", nextId(), "time", now()));
         };
-        for (SerCodeAndNo c : new SerCodeAndNo[]{UserBehavior, Static, ClickPic, DeviceMessage, PhoneActive, EnterApp, MainAuthorization,
+        on(ClickPic, r -> {
+            JsonObject card = find("creditCards", "id", r.s("cardid"));
+            User u = r.userOrNull();
+            if (card != null && u != null && findIn(u.list("creditcard"), "id", str(card, "id")) == null)
+                u.list("creditcard").add(map("id", str(card, "id"), "remark", str(card, "name"), "imagepath", str(card, "imagepath"), "jumpurl", str(card, "url")));
+            return record.on(r);
+        });
+        on(RuestCredit, routes.get(ClickPic.getNo()));
+        on(MyCredit, r -> page(r, null, reversed(r.user().list("creditcard"))));
+        for (SerCodeAndNo c : new SerCodeAndNo[]{UserBehavior, Static, DeviceMessage, PhoneActive, EnterApp, MainAuthorization,
                 BQSEvent, BQSDevice, ShareDataLog, ZXDataUpload, SharedCallBack}) on(c, record);
-        on(ActivityList, r -> ok(obj("giftbag")));
+        on(ActivityList, r -> ok(all("activities")));
+        on(ShareData, r -> ok(find("activities", "tag", "share")));
+        on(Share, r -> {
+            User u = r.user();
+            int g = (int) num(str(obj("points"), "share"), 0);
+            if (g > 0 && u.rewarded.add("share" + today())) addGold(u, g, "分享");
+            else g = 0;
+            u.list("share").add(map("type", r.s("type"), "time", now()));
+            return ok(map("gold", String.valueOf(g), "total", String.valueOf(u.gold)));
+        });
         on(ActivityShared, r -> ok(obj("navigation")));
         on(SearchHomeCredit, r -> {
             String category = r.s("category"), kw = r.s("remark");
@@ -562,14 +610,14 @@ public final class ApiServer {
         for (SerCodeAndNo c : new SerCodeAndNo[]{YuangongSavePersonMessage, SaveOther, SavePersonMessage, SavePersonMessageNew}) on(c, save);
         on(PersonMessageConfirm, r -> {
             User u = r.user();
-            if (!u.info.containsKey("name") || !u.info.containsKey("idcard")) throw new Fail("1001", "用户信息不存在");
+            readIdCard(u);
             return ok(map("name", u.info.get("name"), "idcard", u.info.get("idcard")));
         });
         on(CompareFaceAndIdCard, r -> {
             User u = r.user();
-            boolean face = u.info.containsKey("face");
-            if (face) u.steps.add("step1");
-            return ok(map("result", face ? "1" : "0", "similarity", face ? "0.92" : "0"));
+            readIdCard(u);
+            if (u.info.containsKey("face")) u.steps.add("step1");
+            return ok(map("name", u.info.get("name"), "idCardNumber", u.info.get("idcard"), "result", u.info.containsKey("face") ? "1" : "0"));
         });
         on(FaceUpdate, r -> {
             User u = r.user();
@@ -579,12 +627,12 @@ public final class ApiServer {
         });
         on(SearchZhima, r -> {
             User u = r.user();
-            return ok(map("authorized", u.info.containsKey("zmscore") ? "1" : "0", "openId", "zm" + u.id, "url", str(obj("urls"), "zhima")));
+            return ok(map("authorized", u.info.containsKey("zmscore"), "openId", "zm" + u.id, "url", str(obj("urls"), "zhima")));
         });
         on(ZhimaParam, r -> {
             User u = r.user();
             u.info.put("zmcertno", str(r.d.getAsJsonObject("identity_param"), "certNo"));
-            return ok(map("params", Base64.getEncoder().encodeToString(r.d.toString().getBytes(UTF8)), "sign", md5(r.d.toString().getBytes(UTF8)), "appId", "stand-in"));
+            return ok(map("pram", Base64.getEncoder().encodeToString(r.d.toString().getBytes(UTF8)), "sign", md5(r.d.toString().getBytes(UTF8)), "appId", "stand-in"));
         });
         on(ZhimaNum, r -> {
             User u = r.user();
@@ -605,15 +653,15 @@ public final class ApiServer {
                 for (JsonElement e : c.getAsJsonArray("sections")) {
                     JsonObject s = e.getAsJsonObject();
                     boolean ok = u.steps.contains(str(s, "step"));
-                    s.addProperty("state", ok ? "1" : "0");
-                    s.addProperty("datastate", ok ? "1" : "0");
+                    s.addProperty("state", ok ? "1" : "2");
+                    s.addProperty("datastate", ok ? "1" : "2");
                     n++;
                     if (ok) done++;
                 }
                 c.addProperty("percentage", n == 0 ? 0 : done * 100 / n);
                 out.add(c);
             }
-            return rows(map("percentage", String.valueOf(u.steps.size() * 20)), out);
+            return rows(map("percentage", String.valueOf(u.steps.size() * 20), "loanlimit", homeLimit(u).get("loanlimit")), out);
         });
         on(EarnMoneyCaculateJifen, r -> {
             User u = r.user();
@@ -623,7 +671,7 @@ public final class ApiServer {
             int g = (int) num(str(obj("points"), tag), 0);
             if (g > 0 && u.rewarded.add(tag)) addGold(u, g, "认证奖励");
             else g = 0;
-            return ok(map("gold", String.valueOf(g), "total", String.valueOf(u.gold)));
+            return ok(map("changegold", String.valueOf(g), "gold", String.valueOf(g), "total", String.valueOf(u.gold)));
         });
 
         // products and applications
@@ -644,13 +692,16 @@ public final class ApiServer {
             User u = r.user();
             JsonObject form = r.d.has("loanForm") ? r.d.getAsJsonObject("loanForm") : new JsonObject();
             JsonObject p = product(str(form, "productId").isEmpty() ? str(form, "producttypeId") : str(form, "productId"));
+            for (Map<String, Object> o : u.list("loan"))
+                if (str(p, "producttag").equals(o.get("producttag")) && "1".equals(o.get("state")))
+                    throw new Fail("0004", "您已申请过该产品，请等待审核", map("id", o.get("id"), "url", str(p, "company")));
             double amount = inRange(p, str(form, "loanamount"));
             String term = termOf(p, str(form, "loanlong"));
             if (r.d.has("userBorrower") && r.d.get("userBorrower").isJsonObject()) saveInfo(u, r.d.getAsJsonObject("userBorrower"));
             Map<String, Object> loan = loan(u, p, amount, term, "apply");
             List<JsonObject> others = new ArrayList<>();
             for (JsonObject o : sorted(all("products"), "1")) if (o != p && "2".equals(str(o, "producttypeid"))) others.add(o);
-            return page(r, map("orderid", loan.get("orderid"), "id", loan.get("id")), others);
+            return page(r, map("orderid", loan.get("orderid"), "id", loan.get("id"), "url", str(p, "company")), others);
         });
         on(MineApply, r -> page(r, null, byKind(r.user(), "apply")));
         on(MyCreditLoan, r -> page(r, null, byKind(r.user(), "order")));
@@ -670,11 +721,22 @@ public final class ApiServer {
         on(MineLoanUrl, mineLoanUrl);
         on(RepayPlan, r -> {
             Map<String, Object> loan = order(r.user(), r.need("order_no"));
-            return rows(map("orderid", loan.get("orderid")), repayPlan(loan));
+            List<Object> out = new ArrayList<>();
+            for (Object o : repayPlan(loan)) {
+                boolean paid = !String.valueOf(((Map<?, ?>) o).get("actual_time")).isEmpty();
+                if (r.s("bill_status").isEmpty() || "2".equals(r.s("bill_status")) == paid) out.add(o);
+            }
+            return rows(map("orderid", loan.get("orderid")), out);
         });
         on(RepaymentPageUrl, r -> {
-            Map<String, Object> loan = need(findIn(r.user().list("loan"), "id", r.need("id")), "借款信息不存在");
-            return ok(map("url", str(obj("urls"), "repay") + "?orderid=" + loan.get("orderid") + "&repayment_id=" + r.s("repayment_id")));
+            Map<String, Object> loan = order(r.user(), r.need("id"));
+            String period = r.need("repayment_id").replaceAll(".*-", "");
+            if (num(period, 0) < 1 || num(period, 0) > num(loan.get("loanlong"), 1)) throw new Fail("0001", "还款期数不存在");
+            @SuppressWarnings("unchecked")
+            Map<String, String> repaid = (Map<String, String>) loan.computeIfAbsent("repaid", k -> new LinkedHashMap<String, String>());
+            if (repaid.containsKey(period)) throw new Fail("1300", "您已还款,不可再重新申请");
+            repaid.put(period, today());
+            return ok(map("title", "去还款", "repay_url", str(obj("urls"), "repay") + "?orderid=" + loan.get("orderid") + "&repayment_id=" + r.s("repayment_id")));
         });
 
         // institution loans (orders)
@@ -706,14 +768,21 @@ public final class ApiServer {
                         "realBalance", money(amount - fee), "serviceFee", money(fee), "result_url", str(obj("urls"), "sign") + "?orderid=" + o.get("orderid"),
                         "title", str(p, "name")));
             }
-            takeCode(u.mobile, r.s("captcha"));
+            if (u.list("card").isEmpty()) throw new Fail("2100", "请先绑定银行卡");
+            if (!r.s("captcha").isEmpty()) takeCode(u.mobile, r.s("captcha"));
             Map<String, Object> o = loan(u, p, amount, term, "order");
-            return rows(map("orderid", o.get("orderid")), repayPlan(o));
+            Map<String, Object> card = chosenCard(u);
+            return rows(map("orderid", o.get("orderid"), "orderId", o.get("orderid"), "title", str(p, "name"),
+                    "credit_des", "申请金额" + money(amount) + "元，期限" + term + "个月，正在审核", "cardNo", card.get("cardno"),
+                    "bankName", card.get("bankname"), "cardType", card.get("cardtype"), "logo", card.get("logo"), "address", card.get("address"),
+                    "name", card.get("name"), "mobile", card.get("mobile"), "gnh_user_id", "g" + u.id), repayPlan(o));
         });
         on(GetAuthorizationUrlJimuhezi, r -> {
-            r.user();
             JsonObject p = product(r.need("producttag"));
-            return ok(map("url", str(obj("urls"), "sign") + "?producttag=" + str(p, "producttag") + "&money=" + r.s("money") + "&month=" + r.s("month")));
+            User u = r.user();
+            String status = !u.steps.contains("step3") ? "4" : !u.steps.contains("step5") ? "5" : !u.steps.contains("step4") ? "6" : "0";
+            return ok(map("status", status, "redirectURL", str(obj("urls"), "sign") + "?producttag=" + str(p, "producttag") + "&money=" + r.s("money")
+                    + "&month=" + r.s("month") + "&status=" + status));
         });
         H confirm = r -> {
             User u = r.user();
@@ -722,12 +791,31 @@ public final class ApiServer {
             if (!code.isEmpty()) takeCode(u.mobile, code);
             o.put("state", "2");
             o.put("status", "已签约");
-            return ok(map("orderid", o.get("orderid"), "state", "2", "url", str(obj("urls"), "loan") + "?orderid=" + o.get("orderid")));
+            return ok(map("orderid", o.get("orderid"), "state", "2", "title", o.get("productname"),
+                    "credit_des", "借款" + o.get("money") + "元，期限" + o.get("loanlong") + "个月，已确认", "repay_url", str(obj("urls"), "repay") + "?orderid=" + o.get("orderid"),
+                    "url", str(obj("urls"), "loan") + "?orderid=" + o.get("orderid")));
         };
-        for (SerCodeAndNo c : new SerCodeAndNo[]{ApplyConfirm, XiaoyinLoanConfirm, GetJimuheziSign, GongfudaiSign}) on(c, confirm);
+        for (SerCodeAndNo c : new SerCodeAndNo[]{ApplyConfirm, XiaoyinLoanConfirm, GetJimuheziSign}) on(c, confirm);
+        on(GongfudaiSign, r -> {
+            User u = r.user();
+            Map<String, Object> o = latestOrder(u, r.need("producttag"));
+            JsonObject p = product(r.s("producttag"));
+            double amount = num(o.get("money"), 0), rate = num(str(p, "monthinterest"), 0) / 100, n = num(o.get("loanlong"), 1);
+            return ok(map("orderId", o.get("orderid"), "minCreditLine", str(p, "creditminamount"), "creditLine", str(p, "creditmaxamount"),
+                    "contractAmount", money(amount), "realAmount", money(amount * 0.98), "repayAmount", money(amount * (1 + rate * n)),
+                    "periodList", str(p, "creditdate"), "periodUnit", "月", "loanUse", "消费,装修,教育,旅游",
+                    "loanProtocol", str(obj("urls"), "contract"), "entrustProtocol", str(obj("urls"), "contract")));
+        });
         on(KuaidaiSign, r -> orderStep(r, "sign"));
         on(KuaiDaiHetong, mineLoanUrl);
-        on(KdOrderConfirm, r -> orderStep(r, "confirm"));
+        on(KdOrderConfirm, r -> {
+            Map<String, Object> o = order(r.user(), r.need("order_no"));
+            double amount = num(o.get("money"), 0), rate = num(o.get("rate"), 0) / 100, n = num(o.get("loanlong"), 1);
+            o.put("state", "2");
+            o.put("status", "已签约");
+            return ok(map("order_no", o.get("orderid"), "approval_amount", money(amount), "day", o.get("loanlong"),
+                    "repay_amount", money(amount * (1 + rate * n)), "period_amount", money(amount / n + amount * rate), "contract_url", str(obj("urls"), "contract")));
+        });
         on(GongfudaiJumpUrl, r -> {
             r.user();
             return ok(map("url", str(obj("urls"), "loan") + "?producttag=" + str(product(r.need("producttag")), "producttag")));
@@ -738,6 +826,7 @@ public final class ApiServer {
             return ok(map("url", str(obj("urls"), "contract") + "?producttag=" + str(p, "producttag") + "&money=" + r.s("money") + "&month=" + r.s("month")));
         });
         on(GongfudaiCalculateAmount, r -> {
+            if (!r.d.has("amount")) return routes.get(SJDSignRate.getNo()).on(r);
             r.user();
             JsonObject p = product(r.need("producttag"));
             double amount = inRange(p, r.s("amount"));
@@ -748,14 +837,17 @@ public final class ApiServer {
         on(SJDSignRate, r -> {
             r.user();
             JsonObject p = product(r.need("producttag"));
-            double amount = inRange(p, r.s("money")), rate = num(str(p, "monthinterest"), 0);
-            int n = (int) num(termOf(p, r.s("month")), 1);
-            return ok(map("rate", money(rate), "servicefee", money(amount * 0.02), "repayamount", money(amount * (1 + rate / 100 * n)), "month", String.valueOf(n)));
+            double amount = r.s("money").isEmpty() ? num(str(p, "defaultmoney"), 0) : inRange(p, r.s("money")), rate = num(str(p, "monthinterest"), 0);
+            String term = r.s("month").isEmpty() ? str(p, "defalutcreditdate") : termOf(p, r.s("month"));
+            int n = (int) num(term, 1);
+            return ok(map("rate", money(rate), "totalFee", money(amount * 0.02 + amount * rate / 100 * n), "repayamount", money(amount * (1 + rate / 100 * n)),
+                    "maxamount", str(p, "creditmaxamount"), "minamount", str(p, "creditminamount"), "amountstep", "100", "period", str(p, "creditdate"),
+                    "periodtype", "月", "chosedPeriod", term, "protocol_name", "借款协议", "protocol_url", str(obj("urls"), "contract")));
         });
         on(GongfudaiLoanStage, r -> {
             JsonObject p = product(r.need("producttag"));
             inRange(p, r.s("amount"));
-            return ok(map("periods", str(p, "creditdate"), "unit", "月"));
+            return ok(map("periodList", str(p, "creditdate"), "periodUnit", "月"));
         });
         on(CreateOrderApply, r -> {
             User u = r.user();
@@ -763,7 +855,17 @@ public final class ApiServer {
             String amount = r.s("applyAmount").isEmpty() ? r.s("money") : r.s("applyAmount");
             String term = r.s("period").isEmpty() ? r.s("month") : r.s("period");
             Map<String, Object> o = loan(u, p, inRange(p, amount), termOf(p, term), "order");
-            return ok(map("orderId", o.get("orderid"), "orderid", o.get("orderid"), "state", "1"));
+            if (!r.s("orderId").isEmpty()) {
+                Map<String, Object> prior = order(u, r.s("orderId"));
+                u.list("loan").remove(o);
+                prior.put("money", o.get("money"));
+                prior.put("loanlong", o.get("loanlong"));
+                prior.put("state", "2");
+                prior.put("status", "已签约");
+                o = prior;
+            }
+            return ok(map("orderId", o.get("orderid"), "orderid", o.get("orderid"), "state", String.valueOf(o.get("state")), "title", str(p, "name"),
+                    "credit_des", "借款" + o.get("money") + "元，期限" + o.get("loanlong") + "个月", "repay_url", str(obj("urls"), "repay") + "?orderid=" + o.get("orderid")));
         });
         on(MeijieOrderDetail, r -> {
             User u = r.user();
@@ -810,7 +912,8 @@ public final class ApiServer {
                         "periodlen", "1", "lenunit", "月", "dueTime", today(), "receiveType", "1", "curPeroid", "1",
                         "amount", ((Map<?, ?>) repayPlan(o).get(0)).get("amount"), "capitalList", new ArrayList<>()));
             }
-            return rows(map("money", money(amount)), plans);
+            Map<String, Object> first = map("money", money(amount), "loanlong", str(p, "defalutcreditdate"), "rate", str(p, "monthinterest"), "orderid", "");
+            return rows(map("money", money(amount), "realAmount", money(amount * 0.98), "singleAmount", ((Map<?, ?>) repayPlan(first).get(0)).get("amount")), plans);
         });
         on(LakalaApply, r -> {
             User u = r.user();
@@ -831,7 +934,15 @@ public final class ApiServer {
             for (JsonObject b : all("banks")) if (r.s("cardtype").isEmpty() || str(b, "cardtype").contains(r.s("cardtype"))) out.add(b);
             return rows(null, out);
         });
-        on(BankCenterAddBank, r -> ok(map("id", String.valueOf(addCard(r.user(), r.d).get("id")))));
+        on(BankCenterAddBank, r -> {
+            User u = r.user();
+            try {
+                return ok(map("id", String.valueOf(addCard(u, r.d).get("id"))));
+            } catch (Fail f) {
+                if ("0006".equals(f.code)) throw f;
+                throw new Fail("0001", f.getMessage(), map("status", "continue"));
+            }
+        });
         on(JMHZBandCard, r -> ok(map("id", String.valueOf(addCard(r.user(), r.d).get("id")))));
         on(BankCenterBandList, r -> rows(null, r.user().list("card")));
         on(BankCenterSelectBankCard, r -> {
@@ -886,16 +997,25 @@ public final class ApiServer {
         // contacts
         on(AddContact, r -> {
             User u = r.user();
-            List<Map<String, Object>> list = u.list("contact");
-            list.clear();
+            List<JsonObject> given = new ArrayList<>();
+            if (r.d.has("jjlxr") && r.d.get("jjlxr").isJsonArray())
+                for (JsonElement e : r.d.getAsJsonArray("jjlxr")) given.add(e.getAsJsonObject());
             for (String sfx : new String[]{"", "_spare"}) {
-                String name = r.s("name" + sfx), mobile = r.s("mobile" + sfx);
-                if (name.isEmpty() && mobile.isEmpty()) continue;
-                if (!mobile.replaceAll("[\\s-]", "").matches("1\\d{10}")) throw new Fail("0001", "联系人手机号格式不正确");
+                if (r.s("name" + sfx).isEmpty() && r.s("mobile" + sfx).isEmpty()) continue;
+                JsonObject c = new JsonObject();
+                for (String k : new String[]{"name", "mobile", "relation"}) c.addProperty(k, r.s(k + sfx));
+                given.add(c);
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonObject c : given) {
+                String mobile = str(c, "mobile").replaceAll("[\\s-]", "");
+                if (str(c, "name").isEmpty() || !mobile.matches("1\\d{10}")) throw new Fail("0001", "请填写正确的联系人姓名和手机号");
                 if (mobile.equals(u.mobile)) throw new Fail("0001", "联系人不能是本人");
-                list.add(map("name", name, "mobile", mobile, "relation", r.s("relation" + sfx)));
+                list.add(map("name", str(c, "name"), "mobile", mobile, "relation", str(c, "relation")));
             }
             if (list.isEmpty()) throw new Fail("0001", "请填写紧急联系人");
+            u.list("contact").clear();
+            u.list("contact").addAll(list);
             return ok(map("count", String.valueOf(list.size())));
         });
         on(YuangongAddContact, routes.get(AddContact.getNo()));
@@ -921,7 +1041,7 @@ public final class ApiServer {
 
         // points, red packets, sign-in, guesses
         on(MyJifenDetail, r -> page(r, null, reversed(r.user().list("gold"))));
-        on(MyRedBag, r -> page(r, map("balance", money(r.user().cents / 100.0)), reversed(r.user().list("redbag"))));
+        on(MyRedBag, r -> page(r, map("totalGold", money(r.user().cents / 100.0)), reversed(r.user().list("redbag"))));
         on(JifenDuihuan, r -> {
             User u = r.user();
             int g = (int) num(r.need("gold"), -1), per = (int) num(str(obj("points"), "goldPerYuan"), 100);
@@ -952,7 +1072,10 @@ public final class ApiServer {
             return ok(map("gold", String.valueOf(g), "signtime", String.valueOf(u.signDays), "total", String.valueOf(u.gold)));
         });
         on(CoinsDetail, routes.get(MyJifenDetail.getNo()));
-        on(GuessList, r -> page(r, null, all("guesses")));
+        on(GuessList, r -> {
+            User u = r.userOrNull();
+            return page(r, map("gold", String.valueOf(u == null ? 0 : u.gold), "activitymingold", str(obj("points"), "minGuess")), all("guesses"));
+        });
         on(Xiazhu, r -> {
             User u = r.user();
             JsonObject g = find("guesses", "id", r.need("activityid"));
@@ -961,7 +1084,7 @@ public final class ApiServer {
             for (JsonElement e : g.getAsJsonArray("selectlist")) if (r.need("selectid").equals(str(e.getAsJsonObject(), "id"))) option = e.getAsJsonObject();
             if (option == null) throw new Fail("0001", "竞猜选项不存在");
             int gold = (int) num(r.need("joingold"), 0);
-            if (gold <= 0) throw new Fail("0001", "请输入投注积分");
+            if (gold < num(str(obj("points"), "minGuess"), 1)) throw new Fail("0001", "投注积分不能少于" + str(obj("points"), "minGuess"));
             if (gold > u.gold) throw new Fail("0001", "积分不足");
             addGold(u, -gold, "竞猜投注");
             option.addProperty("joincount", String.valueOf((int) num(str(option, "joincount"), 0) + 1));
@@ -982,9 +1105,9 @@ public final class ApiServer {
 
         // bills (the bill API)
         bill(BillList, r -> {
-            Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
-            for (JsonObject o : all("billOrgs")) groups.computeIfAbsent(str(o, "group"), k -> new ArrayList<>()).add(o);
-            return rows(groups, all("billOrgs"));
+            List<JsonObject> hot = new ArrayList<>();
+            for (JsonObject o : all("billOrgs")) if ("hot".equals(str(o, "group"))) hot.add(o);
+            return rows(map("hotorglist", hot), all("billOrgs"));
         });
         bill(BillLogin, r -> {
             User u = r.user();
@@ -1338,7 +1461,10 @@ public final class ApiServer {
                 "producttag", str(p, "producttag"), "money", money(amount), "loanamount", money(amount), "loanlong", term, "state", "1",
                 "status", "审核中", "userbstate", "1", "drstate", "1", "billstate", "0", "producturl", str(p, "producturl"), "createtime", now(),
                 "custphone", str(p, "phone"), "creditorphone", str(p, "phone"), "loandescribe", str(p, "remark"), "day", "0", "moneytype", "元",
-                "termtype", "月", "ratetype", str(p, "ratetype"), "rate", str(p, "monthinterest"), "source", kind, "loanpurpose", "");
+                "termtype", "月", "ratetype", str(p, "ratetype"), "rate", str(p, "monthinterest"), "source", kind, "loanpurpose", "",
+                "producttypeId", str(p, "producttypeid"), "producttype", str(p, "producttypeid"), "loanformorder", "O" + id, "jumptype", str(p, "jumptype"),
+                "repaymentmonth", term, "repaymentamount", money(amount / Math.max(1, num(term, 1)) + amount * num(str(p, "monthinterest"), 0) / 100),
+                "instruction", str(p, "productdesc"), "otherurl", str(p, "company"), "isprompt", "0");
         u.list("loan").add(m);
         return m;
     }
@@ -1349,9 +1475,26 @@ public final class ApiServer {
         return reversed(out);
     }
 
-    private static Map<String, Object> order(User u, String orderid) {
-        for (Map<String, Object> m : u.list("loan")) if (orderid.equals(m.get("orderid")) || orderid.equals(m.get("id"))) return m;
+    /** An order by its number or id, or else the latest order of the product with this id or tag. */
+    private Map<String, Object> order(User u, String key) {
+        for (Map<String, Object> m : u.list("loan")) if (key.equals(m.get("orderid")) || key.equals(m.get("id"))) return m;
+        JsonObject p = product(key, null);
+        if (p != null) for (Map<String, Object> m : reversed(u.list("loan"))) if (str(p, "producttag").equals(m.get("producttag"))) return m;
         throw new Fail("0001", "订单不存在");
+    }
+
+    private static Map<String, Object> chosenCard(User u) {
+        for (Map<String, Object> c : u.list("card")) if ("1".equals(c.get("choosed"))) return c;
+        return u.list("card").get(0);
+    }
+
+    /** The name and ID number read off the uploaded ID card (see setIdCardText), kept in the user's information. */
+    private void readIdCard(User u) {
+        if (u.info.containsKey("name") && u.info.containsKey("idcard")) return;
+        if (!u.info.containsKey("id_front")) throw new Fail("0001", "请先上传身份证正面照片");
+        if (cardName == null || cardNumber == null) throw new Fail("0001", "身份证识别失败，请重新拍摄");
+        u.info.put("name", cardName);
+        u.info.put("idcard", cardNumber);
     }
 
     private Map<String, Object> latestOrder(User u, String producttag) {
@@ -1375,10 +1518,12 @@ public final class ApiServer {
         int n = (int) Math.max(1, num(loan.get("loanlong"), 1));
         List<Object> out = new ArrayList<>();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        Map<?, ?> repaid = (Map<?, ?>) loan.get("repaid");
         for (int i = 1; i <= n; i++)
             out.add(map("period_no", String.valueOf(i), "amount", money(amount / n + amount * rate), "period_amount", money(amount / n),
                     "interest", money(amount * rate), "due_time", day.format(new Date(System.currentTimeMillis() + i * 30L * 86_400_000L)),
-                    "actual_time", "", "repayment_id", loan.get("orderid") + "-" + i, "repayment_type", "1"));
+                    "actual_time", repaid == null || !repaid.containsKey(String.valueOf(i)) ? "" : repaid.get(String.valueOf(i)), "repayment_id", loan.get("orderid") + "-" + i,
+                    "repayment_type", "1"));
         return out;
     }
 
@@ -1437,14 +1582,14 @@ public final class ApiServer {
         for (JsonObject h : all("identify")) {
             JsonObject c = h.deepCopy();
             for (JsonElement e : c.getAsJsonArray("sections"))
-                e.getAsJsonObject().addProperty("state", u.steps.contains(str(e.getAsJsonObject(), "step")) ? "1" : "0");
+                e.getAsJsonObject().addProperty("state", u.steps.contains(str(e.getAsJsonObject(), "step")) ? "1" : "2");
             steps.add(c);
         }
-        Map<String, Object> status = map("code", "0", "desc", "未申请", "buttonname", p == null ? "保存" : str(p, "buttonname"), "state", "0", "drstate", "0");
+        Map<String, Object> status = map("code", "can_apply", "desc", "未申请", "buttonname", p == null ? "保存" : str(p, "buttonname"), "state", "0", "drstate", "0");
         if (p != null)
             for (Map<String, Object> o : reversed(u.list("loan")))
                 if (str(p, "producttag").equals(o.get("producttag"))) {
-                    status = map("code", o.get("state"), "desc", o.get("status"), "buttonname", "查看进度", "orderid", o.get("orderid"), "state", o.get("state"),
+                    status = map("code", "1".equals(o.get("state")) ? "shz" : "hkz", "desc", o.get("status"), "buttonname", "查看进度", "orderid", o.get("orderid"), "state", o.get("state"),
                             "drstate", o.get("drstate"), "order_status", o.get("state"), "protocol_status", "1",
                             "result_url", str(obj("urls"), "loan") + "?orderid=" + o.get("orderid"), "recommend_list", new ArrayList<>());
                     break;

@@ -31,6 +31,9 @@ public class AppConstants {
     public static final String INDEX_URL = "http://ai.creditapp.example:10080/iotglb-openapi/html/index.html";
     //发现
     public static final String FAXIAN_URL = "http://203.0.113.47:10080/platform-openapi/html/h5_jqb/faxian/faxian.html?apptype=jqb&token="+ UserInfoPref.getInstance().getMemberToken();
+    //发现页
+    public static final String DISCOVER_URL = FAXIAN_URL;
+    public static final String ACTIVITY_URL = DISCOVER_URL;
     //问答
     public static final String WENDA_URL = "http://app.creditapp.example:10080/iotglb-openapi/html/wenda/index.html";
     //空值
@@ -111,6 +114,8 @@ public class AppConstants {
 
     //请求超时的重试次数
     public static int RETRY_COUNT = 10;
+    //竞猜最少投注积分（服务端下发，0为不限）
+    public static int minGold = 0;
 
 
 

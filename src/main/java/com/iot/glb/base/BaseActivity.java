@@ -508,10 +508,21 @@ public abstract class BaseActivity extends FragmentActivity {
         permissionListener.onPermissionGranted();
     }
 
+    /** Implementors use either name form (onPermission... or onPermissions...); both reach them. */
     public interface PermissionsResultListener {
-        void onPermissionGranted();
+        default void onPermissionGranted() {
+            onPermissionsGranted();
+        }
 
-        void onPermissionDenied(int[] grantResults);
+        default void onPermissionDenied(int[] grantResults) {
+            onPermissionsDenied(grantResults);
+        }
+
+        default void onPermissionsGranted() {
+        }
+
+        default void onPermissionsDenied(int[] grantResults) {
+        }
     }
 
     /**

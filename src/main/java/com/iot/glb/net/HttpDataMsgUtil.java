@@ -70,6 +70,16 @@ public class HttpDataMsgUtil {
     }
 
     /**
+     * The older screens' form (com.a.a.d.d, posted by RequestController): the same fields; a
+     * non-null token is sent in place of the stored member token.
+     */
+    public static com.a.a.d.d getBasicRequestData(String serCode, String dataMsg, String pageSize, String pageNumber, String token) {
+        com.a.a.d.d params = new com.a.a.d.d(getBasicRequestData(serCode, dataMsg, pageSize, pageNumber));
+        params.addBodyParameter("token", token);
+        return params;
+    }
+
+    /**
      * 用户行为记录
      */
     public static Map<String, String> getBasicUserBehaviorRequestData(String serCode, String dataMsg) {
@@ -103,6 +113,23 @@ public class HttpDataMsgUtil {
         // the same value for the two code request paths to be treated alike.
         map.put("productname", "借钱吧");
         return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    /** SMS code request of the older screens; a non-empty code is sent beside it. */
+    public static String getPhoneMassageDataMasg(String mobile, String code, String type) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("mobile", mobile);
+        map.put("type", type);
+        map.put("productname", "借钱吧");
+        if (!TextUtils.isEmpty(code)) {
+            map.put("code", code);
+        }
+        return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    /** Checking an SMS code (VerifyMessage): mobile and code. */
+    public static String getLoginDataMasg(String mobile, String code) {
+        return getLoginDataMasg(mobile, code, null, null);
     }
 
     public static String getLoginDataMasg(String mobile, String code, String password, String type) {
@@ -293,6 +320,11 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
+    /** The older screens' product search (SearchProduct): no fitpeople. */
+    public static String getSearchProductDataMasg(String producttypeid, String sorttype, String category, String money, String creditdate) {
+        return getSearchProductDataMasg(producttypeid, category, null, money, creditdate, sorttype);
+    }
+
     public static String getSearchProductDataMasg2(String producttypeid, String category, String fitpeople, String money, String creditdate) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("producttypeid", producttypeid);
@@ -347,6 +379,10 @@ public class HttpDataMsgUtil {
         map.put("id", productid);
         map.put("jumptype", loanformcode);
         return GsonUtils.getInstance().getGson().toJson(map);
+    }
+
+    public static String getLoanDetailDataMasg(String id) {
+        return getLoanDetailDataMasg(id, null);
     }
 
     public static String getLoanChuiDataMasg(String productid) {

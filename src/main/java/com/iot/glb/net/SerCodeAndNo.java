@@ -191,6 +191,11 @@ public enum SerCodeAndNo {
 	MineLoanUrl("获取我的申请跳转网页地址","10470","MineLoanUrl"),
 	ExitUser("退出贷款","101017","ExitUser"),
 	MyCreditLoan("我的信用贷款","101018","MyCreditLoan"),
+	// Older screens' names. SearchCreditCardOrder is MyCredit's list; the other two have no
+	// counterpart above, so they take numbers no constant uses.
+	SearchCreditCardOrder("查询已申请信用卡","10497","MyCredit"),
+	SearchOrder("查询订单数","10017","SearchOrder"),
+	LoanChui("加急催审","10021","LoanChui"),
 	;
 	/**
 	 * Arguments run name, number, code. All three are Strings, so a swapped pair still compiles

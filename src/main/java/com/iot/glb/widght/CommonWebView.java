@@ -23,6 +23,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.duorong.jielema.R;
+import com.iot.glb.net.ServerUrl;
 import com.iot.glb.base.BaseActivity;
 import com.iot.glb.base.BaseFragment;
 import com.iot.glb.base.BasePermissionFragment;
@@ -410,7 +411,7 @@ public class CommonWebView extends WebView {
             url += "?";
         }
         url += BaseStaticActivity.getStaticParams(getContext());
-        loadUrl(url);
+        loadUrl(ServerUrl.of(url));
     }
 
 

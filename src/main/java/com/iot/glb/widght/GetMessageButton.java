@@ -109,6 +109,7 @@ public class GetMessageButton extends Button {
 		running = true;
 		setEnabled(false);
 		if (!countDownThread.isAlive()) {
+			countDownThread = new Thread(countDownTask);
 			countDownThread.start();
 			// This runs on the UI thread before the first tick is handled, so the first tick shows
 			// the reset value.

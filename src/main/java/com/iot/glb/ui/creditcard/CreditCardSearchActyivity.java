@@ -171,7 +171,7 @@ public class CreditCardSearchActyivity extends BaseTitleActivity {
 
         com.a.a.d.d requestData = HttpDataMsgUtil.getBasicRequestData(SerCodeAndNo.SearchCreditCardOrder.getNo(),
                 null, pageSize + "", nexPage + "", null);
-        Type type = new TypeToken<BaseResultList<ResultList<MineCreditCard>>>() {
+        Type type = new TypeToken<BaseResultList<Object, MineCreditCard>>() {
         }.getType();
         new RequestController<>(context, type, mUiHandler, 0).loadData(c_2.a_2.POST, "",
                 requestData, tag);

@@ -29,6 +29,6 @@ class GetMessageClickListener implements View.OnClickListener {
         activity.getMessageButton.start();
         activity.showLoadingDialog();
         // "1": the code is for signing in with this number.
-        activity.sendValidateCode(phone, "1", "");
+        activity.sendValidateCode(phone, "", "1");
     }
 }

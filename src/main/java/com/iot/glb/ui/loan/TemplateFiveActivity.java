@@ -121,7 +121,7 @@ public class TemplateFiveActivity extends BaseTitleActivity implements View.OnCl
                         } else if (verifyResult != null && verifyResult.getResult() != null && ((HashMap) verifyResult.getResult()).containsKey("hasuncompletloan") && !((String) ((HashMap) verifyResult.getResult()).get("hasuncompletloan")).equals("0")) {
                             // A "hasuncompletloan" value other than "0" blocks a new application,
                             // and the code button is reset so it can be pressed again.
-                            getMessageButton.reset();
+                            getMessageButton.stop();
                             showToastLong("您有未完成的贷款，请完成后再申请");
                         }
                         break;
@@ -201,7 +201,7 @@ public class TemplateFiveActivity extends BaseTitleActivity implements View.OnCl
                 break;
             case 2:
                 // Any failed request resets the code button, whichever stage it belonged to.
-                getMessageButton.reset();
+                getMessageButton.stop();
                 showToastShort("加载失败");
                 break;
 

@@ -229,8 +229,8 @@ public class MineGuessDetailActivity extends BaseListActivity {
                 // The minimum is checked before emptiness, so with a non-zero minimum an empty
                 // field gets the minimum message. For example, with a minimum of 10, "5" is
                 // rejected. A minimum of 0 skips this check.
-                if (AppConstants.minBetGold != 0 && goldCount < AppConstants.minBetGold) {
-                    showToastShort("投注不能少于" + AppConstants.minBetGold + "积分");
+                if (AppConstants.minGold != 0 && goldCount < AppConstants.minGold) {
+                    showToastShort("投注不能少于" + AppConstants.minGold + "积分");
                     return;
                 }
                 if (TextUtils.isEmpty(money)) {
@@ -297,7 +297,7 @@ public class MineGuessDetailActivity extends BaseListActivity {
         historyList = (ListViewForScrollView) footerView.findViewById(R.id.footerview_list);
 
         // With a minimum of 10, the hint reads "最少投注10积分".
-        moneyInput.setHint("最少投注" + AppConstants.minBetGold + "积分");
+        moneyInput.setHint("最少投注" + AppConstants.minGold + "积分");
 
         listView.addFooterView(footerView);
     }

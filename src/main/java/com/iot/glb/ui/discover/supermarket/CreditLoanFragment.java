@@ -138,12 +138,12 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
         limitTimeOptions = getResources().getStringArray(R.array.limit_time);
         filterPopWindow = new FilterPopWindow(activity);
 
-        companyTerm = TextUtils.isEmpty(UserInfoPref.c().m()) ? "" : UserInfoPref.c().m();
-        companyMoney = TextUtils.isEmpty(UserInfoPref.c().e()) ? "" : UserInfoPref.c().e();
+        companyTerm = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimitBig()) ? "" : UserInfoPref.getInstance().getLoanLimitBig();
+        companyMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoneyBig()) ? "" : UserInfoPref.getInstance().getLoanMoneyBig();
 
-        termMonths = TextUtils.isEmpty(UserInfoPref.c().p()) ? "" : UserInfoPref.c().p();
-        loanMoney = TextUtils.isEmpty(UserInfoPref.c().i()) ? "" : UserInfoPref.c().i();
-        loanType = UserInfoPref.c().n();
+        termMonths = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimit()) ? "" : UserInfoPref.getInstance().getLoanLimit();
+        loanMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoney()) ? "" : UserInfoPref.getInstance().getLoanMoney();
+        loanType = UserInfoPref.getInstance().getFitpeople();
 
         // An empty stored type starts on tabShangban ("1"). Only "1" and "3" select a tab and
         // request options here.
@@ -207,8 +207,8 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                             // companyMoney "2" is shown as "2万" and sent as "20000". companyMoney
                             // must parse as an int whenever UserInfoPref.c().e() is non-empty.
                             // When e() is empty, the amount parameter is sent empty.
-                            String loanMoney = TextUtils.isEmpty(UserInfoPref.c().e()) ? "" : Integer.parseInt(companyMoney) * 10000 + "";
-                            String loanLimit = TextUtils.isEmpty(UserInfoPref.c().m()) ? "" : UserInfoPref.c().m();
+                            String loanMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoneyBig()) ? "" : Integer.parseInt(companyMoney) * 10000 + "";
+                            String loanLimit = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimitBig()) ? "" : UserInfoPref.getInstance().getLoanLimitBig();
 
                             reloadProducts(loanLimit, loanMoney);
                         }
@@ -217,7 +217,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                 selectTab(0);
                 // The tab choice is written with j() on every tap, whether or not the tab was
                 // already selected.
-                UserInfoPref.c().j("3");
+                UserInfoPref.getInstance().setFitpeople("3");
                 recordClick(ClickBtNameAndvalue.loan_market_filter_bt.getCode(), pageInfo == null ? "" : pageInfo.get("title") + "_" + ClickBtNameAndvalue.loan_market_filter_bt.getName());
             }
         });
@@ -233,7 +233,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                         //此处，selected返回true
                         loanType = loanCodeFirst;
                         searchMode = "0";
-                        UserInfoPref.c().j(loanCodeFirst);
+                        UserInfoPref.getInstance().setFitpeople(loanCodeFirst);
                         productList = new ArrayList<>();
                         resultList = null;
                         showLoading();
@@ -254,15 +254,15 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                         monthText.setText(termMonths + "个月");
 
                         if (!tabShangban.isSelected()) {
-                            String loanMoney = TextUtils.isEmpty(UserInfoPref.c().i()) ? "" : UserInfoPref.c().i();
-                            String loanLimit = TextUtils.isEmpty(UserInfoPref.c().p()) ? "" : UserInfoPref.c().p();
+                            String loanMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoney()) ? "" : UserInfoPref.getInstance().getLoanMoney();
+                            String loanLimit = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimit()) ? "" : UserInfoPref.getInstance().getLoanLimit();
                             reloadProducts(loanLimit, loanMoney);
                         }
                         recordClick(ClickBtNameAndvalue.loan_market_filter_bt.getCode(), pageInfo == null ? "" : pageInfo.get("title") + "_" + ClickBtNameAndvalue.loan_market_filter_bt.getName());
                     }
                 }
                 selectTab(1);
-                UserInfoPref.c().j("1");
+                UserInfoPref.getInstance().setFitpeople("1");
             }
         });
         tabScoole.setOnClickListener(new View.OnClickListener() {
@@ -275,7 +275,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                     searchMode = "0";
 
                     selectTab(2);
-                    UserInfoPref.c().j("2");
+                    UserInfoPref.getInstance().setFitpeople("2");
 
                     productList = new ArrayList<>();
                     resultList = null;
@@ -299,13 +299,13 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                     monthText.setText(termMonths + "个月");
 
                     if (!tabScoole.isSelected()) {
-                        String loanMoney = TextUtils.isEmpty(UserInfoPref.c().i()) ? "" : UserInfoPref.c().i();//恢复用户
-                        String loanLimit = TextUtils.isEmpty(UserInfoPref.c().p()) ? "" : UserInfoPref.c().p();
+                        String loanMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoney()) ? "" : UserInfoPref.getInstance().getLoanMoney();//恢复用户
+                        String loanLimit = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimit()) ? "" : UserInfoPref.getInstance().getLoanLimit();
 
                         reloadProducts(loanLimit, loanMoney);
                     }
                     selectTab(2);
-                    UserInfoPref.c().j("2");
+                    UserInfoPref.getInstance().setFitpeople("2");
 
                     if (listView.getFooterViewsCount() == 0) {
                         listView.addFooterView(getFooterView());
@@ -336,7 +336,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                     chooseDialog.show();
                     dateAdapter = new DateAdapter(dateOptions, activity, R.layout.simple_spinner_item);
                     if (dateOptions != null && dateOptions.size() > 5) {
-                        chooseDialog.a();
+                        chooseDialog.setMediumHeight();
                     }
                 } else {
                     if (companyDateOptions == null || companyDateOptions.size() == 0) {//选项为空
@@ -346,11 +346,11 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                     chooseDialog.show();
                     dateAdapter = new DateAdapter(companyDateOptions, activity, R.layout.simple_spinner_item);
                     if (companyDateOptions != null && companyDateOptions.size() > 5) {
-                        chooseDialog.a();
+                        chooseDialog.setMediumHeight();
                     }
                 }
-                chooseDialog.a(dateAdapter);
-                chooseDialog.a(CreditLoanFragment.this);
+                chooseDialog.setAdapter(dateAdapter);
+                chooseDialog.setOnItemClickListener(CreditLoanFragment.this);
             }
         });
         moneyText.setOnClickListener(new View.OnClickListener() {
@@ -372,7 +372,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                     chooseDialog.show();
                     moneyAdapter = new MoneyAdapter(moneyOptions, activity, R.layout.simple_spinner_item);
                     if (moneyOptions != null && moneyOptions.size() > 5) {
-                        chooseDialog.a();
+                        chooseDialog.setMediumHeight();
                     }
 
                 } else {
@@ -383,11 +383,11 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                     chooseDialog.show();
                     moneyAdapter = new MoneyAdapter(companyMoneyOptions, activity, R.layout.simple_spinner_item);
                     if (companyMoneyOptions != null && companyMoneyOptions.size() > 5) {
-                        chooseDialog.a();
+                        chooseDialog.setMediumHeight();
                     }
                 }
-                chooseDialog.a(moneyAdapter);
-                chooseDialog.a(CreditLoanFragment.this);
+                chooseDialog.setAdapter(moneyAdapter);
+                chooseDialog.setOnItemClickListener(CreditLoanFragment.this);
             }
         });
 
@@ -409,15 +409,15 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                 // from 万 to yuan.
                 if (tabGeti.isSelected()) {
                     if ((companyDateList != null && companyDateList.size() >= 1) || companyTerm != null) {
-                        String loanMoney = TextUtils.isEmpty(UserInfoPref.c().e()) ? "" : Integer.parseInt(companyMoney) * 10000 + "";
-                        String loanLimit = TextUtils.isEmpty(UserInfoPref.c().m()) ? "" : UserInfoPref.c().m();
+                        String loanMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoneyBig()) ? "" : Integer.parseInt(companyMoney) * 10000 + "";
+                        String loanLimit = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimitBig()) ? "" : UserInfoPref.getInstance().getLoanLimitBig();
 
                         reloadProducts(loanLimit, loanMoney);
                     }
                 } else {
                     if ((dateList != null && dateList.size() >= 1) || termMonths != null) {
-                        String loanMoney = TextUtils.isEmpty(UserInfoPref.c().i()) ? "" : UserInfoPref.c().i();
-                        String loanLimit = TextUtils.isEmpty(UserInfoPref.c().p()) ? "" : UserInfoPref.c().p();
+                        String loanMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoney()) ? "" : UserInfoPref.getInstance().getLoanMoney();
+                        String loanLimit = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimit()) ? "" : UserInfoPref.getInstance().getLoanLimit();
                         reloadProducts(loanLimit, loanMoney);
                     }
                 }
@@ -493,7 +493,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
 
                         setLoadMoreText(footerView);
 
-                        BaseResultList<ProductNew> result = (BaseResultList<ProductNew>) msg.obj;
+                        BaseResultList<?, ProductNew> result = (BaseResultList<?, ProductNew>) msg.obj;
                         if (handleResultList(result)) {
                             resultList = result.getResultList();
                             if (resultList != null && resultList.getRows() != null && resultList.getRows().size() > 0) {
@@ -538,26 +538,26 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                                 // A value already returned by UserInfoPref.c().i() takes
                                 // precedence. The server default is used, and written with l(),
                                 // only when i() is empty.
-                                if (TextUtils.isEmpty(UserInfoPref.c().i())) {
+                                if (TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoney())) {
                                     loanMoney = TextUtils.isEmpty(moneyResult.getResult().getDefaultmoney()) ? "3000" : moneyResult.getResult().getDefaultmoney();
 
-                                    UserInfoPref.c().l(loanMoney);
+                                    UserInfoPref.getInstance().setLoanMoney(loanMoney);
                                     moneyText.setText(loanMoney + "元");
                                 } else {
-                                    loanMoney = UserInfoPref.c().i();
-                                    moneyText.setText(UserInfoPref.c().i() + "元");
+                                    loanMoney = UserInfoPref.getInstance().getLoanMoney();
+                                    moneyText.setText(UserInfoPref.getInstance().getLoanMoney() + "元");
                                 }
 
                             }
 
                             if (!TextUtils.isEmpty(moneyResult.getResult().getDefaultcreditdate())) {
-                                if (TextUtils.isEmpty(UserInfoPref.c().p())) {
+                                if (TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimit())) {
                                     termMonths = TextUtils.isEmpty(moneyResult.getResult().getDefaultcreditdate()) ? "12" : moneyResult.getResult().getDefaultcreditdate();
-                                    UserInfoPref.c().g(termMonths);
+                                    UserInfoPref.getInstance().setLoanLimit(termMonths);
                                     monthText.setText(termMonths + "个月");
                                 } else {
-                                    termMonths = UserInfoPref.c().p();
-                                    monthText.setText(UserInfoPref.c().p() + "个月");
+                                    termMonths = UserInfoPref.getInstance().getLoanLimit();
+                                    monthText.setText(UserInfoPref.getInstance().getLoanLimit() + "个月");
                                 }
                             }
 
@@ -565,8 +565,8 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                             // Once the options arrive, the first product page is requested with
                             // the current loanType and searchMode, so this reply serves both the
                             // tabShangban and tabScoole tabs.
-                            String loanMoney = TextUtils.isEmpty(UserInfoPref.c().i()) ? "" : UserInfoPref.c().i();
-                            String loanLimit = TextUtils.isEmpty(UserInfoPref.c().p()) ? "" : UserInfoPref.c().p();
+                            String loanMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoney()) ? "" : UserInfoPref.getInstance().getLoanMoney();
+                            String loanLimit = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimit()) ? "" : UserInfoPref.getInstance().getLoanLimit();
 
                             if (listView.getFooterViewsCount() == 0) {
                                 listView.addFooterView(getFooterView());
@@ -589,26 +589,26 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                             // Unlike the case above, these checks test for null only, so an empty
                             // default falls back to "2" (shown as "2万") and to "12" months.
                             if (moneyResult1.getResult().getDefaultmoney() != null) {
-                                if (TextUtils.isEmpty(UserInfoPref.c().e())) {
+                                if (TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoneyBig())) {
                                     companyMoney = TextUtils.isEmpty(moneyResult1.getResult().getDefaultmoney()) ? "2" : moneyResult1.getResult().getDefaultmoney();
 
-                                    UserInfoPref.c().k(companyMoney);
+                                    UserInfoPref.getInstance().setLoanMoneyBig(companyMoney);
                                     moneyText.setText(companyMoney + "万");
                                 } else {
-                                    companyMoney = UserInfoPref.c().e();
-                                    moneyText.setText(UserInfoPref.c().e() + "万");
+                                    companyMoney = UserInfoPref.getInstance().getLoanMoneyBig();
+                                    moneyText.setText(UserInfoPref.getInstance().getLoanMoneyBig() + "万");
                                 }
 
                             }
                             if (moneyResult1.getResult().getDefaultcreditdate() != null) {
-                                if (TextUtils.isEmpty(UserInfoPref.c().m())) {
+                                if (TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimitBig())) {
                                     companyTerm = TextUtils.isEmpty(moneyResult1.getResult().getDefaultcreditdate()) ? "12" : moneyResult1.getResult().getDefaultcreditdate();
 
-                                    UserInfoPref.c().h(companyTerm);
+                                    UserInfoPref.getInstance().setLoanLimitBig(companyTerm);
                                     monthText.setText(companyTerm + "个月");
                                 } else {
-                                    companyTerm = UserInfoPref.c().m();
-                                    monthText.setText(UserInfoPref.c().m() + "个月");
+                                    companyTerm = UserInfoPref.getInstance().getLoanLimitBig();
+                                    monthText.setText(UserInfoPref.getInstance().getLoanLimitBig() + "个月");
                                 }
                             }
                             showLoading();
@@ -619,8 +619,8 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                             resultList = null;
                             productList = new ArrayList<>();
 
-                            String loanMoney = TextUtils.isEmpty(UserInfoPref.c().e()) ? "" : Integer.parseInt(companyMoney) * 10000 + "";
-                            String loanLimit = TextUtils.isEmpty(UserInfoPref.c().m()) ? "" : UserInfoPref.c().m();
+                            String loanMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoneyBig()) ? "" : Integer.parseInt(companyMoney) * 10000 + "";
+                            String loanLimit = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimitBig()) ? "" : UserInfoPref.getInstance().getLoanLimitBig();
 
                             if (listView.getFooterViewsCount() == 0) {
                                 listView.addFooterView(getFooterView());
@@ -665,8 +665,8 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                 needsLoad = true;
                 setLoadText(footerView);
 
-                String loanMoney = TextUtils.isEmpty(UserInfoPref.c().i()) ? "" : UserInfoPref.c().i();//恢复用户
-                String loanLimit = TextUtils.isEmpty(UserInfoPref.c().p()) ? "" : UserInfoPref.c().p();
+                String loanMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoney()) ? "" : UserInfoPref.getInstance().getLoanMoney();//恢复用户
+                String loanLimit = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimit()) ? "" : UserInfoPref.getInstance().getLoanLimit();
 
                 // Unlike reloadProducts, this passes the current resultList (the last page
                 // received), and the new rows are appended to productList.
@@ -674,8 +674,8 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
             } else {
                 needsLoad = true;
                 setLoadText(footerView);
-                String loanMoney = TextUtils.isEmpty(UserInfoPref.c().e()) ? "" : Integer.parseInt(companyMoney) * 10000 + "";
-                String loanLimit = TextUtils.isEmpty(UserInfoPref.c().m()) ? "" : UserInfoPref.c().m();
+                String loanMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoneyBig()) ? "" : Integer.parseInt(companyMoney) * 10000 + "";
+                String loanLimit = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimitBig()) ? "" : UserInfoPref.getInstance().getLoanLimitBig();
 
                 HttpRequestUtils.loadProductSearchNew(searchMode, "", loanType, loanMoney, loanLimit, filterIndex, resultList, listView, pageSize, getFooterView(), activity, handler, tag);
             }
@@ -706,9 +706,9 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
 
                     if (companyDateList != null && companyDateList.size() >= 0 && companyDateList.size() >= position) {
                         companyTerm = companyDateList.get(position).getCreditdate();
-                        UserInfoPref.c().h(companyTerm);
+                        UserInfoPref.getInstance().setLoanLimitBig(companyTerm);
 
-                        String loanMoney = TextUtils.isEmpty(UserInfoPref.c().e()) ? "" : Integer.parseInt(UserInfoPref.c().e()) * 10000 + "";
+                        String loanMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoneyBig()) ? "" : Integer.parseInt(UserInfoPref.getInstance().getLoanMoneyBig()) * 10000 + "";
 
                         // The cached index skips a reload when the same term is picked again. It
                         // starts at -1, so the first pick always reloads.
@@ -725,13 +725,13 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                     }
                     if (dateList != null && dateList.size() >= 0 && dateList.size() >= position) {
                         termMonths = dateList.get(position).getCreditdate();
-                        UserInfoPref.c().g(termMonths);
+                        UserInfoPref.getInstance().setLoanLimit(termMonths);
 
                         String selectedMoney = selectedMoneyIndex == -1 ? loanMoney : moneyList.get(selectedMoneyIndex).getMoney();
 
                         if (selectedDateIndex != position) {//重新加载数据
                             if (dateList != null && dateList.size() > position) {
-                                reloadProducts(termMonths, UserInfoPref.c().i());
+                                reloadProducts(termMonths, UserInfoPref.getInstance().getLoanMoney());
                             }
                         }
                         selectedDateIndex = position;
@@ -747,7 +747,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
 
                     if (companyMoneyList != null && companyMoneyList.size() >= 0 && companyMoneyList.size() >= position) {
                         companyMoney = companyMoneyList.get(position).getMoney();
-                        UserInfoPref.c().k(companyMoney);
+                        UserInfoPref.getInstance().setLoanMoneyBig(companyMoney);
 
                         String loanMoney1 = Integer.parseInt(companyMoneyList.get(position).getMoney()) * 10000 + "";
 
@@ -755,7 +755,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                         // size, which includes the starting value -1, so every amount pick
                         // reloads.
                         if (companyDateList != null && companyDateList.size() > selectedCompanyDateIndex) {
-                            reloadProducts(UserInfoPref.c().m(), loanMoney1);
+                            reloadProducts(UserInfoPref.getInstance().getLoanLimitBig(), loanMoney1);
                         }
 
                         selectedCompanyMoneyIndex = position;
@@ -766,11 +766,11 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                     }
                     if (moneyList != null && moneyList.size() >= 0 && moneyList.size() >= position) {
                         loanMoney = moneyList.get(position).getMoney();
-                        UserInfoPref.c().l(loanMoney);
+                        UserInfoPref.getInstance().setLoanMoney(loanMoney);
                         String loanMoney1 = loanMoney;
 
                         if (dateList != null && dateList.size() > selectedDateIndex) {
-                            reloadProducts(UserInfoPref.c().p(), loanMoney1);
+                            reloadProducts(UserInfoPref.getInstance().getLoanLimit(), loanMoney1);
                         }
 
                         selectedMoneyIndex = position;

@@ -188,7 +188,7 @@ public class LoanMarketActivity extends BaseListActivity implements AdapterView.
                     dataRequested = false;
                     listLoaded = true;
                     setLoadMoreText(footerView);
-                    BaseResultList<ProductNew> baseResultList = (BaseResultList<ProductNew>) msg.obj;
+                    BaseResultList<?, ProductNew> baseResultList = (BaseResultList<?, ProductNew>) msg.obj;
                     if (this.isSuccessList(baseResultList)) {
                         productResult = baseResultList.getResultList();
                         if (productResult != null && productResult.getRows() != null && productResult.getRows().size() > 0) {

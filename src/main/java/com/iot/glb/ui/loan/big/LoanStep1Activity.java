@@ -150,7 +150,7 @@ public class LoanStep1Activity extends BaseTitleActivity implements AdapterView.
                                 && ((HashMap)baseResult.getResult()).containsKey("hasuncompletloan")
                                 && !((String)((HashMap)baseResult.getResult()).get("hasuncompletloan")).equals("0")){//有未完成的订单
                             //关闭读秒定时器
-                            getMessageButton.stopCountDown();
+                            getMessageButton.stop();
                             // Any hasuncompletloan value other than "0" blocks the application.
                             // The countdown is stopped so the code button is not left counting.
                             showToastLong("您有未完成的贷款，请完成后再申请");
@@ -200,7 +200,7 @@ public class LoanStep1Activity extends BaseTitleActivity implements AdapterView.
                 break;
             // A failure of either request stops the code countdown.
             case 2:
-                getMessageButton.stopCountDown();
+                getMessageButton.stop();
                 showToastShort("加载失败");
                 break;
 

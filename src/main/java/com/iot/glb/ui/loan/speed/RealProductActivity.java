@@ -149,7 +149,7 @@ public class RealProductActivity extends BaseTitleActivity implements View.OnCli
 								((HashMap)baseResult.getResult()).containsKey("hasuncompletloan")
 								&& !((String)((HashMap)baseResult.getResult()).get("hasuncompletloan")).equals("0"))
 						{
-							messageButton.stopCountdown();
+							messageButton.stop();
 							showToastLong("您有未完成的贷款，请完成后再申请");
 						}
 						break;
@@ -249,7 +249,7 @@ public class RealProductActivity extends BaseTitleActivity implements View.OnCli
 				}
 				break;
 			case 2:
-				messageButton.stopCountdown();
+				messageButton.stop();
 				showToastShort("加载失败");
 				break;
 		}

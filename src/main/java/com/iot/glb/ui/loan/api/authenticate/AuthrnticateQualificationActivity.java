@@ -243,7 +243,7 @@ public class AuthrnticateQualificationActivity extends BaseMvpActivity implement
                 String tx = OptionsPickerViewUtil.getProvinces().get(options1)
                         + "-" + OptionsPickerViewUtil.getCities().get(options1).get(option2)
                         + "-" + OptionsPickerViewUtil.getDistricts().get(options1).get(option2).get(options3);
-                ((TextView) pvOptions.getTargetView()).setText(tx);
+                ((TextView) pvOptions.getHeaderView()).setText(tx);
             }
         });
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {

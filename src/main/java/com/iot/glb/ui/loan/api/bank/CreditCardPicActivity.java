@@ -96,7 +96,7 @@ public class CreditCardPicActivity extends BaseTitleActivity implements OssServi
 			// photoFile is the file launchCamera gave the camera as EXTRA_OUTPUT, so the picture
 			// is read from there and not from data.
 			String picPath = photoFile.getAbsolutePath();
-			GlideImageUtil.a(context, picPath, takePhotoView);
+			GlideImageUtil.displayImage(context, picPath, takePhotoView);
 			// The loading dialog stays up through compression and upload until onAllUploaded or
 			// onUploadFailed hides it.
 			showLoadingDialog();
@@ -148,7 +148,7 @@ public class CreditCardPicActivity extends BaseTitleActivity implements OssServi
 		// would throw ActivityNotFoundException.
 		if (intent.resolveActivity(getPackageManager()) != null) {
 			try {
-				photoFile = FileUtils.a(this);
+				photoFile = FileUtils.createImageFile(this);
 			} catch (IOException e) {
 				Log.e(tag, "launchCamera: ", e);
 			}

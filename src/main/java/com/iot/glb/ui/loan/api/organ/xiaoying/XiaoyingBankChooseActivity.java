@@ -140,7 +140,7 @@ public class XiaoyingBankChooseActivity extends BaseListActivity {
                 throw new IllegalArgumentException("信用卡列表不能为空");
             // The double cast through List<?> views the card list as List<Object> without copying
             // it, so the adapter shows the same card objects.
-            adapter=new XiaoyinBankCardAdapter((List<Object>)(List<?>)cards,context, R.layout.item_xiaoyin_bankcard);
+            adapter=new XiaoyinBankCardAdapter(cards,context, R.layout.item_xiaoyin_bankcard);
             listView.setAdapter(adapter);
         }
         if(bundle.containsKey("loan_limit")){

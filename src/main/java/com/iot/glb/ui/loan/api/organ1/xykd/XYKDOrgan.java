@@ -46,8 +46,8 @@ public class XYKDOrgan extends CommonBaseOrgan {
 
     /**
      * Handles "credit_card_xykd" with bank type "2" and "skyk_xykd" with bank type "1"; any other
-     * tag returns false. Because checkLoanStatus always returns true, each handled tag runs
-     * retryApply and then loadBankCards.
+     * tag returns false. Each handled tag loads the bank cards only once checkIdentifyComplete
+     * finds the basic info, real-name and carrier steps done.
      */
     @Override
     public boolean checkIdentifyItem(IdentifyItem identifyItem) {
