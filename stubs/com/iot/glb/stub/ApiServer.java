@@ -76,6 +76,8 @@ public final class ApiServer {
             p.addProperty("imagepath", base + "/img/p" + id + ".png");
             p.addProperty("producturl", base + "/img/p" + id + ".png");
             p.addProperty("company", base + "/h5/product/" + id + ".html");
+            for (String[] d : new String[][]{{"ratetype", "1"}, {"interesttype", "1"}, {"termtype", "1"}, {"buttonname", "立即申请"}, {"usetime", "5"}})
+                if (!p.has(d[0])) p.addProperty(d[0], d[1]);
         }
         routes();
         http.createContext("/", this::exchange);
@@ -274,6 +276,8 @@ public final class ApiServer {
             Map<String, Object> m = fail(f.code, f.getMessage());
             if (f.result != null) m.put("result", f.result);
             return m;
+        } catch (RuntimeException e) {
+            return fail("0004", "系统繁忙: " + e);
         }
     }
 
@@ -422,6 +426,15 @@ public final class ApiServer {
         return out;
     }
 
+    private String url(String key) {
+        return str(obj("urls"), key);
+    }
+
+    /** One monthly instalment: principal / n plus the monthly rate (in %) on the principal. */
+    private static String instalment(double amount, Object ratePct, Object n) {
+        return money(amount / Math.max(1, num(n, 1)) + amount * num(ratePct, 0) / 100);
+    }
+
     private JsonObject obj(String key) {
         JsonElement e = cat.get(key);
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
@@ -467,7 +480,6 @@ public final class ApiServer {
         on(SplashAdview, r -> ok(obj("splash")));
         on(SearchHomePic, r -> r.d.has("producttypeid") ? page(r, null, search(r)) : page(r, null, homePictures(r.s("type"))));
         on(GetHomeEduNew, r -> ok(homeLimit(r.userOrNull())));
-        on(GetHomeEdu, r -> ok(homeLimit(r.userOrNull())));
         on(SearchUserMessage, r -> ok(profile(r.user())));
         on(SearchMineMessage, r -> ok(profile(r.user())));
         on(BannerProductAccessFilter, r -> ok(map("admit", str(product(r.need("producttag")), "admit"))));
@@ -480,7 +492,9 @@ public final class ApiServer {
         on(HomeProduct, r -> {
             List<JsonObject> home = new ArrayList<>();
             for (JsonObject p : sorted(all("products"), "0")) if ("1".equals(str(p, "home"))) home.add(p);
-            return page(r, null, priced(home));
+            JsonObject hot = sorted(home, "1").get(0);
+            return page(r, map("id", str(hot, "id"), "name", str(hot, "name"), "loanamount", str(hot, "defaultmoney"), "url", str(hot, "imagepath"),
+                    "ischange", home.size() > r.size() ? "1" : "0"), priced(home));
         });
         on(GetMoney, r -> {
             JsonObject o = obj("loanOptions").getAsJsonObject(r.s("producttype").isEmpty() ? "2" : r.s("producttype"));
@@ -504,10 +518,8 @@ public final class ApiServer {
                 u.list("creditcard").add(map("id", str(card, "id"), "remark", str(card, "name"), "imagepath", str(card, "imagepath"), "jumpurl", str(card, "url")));
             return record.on(r);
         });
-        on(RuestCredit, routes.get(ClickPic.getNo()));
         on(MyCredit, r -> page(r, null, reversed(r.user().list("creditcard"))));
-        for (SerCodeAndNo c : new SerCodeAndNo[]{UserBehavior, Static, DeviceMessage, PhoneActive, EnterApp, MainAuthorization,
-                BQSEvent, BQSDevice, ShareDataLog, ZXDataUpload, SharedCallBack}) on(c, record);
+        for (SerCodeAndNo c : new SerCodeAndNo[]{UserBehavior, Static, BQSEvent, SharedCallBack}) on(c, record);
         on(ActivityList, r -> ok(all("activities")));
         on(ShareData, r -> ok(find("activities", "tag", "share")));
         on(Share, r -> {
@@ -581,17 +593,13 @@ public final class ApiServer {
             User u = users.get(mobile);
             return ok(login(u != null ? u : newUser(mobile, null)));
         });
-        on(PassLogin, r -> ok(login(checkPassword(r.need("mobile"), r.s("password")))));
-        on(Register, r -> ok(login(register(r.need("mobile"), r.s("password"), r.s("code")))));
-        H reset = r -> {
+        on(ResetPassword, r -> {
             User u = users.get(r.need("mobile"));
             if (u == null) throw new Fail("1001", "该手机号未注册");
             takeCode(u.mobile, r.s("code"));
             u.password = checkedPassword(r.s("password"));
             return ok(login(u));
-        };
-        on(ForgetPass, reset);
-        on(ResetPassword, reset);
+        });
         on(forgetPass, r -> {
             r.user().password = checkedPassword(r.s("password"));
             return ok(map("mobile", r.user().mobile));
@@ -607,7 +615,7 @@ public final class ApiServer {
             if (u.info.containsKey("name") && u.info.containsKey("idcard")) u.steps.add("step2");
             return ok(map("state", "1"));
         };
-        for (SerCodeAndNo c : new SerCodeAndNo[]{YuangongSavePersonMessage, SaveOther, SavePersonMessage, SavePersonMessageNew}) on(c, save);
+        for (SerCodeAndNo c : new SerCodeAndNo[]{YuangongSavePersonMessage, SaveOther, SavePersonMessageNew}) on(c, save);
         on(PersonMessageConfirm, r -> {
             User u = r.user();
             readIdCard(u);
@@ -627,7 +635,7 @@ public final class ApiServer {
         });
         on(SearchZhima, r -> {
             User u = r.user();
-            return ok(map("authorized", u.info.containsKey("zmscore"), "openId", "zm" + u.id, "url", str(obj("urls"), "zhima")));
+            return ok(map("authorized", u.info.containsKey("zmscore"), "openId", "zm" + u.id, "url", url("zhima")));
         });
         on(ZhimaParam, r -> {
             User u = r.user();
@@ -709,14 +717,14 @@ public final class ApiServer {
             Map<String, Object> loan = need(findIn(r.user().list("loan"), "id", r.need("id")), "借款信息不存在");
             boolean signed = "2".equals(loan.get("state"));
             List<Object> buttons = new ArrayList<>();
-            buttons.add(map("name", signed ? "去还款" : "去签约", "tag", signed ? "repay" : "sign", "url", str(obj("urls"), signed ? "repay" : "sign")));
+            buttons.add(map("name", signed ? "去还款" : "去签约", "tag", signed ? "repay" : "sign", "url", url(signed ? "repay" : "sign")));
             return ok(map("remark", loan.get("status"), "description", loan.get("productname") + " " + loan.get("money") + "元/" + loan.get("loanlong") + "期",
                     "button", buttons));
         });
         H mineLoanUrl = r -> {
             if (r.d.has("order_no")) return orderStep(r, "contract");
             r.user();
-            return ok(str(obj("urls"), "loan") + "?tag=" + r.s("tag") + "&userid=" + r.s("userid"));
+            return ok(url("loan") + "?tag=" + r.s("tag") + "&userid=" + r.s("userid"));
         };
         on(MineLoanUrl, mineLoanUrl);
         on(RepayPlan, r -> {
@@ -736,7 +744,7 @@ public final class ApiServer {
             Map<String, String> repaid = (Map<String, String>) loan.computeIfAbsent("repaid", k -> new LinkedHashMap<String, String>());
             if (repaid.containsKey(period)) throw new Fail("1300", "您已还款,不可再重新申请");
             repaid.put(period, today());
-            return ok(map("title", "去还款", "repay_url", str(obj("urls"), "repay") + "?orderid=" + loan.get("orderid") + "&repayment_id=" + r.s("repayment_id")));
+            return ok(map("title", "去还款", "repay_url", url("repay") + "?orderid=" + loan.get("orderid") + "&repayment_id=" + r.s("repayment_id")));
         });
 
         // institution loans (orders)
@@ -755,17 +763,16 @@ public final class ApiServer {
             if (r.d.has("cardId")) {
                 Map<String, Object> card = need(findIn(u.list("card"), "id", r.s("cardId")), "银行卡不存在");
                 Map<String, Object> o = loan(u, p, amount, term, "order");
-                double month = num(((Map<?, ?>) repayPlan(o).get(0)).get("amount"), 0);
                 return ok(map("applyId", o.get("orderid"), "cardNo", card.get("cardno"), "createTime", o.get("createtime"), "loanPeriods", term,
-                        "planDateInMonth", "10", "planLoanAmount", money(amount), "planRepayAmountInMonth", money(month), "repayType", str(p, "repaymenttype"),
+                        "planDateInMonth", "10", "planLoanAmount", money(amount), "planRepayAmountInMonth", instalment(amount, o.get("rate"), term), "repayType", str(p, "repaymenttype"),
                         "toAccountAmount", money(amount)));
             }
             if (r.d.has("flowId")) {
                 Map<String, Object> o = loan(u, p, amount, term, "order");
                 o.put("flowId", r.s("flowId"));
                 double fee = amount * 0.02;
-                return ok(map("balance", money(amount), "monthBalance", money(num(((Map<?, ?>) repayPlan(o).get(0)).get("amount"), 0)),
-                        "realBalance", money(amount - fee), "serviceFee", money(fee), "result_url", str(obj("urls"), "sign") + "?orderid=" + o.get("orderid"),
+                return ok(map("balance", money(amount), "monthBalance", instalment(amount, o.get("rate"), term),
+                        "realBalance", money(amount - fee), "serviceFee", money(fee), "result_url", url("sign") + "?orderid=" + o.get("orderid"),
                         "title", str(p, "name")));
             }
             if (u.list("card").isEmpty()) throw new Fail("2100", "请先绑定银行卡");
@@ -781,7 +788,7 @@ public final class ApiServer {
             JsonObject p = product(r.need("producttag"));
             User u = r.user();
             String status = !u.steps.contains("step3") ? "4" : !u.steps.contains("step5") ? "5" : !u.steps.contains("step4") ? "6" : "0";
-            return ok(map("status", status, "redirectURL", str(obj("urls"), "sign") + "?producttag=" + str(p, "producttag") + "&money=" + r.s("money")
+            return ok(map("status", status, "redirectURL", url("sign") + "?producttag=" + str(p, "producttag") + "&money=" + r.s("money")
                     + "&month=" + r.s("month") + "&status=" + status));
         });
         H confirm = r -> {
@@ -792,8 +799,8 @@ public final class ApiServer {
             o.put("state", "2");
             o.put("status", "已签约");
             return ok(map("orderid", o.get("orderid"), "state", "2", "title", o.get("productname"),
-                    "credit_des", "借款" + o.get("money") + "元，期限" + o.get("loanlong") + "个月，已确认", "repay_url", str(obj("urls"), "repay") + "?orderid=" + o.get("orderid"),
-                    "url", str(obj("urls"), "loan") + "?orderid=" + o.get("orderid")));
+                    "credit_des", "借款" + o.get("money") + "元，期限" + o.get("loanlong") + "个月，已确认", "repay_url", url("repay") + "?orderid=" + o.get("orderid"),
+                    "url", url("loan") + "?orderid=" + o.get("orderid")));
         };
         for (SerCodeAndNo c : new SerCodeAndNo[]{ApplyConfirm, XiaoyinLoanConfirm, GetJimuheziSign}) on(c, confirm);
         on(GongfudaiSign, r -> {
@@ -804,7 +811,7 @@ public final class ApiServer {
             return ok(map("orderId", o.get("orderid"), "minCreditLine", str(p, "creditminamount"), "creditLine", str(p, "creditmaxamount"),
                     "contractAmount", money(amount), "realAmount", money(amount * 0.98), "repayAmount", money(amount * (1 + rate * n)),
                     "periodList", str(p, "creditdate"), "periodUnit", "月", "loanUse", "消费,装修,教育,旅游",
-                    "loanProtocol", str(obj("urls"), "contract"), "entrustProtocol", str(obj("urls"), "contract")));
+                    "loanProtocol", url("contract"), "entrustProtocol", url("contract")));
         });
         on(KuaidaiSign, r -> orderStep(r, "sign"));
         on(KuaiDaiHetong, mineLoanUrl);
@@ -814,16 +821,16 @@ public final class ApiServer {
             o.put("state", "2");
             o.put("status", "已签约");
             return ok(map("order_no", o.get("orderid"), "approval_amount", money(amount), "day", o.get("loanlong"),
-                    "repay_amount", money(amount * (1 + rate * n)), "period_amount", money(amount / n + amount * rate), "contract_url", str(obj("urls"), "contract")));
+                    "repay_amount", money(amount * (1 + rate * n)), "period_amount", instalment(amount, o.get("rate"), n), "contract_url", url("contract")));
         });
         on(GongfudaiJumpUrl, r -> {
             r.user();
-            return ok(map("url", str(obj("urls"), "loan") + "?producttag=" + str(product(r.need("producttag")), "producttag")));
+            return ok(map("url", url("loan") + "?producttag=" + str(product(r.need("producttag")), "producttag")));
         });
         on(HaoYiDaiProtocolUrl, r -> {
             r.user();
             JsonObject p = product(r.need("producttag"));
-            return ok(map("url", str(obj("urls"), "contract") + "?producttag=" + str(p, "producttag") + "&money=" + r.s("money") + "&month=" + r.s("month")));
+            return ok(map("url", url("contract") + "?producttag=" + str(p, "producttag") + "&money=" + r.s("money") + "&month=" + r.s("month")));
         });
         on(GongfudaiCalculateAmount, r -> {
             if (!r.d.has("amount")) return routes.get(SJDSignRate.getNo()).on(r);
@@ -842,7 +849,7 @@ public final class ApiServer {
             int n = (int) num(term, 1);
             return ok(map("rate", money(rate), "totalFee", money(amount * 0.02 + amount * rate / 100 * n), "repayamount", money(amount * (1 + rate / 100 * n)),
                     "maxamount", str(p, "creditmaxamount"), "minamount", str(p, "creditminamount"), "amountstep", "100", "period", str(p, "creditdate"),
-                    "periodtype", "月", "chosedPeriod", term, "protocol_name", "借款协议", "protocol_url", str(obj("urls"), "contract")));
+                    "periodtype", "月", "chosedPeriod", term, "protocol_name", "借款协议", "protocol_url", url("contract")));
         });
         on(GongfudaiLoanStage, r -> {
             JsonObject p = product(r.need("producttag"));
@@ -865,7 +872,7 @@ public final class ApiServer {
                 o = prior;
             }
             return ok(map("orderId", o.get("orderid"), "orderid", o.get("orderid"), "state", String.valueOf(o.get("state")), "title", str(p, "name"),
-                    "credit_des", "借款" + o.get("money") + "元，期限" + o.get("loanlong") + "个月", "repay_url", str(obj("urls"), "repay") + "?orderid=" + o.get("orderid")));
+                    "credit_des", "借款" + o.get("money") + "元，期限" + o.get("loanlong") + "个月", "repay_url", url("repay") + "?orderid=" + o.get("orderid")));
         });
         on(MeijieOrderDetail, r -> {
             User u = r.user();
@@ -877,7 +884,7 @@ public final class ApiServer {
                     "loanRepayAmt", money(amount * (1 + num(o.get("rate"), 0) / 100 * num(o.get("loanlong"), 1))), "applyTerm", o.get("loanlong"),
                     "realTerm", o.get("loanlong"), "loanTime", o.get("createtime"), "loanRepayDay", "10", "loanDays", "30",
                     "orderLoanStatus", o.get("state"), "bankname", card.getOrDefault("bankname", ""), "cardno", card.getOrDefault("cardno", ""),
-                    "protocolurl", str(obj("urls"), "contract"), "protocolurl2", str(obj("urls"), "contract")));
+                    "protocolurl", url("contract"), "protocolurl2", url("contract")));
         });
         on(SXFQOrderConfirm, r -> {
             User u = r.user();
@@ -886,7 +893,7 @@ public final class ApiServer {
             double amount = num(o.get("money"), 0);
             return ok(map("approvalAmount", money(amount), "arrivalAmount", money(amount * 0.98), "currentBalance", money(amount),
                     "overallCost", money(amount * num(o.get("rate"), 0) / 100 * num(o.get("loanlong"), 1)), "approvalTime", o.get("createtime"),
-                    "overallCostExplain", "含利息及服务费", "loanProtocol", str(obj("urls"), "contract"),
+                    "overallCostExplain", "含利息及服务费", "loanProtocol", url("contract"),
                     "cardName", card.getOrDefault("bankname", ""), "cardNo", card.getOrDefault("cardno", "")));
         });
         on(LakalaGetOrderNo, r -> {
@@ -907,13 +914,12 @@ public final class ApiServer {
             double amount = inRange(p, r.s("money"));
             List<Object> plans = new ArrayList<>();
             for (String t : str(p, "creditdate").split(",")) {
-                Map<String, Object> o = map("money", money(amount), "loanlong", t, "rate", str(p, "monthinterest"), "orderid", "");
                 plans.add(map("periods", t, "rate", str(p, "monthinterest"), "productno", r.s("productNo").isEmpty() ? str(p, "id") + "-" + t : r.s("productNo"),
                         "periodlen", "1", "lenunit", "月", "dueTime", today(), "receiveType", "1", "curPeroid", "1",
-                        "amount", ((Map<?, ?>) repayPlan(o).get(0)).get("amount"), "capitalList", new ArrayList<>()));
+                        "amount", instalment(amount, str(p, "monthinterest"), t), "capitalList", new ArrayList<>()));
             }
-            Map<String, Object> first = map("money", money(amount), "loanlong", str(p, "defalutcreditdate"), "rate", str(p, "monthinterest"), "orderid", "");
-            return rows(map("money", money(amount), "realAmount", money(amount * 0.98), "singleAmount", ((Map<?, ?>) repayPlan(first).get(0)).get("amount")), plans);
+            return rows(map("money", money(amount), "realAmount", money(amount * 0.98),
+                    "singleAmount", instalment(amount, str(p, "monthinterest"), str(p, "defalutcreditdate"))), plans);
         });
         on(LakalaApply, r -> {
             User u = r.user();
@@ -924,8 +930,8 @@ public final class ApiServer {
             o.put("status", "已签约");
             return ok(map("orderNo", o.get("orderid"), "state", "2"));
         });
-        on(LianghuapaiBindCard, r -> ok(map("url", str(obj("urls"), "bindcard") + "?orderid=" + order(r.user(), r.need("orderId")).get("orderid"))));
-        on(LianghuapaiRepay, r -> ok(map("url", str(obj("urls"), "repay") + "?orderid=" + order(r.user(), r.need("orderId")).get("orderid"))));
+        on(LianghuapaiBindCard, r -> ok(map("url", url("bindcard") + "?orderid=" + order(r.user(), r.need("orderId")).get("orderid"))));
+        on(LianghuapaiRepay, r -> ok(map("url", url("repay") + "?orderid=" + order(r.user(), r.need("orderId")).get("orderid"))));
 
         // bank cards
         on(BankCenterBankList, r -> rows(null, all("banks")));
@@ -939,7 +945,6 @@ public final class ApiServer {
             try {
                 return ok(map("id", String.valueOf(addCard(u, r.d).get("id"))));
             } catch (Fail f) {
-                if ("0006".equals(f.code)) throw f;
                 throw new Fail("0001", f.getMessage(), map("status", "continue"));
             }
         });
@@ -967,10 +972,12 @@ public final class ApiServer {
         on(YuangongBandCard, r -> {
             User u = r.user();
             if (!r.d.has("captcha")) return ok(String.valueOf(addCard(u, r.d).get("id")));
-            takeCode(u.mobile, r.s("captcha"));
-            String pending = u.info.remove("pendingcard");
+            String pending = u.info.get("pendingcard");
             if (pending == null) throw new Fail("0001", "请先获取验证码");
-            return ok(map("id", String.valueOf(addCard(u, JsonParser.parseString(pending).getAsJsonObject()).get("id"))));
+            JsonObject card = JsonParser.parseString(pending).getAsJsonObject();
+            takeCode(str(card, "phone").isEmpty() ? u.mobile : str(card, "phone"), r.s("captcha"));
+            u.info.remove("pendingcard");
+            return ok(map("id", String.valueOf(addCard(u, card).get("id"))));
         });
         on(BindCardWithInputCode, r -> {
             User u = r.user();
@@ -991,7 +998,7 @@ public final class ApiServer {
         });
         on(WolaidaiBandCard, r -> {
             Map<String, Object> o = order(r.user(), r.need("order_no"));
-            return ok(map("url", str(obj("urls"), "bindcard") + "?orderid=" + o.get("orderid") + "&mobile=" + r.s("mobile")));
+            return ok(map("url", url("bindcard") + "?orderid=" + o.get("orderid") + "&mobile=" + r.s("mobile")));
         });
 
         // contacts
@@ -1018,7 +1025,6 @@ public final class ApiServer {
             u.list("contact").addAll(list);
             return ok(map("count", String.valueOf(list.size())));
         });
-        on(YuangongAddContact, routes.get(AddContact.getNo()));
         on(GetContact, r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> c : r.user().list("contact")) {
@@ -1071,7 +1077,6 @@ public final class ApiServer {
             u.list("sign").add(map("date", u.lastSign, "gold", String.valueOf(g)));
             return ok(map("gold", String.valueOf(g), "signtime", String.valueOf(u.signDays), "total", String.valueOf(u.gold)));
         });
-        on(CoinsDetail, routes.get(MyJifenDetail.getNo()));
         on(GuessList, r -> {
             User u = r.userOrNull();
             return page(r, map("gold", String.valueOf(u == null ? 0 : u.gold), "activitymingold", str(obj("points"), "minGuess")), all("guesses"));
@@ -1180,7 +1185,7 @@ public final class ApiServer {
                             "allnum", String.valueOf(all), "num", String.valueOf(cur)),
                     "billlist", periods, "billdetail", List.of(map("key", "机构", "value", b.get("orgname")), map("key", "账号", "value", b.get("username")))));
         });
-        bill(BILLQuestion, r -> ok(map("helpurl", str(obj("urls"), "bill_help") + "?orgid=" + r.s("orgid"))));
+        bill(BILLQuestion, r -> ok(map("helpurl", url("bill_help") + "?orgid=" + r.s("orgid"))));
         bill(BillRemind, r -> {
             User u = r.user();
             if (r.s("billid").isEmpty()) return ok(map("count", String.valueOf(u.list("bill").size())));
@@ -1204,13 +1209,6 @@ public final class ApiServer {
                 }
             return ok(map("username", u.mobile, "totalCount", list.size(), "totalAmount", money(total), "list", list));
         });
-        bill(BillRepay, r -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> p : r.user().list("repay")) if (r.need("billid").equals(p.get("billid"))) list.add(p);
-            return rows(null, list);
-        });
-        bill(BillAuthorization, r -> ok(map("url", str(obj("urls"), "bill_help"))));
-        bill(IfSupportBill, r -> ok(map("support", find("billOrgs", "orgid", r.s("orgid")) == null ? "0" : "1")));
     }
 
     // ------------------------------------------------------------------------------------ helpers
@@ -1292,12 +1290,12 @@ public final class ApiServer {
 
     private void addGold(User u, int gold, String source) {
         u.gold += gold;
-        u.list("gold").add(map("sourceName", source, "createTimeStr", now(), "gold", (gold > 0 ? "+" : "") + gold, "type", gold > 0 ? "1" : "2"));
+        u.list("gold").add(map("sourceName", source, "createTimeStr", now(), "gold", String.valueOf(Math.abs(gold)), "type", gold > 0 ? "1" : "2"));
     }
 
     private void addCents(User u, int cents, String source) {
         u.cents += cents;
-        u.list("redbag").add(map("sourceName", source, "createTimeStr", now(), "gold", (cents > 0 ? "+" : "") + money(cents / 100.0), "type", cents > 0 ? "1" : "2"));
+        u.list("redbag").add(map("sourceName", source, "createTimeStr", now(), "gold", money(Math.abs(cents) / 100.0), "type", cents > 0 ? "1" : "2"));
     }
 
     private List<JsonObject> homePictures(String type) {
@@ -1463,7 +1461,7 @@ public final class ApiServer {
                 "custphone", str(p, "phone"), "creditorphone", str(p, "phone"), "loandescribe", str(p, "remark"), "day", "0", "moneytype", "元",
                 "termtype", "月", "ratetype", str(p, "ratetype"), "rate", str(p, "monthinterest"), "source", kind, "loanpurpose", "",
                 "producttypeId", str(p, "producttypeid"), "producttype", str(p, "producttypeid"), "loanformorder", "O" + id, "jumptype", str(p, "jumptype"),
-                "repaymentmonth", term, "repaymentamount", money(amount / Math.max(1, num(term, 1)) + amount * num(str(p, "monthinterest"), 0) / 100),
+                "repaymentmonth", term, "repaymentamount", instalment(amount, str(p, "monthinterest"), term),
                 "instruction", str(p, "productdesc"), "otherurl", str(p, "company"), "isprompt", "0");
         u.list("loan").add(m);
         return m;
@@ -1509,7 +1507,7 @@ public final class ApiServer {
             o.put("state", "2");
             o.put("status", "已签约");
         }
-        return ok(map("order_no", o.get("orderid"), "state", String.valueOf(o.get("state")), "url", str(obj("urls"), "contract") + "?orderid=" + o.get("orderid")));
+        return ok(map("order_no", o.get("orderid"), "state", String.valueOf(o.get("state")), "url", url("contract") + "?orderid=" + o.get("orderid")));
     }
 
     /** Equal instalments (principal / n plus the monthly rate on the principal), RepayBean's shape. */
@@ -1591,11 +1589,11 @@ public final class ApiServer {
                 if (str(p, "producttag").equals(o.get("producttag"))) {
                     status = map("code", "1".equals(o.get("state")) ? "shz" : "hkz", "desc", o.get("status"), "buttonname", "查看进度", "orderid", o.get("orderid"), "state", o.get("state"),
                             "drstate", o.get("drstate"), "order_status", o.get("state"), "protocol_status", "1",
-                            "result_url", str(obj("urls"), "loan") + "?orderid=" + o.get("orderid"), "recommend_list", new ArrayList<>());
+                            "result_url", url("loan") + "?orderid=" + o.get("orderid"), "recommend_list", new ArrayList<>());
                     break;
                 }
         return map("product", p == null ? null : priced(p, "", borrowtime), "applyLoanStatus", status, "applyInfo", steps, "jbxx", jbxx, "jbxxnew", new ArrayList<>(),
-                "jbxxprotocolstatus", "1", "protocol", str(obj("urls"), "contract"), "unchecked", "0",
+                "jbxxprotocolstatus", "1", "protocol", url("contract"), "unchecked", "0",
                 "id_card", map("id_front", u.info.getOrDefault("id_front", ""), "id_back", u.info.getOrDefault("id_back", "")),
                 "otherinfo", map("jjlxr", contacts, "jbxx", jbxx, "skyk", cards, "jbxx_new", new ArrayList<>()));
     }
