@@ -521,7 +521,7 @@ public final class ApiServer {
         on(MyCredit, r -> page(r, null, reversed(r.user().list("creditcard"))));
         for (SerCodeAndNo c : new SerCodeAndNo[]{UserBehavior, Static, BQSEvent, SharedCallBack}) on(c, record);
         on(ActivityList, r -> ok(all("activities")));
-        on(ShareData, r -> ok(find("activities", "tag", "share")));
+        on(ShareData, r -> ok(find("activities", "tag", "fxpyq")));
         on(Share, r -> {
             User u = r.user();
             int g = (int) num(str(obj("points"), "share"), 0);
@@ -1217,7 +1217,7 @@ public final class ApiServer {
         if (!mobile.matches("1\\d{10}")) throw new Fail("0001", "手机号格式不正确");
         if ("3".equals(type) && users.containsKey(mobile)) throw new Fail("0001", "该手机号已注册");
         if ("2".equals(type) && !users.containsKey(mobile)) throw new Fail("1001", "该手机号未注册");
-        sms.put(mobile, String.format(Locale.US, "%06d", random.nextInt(1_000_000)));
+        sms.put(mobile, String.format(Locale.US, "%04d", random.nextInt(10_000)));
         return ok(map("mobile", mobile));
     }
 

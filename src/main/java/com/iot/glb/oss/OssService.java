@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.iot.glb.net.ServerUrl;
 import com.iot.glb.pref.UserInfoPref;
 import com.iot.glb.utils.FileUtil;
 
@@ -133,13 +134,13 @@ public class OssService {
 
     public static OssService createService(Context context, UIDisplayer displayer) {
         STSGetter stsGetter = "http://api.loanapp.example:10080/service-openapi/api/oss?token=".equals("") ? new STSGetter() :
-                new STSGetter("http://api.loanapp.example:10080/service-openapi/api/oss?token=" + UserInfoPref.getInstance().getMemberToken());
+                new STSGetter(ServerUrl.of("http://api.loanapp.example:10080/service-openapi/api/oss?token=" + UserInfoPref.getInstance().getMemberToken()));
         ClientConfiguration config = new ClientConfiguration();
         config.setConnectionTimeout(25000);
         config.setSocketTimeout(25000);
         config.setMaxConcurrentRequest(10);
         config.setMaxErrorRetry(3);
-        OSS oss = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com", stsGetter, config);
+        OSS oss = new OSSClient(context, ServerUrl.of("http://oss-cn-shenzhen.aliyuncs.com"), stsGetter, config);
         OssService service = new OssService(oss, "appfile", displayer);
         service.setCallbackUrl("http://api.loanapp.example:10080/service-openapi/callback");
         return service;

@@ -171,6 +171,8 @@ public class ActivityAdapter extends CommonBaseAdapter<ActivityList> {
             homeLianjie.setTitle(activityList.getTitle());
             homeLianjie.setUrl(url);
             urlBundle.putSerializable("home_lianjie", homeLianjie);
+            urlBundle.putString("url", url);
+            urlBundle.putString("category", activityList.getTitle());
             signRootActivity.startActivityNeedResult(UrlJumpActivity.class, urlBundle, 2);
         }
     }
