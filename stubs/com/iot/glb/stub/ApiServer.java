@@ -118,6 +118,14 @@ public final class ApiServer {
         return u == null ? null : u.token;
     }
 
+    /** The dataMsg texts of the records (user behaviour, statistics, clicks) of serCode sent with this user's token. */
+    public synchronized List<String> events(String mobile, SerCodeAndNo code) {
+        List<String> out = new ArrayList<>();
+        User u = users.get(mobile);
+        if (u != null) for (Map<String, Object> m : u.list("event")) if (code.getNo().equals(m.get("serCode"))) out.add(String.valueOf(m.get("data")));
+        return out;
+    }
+
     /**
      * What reading the next uploaded ID card yields (the real server recognises the picture; the
      * stand-in cannot): name and ID number for PersonMessageConfirm / CompareFaceAndIdCard.
@@ -130,6 +138,12 @@ public final class ApiServer {
     /** serCodes received, in order. */
     public synchronized List<String> calls() {
         return new ArrayList<>(calls);
+    }
+
+    /** A copy of one of the user's kept lists (loan, feedback, gold, redbag, notice ...). */
+    public synchronized List<Map<String, Object>> records(String mobile, String kind) {
+        User u = users.get(mobile);
+        return u == null ? new ArrayList<>() : new ArrayList<>(u.list(kind));
     }
 
     /** Paths of uploaded objects (OSS PUT/POST, multipart files under /form/NAME). */
@@ -146,7 +160,9 @@ public final class ApiServer {
     private void exchange(HttpExchange ex) throws IOException {
         try {
             byte[] body = readAll(ex.getRequestBody());
-            String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
+            // the OSS SDK with an IP endpoint sends "//<objectKey>": the key's first segment reads as an authority
+            String authority = ex.getRequestURI().getAuthority();
+            String method = ex.getRequestMethod(), path = (authority == null ? "" : "/" + authority) + ex.getRequestURI().getPath();
             Map<String, String> form = new HashMap<>();
             Map<String, byte[]> files = new LinkedHashMap<>();
             decode(ex.getRequestURI().getRawQuery(), form);
@@ -166,6 +182,8 @@ public final class ApiServer {
                 ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
                 ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
                 send(ex, 200, "application/json", "{\"Status\":\"OK\"}".getBytes(UTF8));
+            } else if (path.startsWith("/download/")) {
+                send(ex, 200, "application/vnd.android.package-archive", apk(path));
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(32, 32, new byte[32 * 32], (byte) (path.hashCode() & 0x7f)));
             } else {
@@ -707,17 +725,22 @@ public final class ApiServer {
             String term = termOf(p, str(form, "loanlong"));
             if (r.d.has("userBorrower") && r.d.get("userBorrower").isJsonObject()) saveInfo(u, r.d.getAsJsonObject("userBorrower"));
             Map<String, Object> loan = loan(u, p, amount, term, "apply");
+            loan.put("loanpurpose", str(form, "loanpurpose").isEmpty() ? str(p, "name") : str(form, "loanpurpose"));
             List<JsonObject> others = new ArrayList<>();
             for (JsonObject o : sorted(all("products"), "1")) if (o != p && "2".equals(str(o, "producttypeid"))) others.add(o);
             return page(r, map("orderid", loan.get("orderid"), "id", loan.get("id"), "url", str(p, "company")), others);
         });
-        on(MineApply, r -> page(r, null, byKind(r.user(), "apply")));
-        on(MyCreditLoan, r -> page(r, null, byKind(r.user(), "order")));
+        // 我的申请: speed loans and institution orders; 信用贷款: applications for credit loans (product type 1), which the lender follows up by phone
+        on(MineApply, r -> page(r, null, byKind(r.user(), false)));
+        on(MyCreditLoan, r -> page(r, null, byKind(r.user(), true)));
         on(MineLoanDetail, r -> {
             Map<String, Object> loan = need(findIn(r.user().list("loan"), "id", r.need("id")), "借款信息不存在");
             boolean signed = "2".equals(loan.get("state"));
             List<Object> buttons = new ArrayList<>();
             buttons.add(map("name", signed ? "去还款" : "去签约", "tag", signed ? "repay" : "sign", "url", url(signed ? "repay" : "sign")));
+            if (signed && "kd".equals(loan.get("producttag"))) buttons.add(map("name", "借款合同", "tag", "kd_contact", "url", url("contract")));
+            buttons.add(map("name", "客服热线", "tag", "hot_line", "url", ""));
+            buttons.add(map("name", "有问题？给我们留言", "tag", "leave_message", "url", ""));
             return ok(map("remark", loan.get("status"), "description", loan.get("productname") + " " + loan.get("money") + "元/" + loan.get("loanlong") + "期",
                     "button", buttons));
         });
@@ -738,13 +761,17 @@ public final class ApiServer {
         });
         on(RepaymentPageUrl, r -> {
             Map<String, Object> loan = order(r.user(), r.need("id"));
-            String period = r.need("repayment_id").replaceAll(".*-", "");
-            if (num(period, 0) < 1 || num(period, 0) > num(loan.get("loanlong"), 1)) throw new Fail("0001", "还款期数不存在");
+            if ("1".equals(loan.get("state"))) throw new Fail("0001", "借款审核中，暂无需还款");
             @SuppressWarnings("unchecked")
             Map<String, String> repaid = (Map<String, String>) loan.computeIfAbsent("repaid", k -> new LinkedHashMap<String, String>());
+            // without a repayment_id (the loan's own 去还款) the earliest unpaid period
+            String period = r.s("repayment_id").replaceAll(".*-", "");
+            for (int i = 1; period.isEmpty() && i <= num(loan.get("loanlong"), 1); i++) if (!repaid.containsKey(String.valueOf(i))) period = String.valueOf(i);
+            if (period.isEmpty()) throw new Fail("1300", "您已还清全部借款");
+            if (num(period, 0) < 1 || num(period, 0) > num(loan.get("loanlong"), 1)) throw new Fail("0001", "还款期数不存在");
             if (repaid.containsKey(period)) throw new Fail("1300", "您已还款,不可再重新申请");
             repaid.put(period, today());
-            return ok(map("title", "去还款", "repay_url", url("repay") + "?orderid=" + loan.get("orderid") + "&repayment_id=" + r.s("repayment_id")));
+            return ok(map("title", "去还款", "repay_url", url("repay") + "?orderid=" + loan.get("orderid") + "&repayment_id=" + loan.get("orderid") + "-" + period));
         });
 
         // institution loans (orders)
@@ -758,8 +785,11 @@ public final class ApiServer {
         on(YuangongApply, r -> {
             User u = r.user();
             JsonObject p = product(r.need("producttag"));
-            double amount = inRange(p, r.s("money"));
-            String term = termOf(p, r.s("month"));
+            // an apply without amount (sent again after the card it asked for is bound) resumes the one that waited
+            JsonObject waiting = u.info.containsKey("pendingapply") ? JsonParser.parseString(u.info.get("pendingapply")).getAsJsonObject() : null;
+            boolean resume = r.s("money").isEmpty() && waiting != null && str(p, "producttag").equals(str(waiting, "producttag"));
+            double amount = inRange(p, resume ? str(waiting, "money") : r.s("money"));
+            String term = termOf(p, resume ? str(waiting, "month") : r.s("month"));
             if (r.d.has("cardId")) {
                 Map<String, Object> card = need(findIn(u.list("card"), "id", r.s("cardId")), "银行卡不存在");
                 Map<String, Object> o = loan(u, p, amount, term, "order");
@@ -775,8 +805,12 @@ public final class ApiServer {
                         "realBalance", money(amount - fee), "serviceFee", money(fee), "result_url", url("sign") + "?orderid=" + o.get("orderid"),
                         "title", str(p, "name")));
             }
-            if (u.list("card").isEmpty()) throw new Fail("2100", "请先绑定银行卡");
+            if (u.list("card").isEmpty()) {
+                u.info.put("pendingapply", GSON.toJson(map("producttag", str(p, "producttag"), "money", String.valueOf((int) amount), "month", term)));
+                throw new Fail("2100", "请先绑定银行卡");
+            }
             if (!r.s("captcha").isEmpty()) takeCode(u.mobile, r.s("captcha"));
+            u.info.remove("pendingapply");
             Map<String, Object> o = loan(u, p, amount, term, "order");
             Map<String, Object> card = chosenCard(u);
             return rows(map("orderid", o.get("orderid"), "orderId", o.get("orderid"), "title", str(p, "name"),
@@ -1061,7 +1095,7 @@ public final class ApiServer {
             User u = r.user();
             int cents = (int) Math.round(num(r.need("money"), 0) * 100);
             if (u.cents <= 0) throw new Fail("1004", "没有额可提现");
-            if (cents < 100 || cents > u.cents) throw new Fail("1007", "提现金额须在1元与余额之间");
+            if (cents < 1000 || cents > u.cents) throw new Fail("1007", "提现金额须在10元与余额之间");
             if (r.s("payAccount").isEmpty() || r.s("payName").isEmpty()) throw new Fail("0001", "请填写收款账户");
             addCents(u, -cents, "提现到" + r.s("payAccount"));
             return ok(map("money", money(u.cents / 100.0)));
@@ -1108,104 +1142,158 @@ public final class ApiServer {
             return page(r, g, mine);
         });
 
-        // bills (the bill API)
+        // bills (the bill API). An institution's importable: "1x" its bills can be imported, "10" not entered by
+        // hand, "01" by hand only; authstate "0": the user has imported its bill.
         bill(BillList, r -> {
-            List<JsonObject> hot = new ArrayList<>();
-            for (JsonObject o : all("billOrgs")) if ("hot".equals(str(o, "group"))) hot.add(o);
-            return rows(map("hotorglist", hot), all("billOrgs"));
+            User u = r.user();
+            List<JsonObject> orgs = new ArrayList<>(), hot = new ArrayList<>();
+            for (JsonObject o : all("billOrgs")) {
+                JsonObject c = o.deepCopy();
+                boolean imported = false;
+                for (Map<String, Object> b : u.list("bill")) imported |= str(o, "orgid").equals(b.get("orgid")) && "0".equals(b.get("ishander"));
+                c.addProperty("authstate", imported ? "0" : "1");
+                orgs.add(c);
+                if ("hot".equals(str(o, "group"))) hot.add(c);
+            }
+            return rows(map("hotorglist", hot), orgs);
         });
         bill(BillLogin, r -> {
             User u = r.user();
             JsonObject org = find("billOrgs", "orgid", r.need("orgid"));
             if (org == null) throw new Fail("2002", "机构方信息不存在");
-            if (!"1".equals(str(org, "importable"))) throw new Fail("2100", "该机构暂不支持导入");
+            if (!str(org, "importable").startsWith("1")) throw new Fail("2100", "该机构暂不支持导入");
             if (r.need("username").isEmpty() || r.s("password").length() < 6) throw new Fail("0001", "账号或密码错误");
-            Map<String, Object> b = findIn(u.list("bill"), "orgid", str(org, "orgid"));
+            Map<String, Object> b = null;
+            for (Map<String, Object> m : u.list("bill")) if (str(org, "orgid").equals(m.get("orgid")) && "0".equals(m.get("ishander"))) b = m;
             if (b == null) b = addBill(u, org, r.s("username"), str(org, "loanmoney"), str(org, "allnum"), str(org, "repaymentmonthday"), "0");
+            b.put("updatetime", System.currentTimeMillis());
             return ok(map("billid", b.get("billid"), "state", "1"));
         });
+        // A bill entered by hand (HandBill), or with id the change of one: billtype "0" monthly (repaymentmoney on
+        // repaymentmonthday, allnum periods, now the num-th), "1" on one date (payamount on paytime).
         bill(HandSignBill, r -> {
             User u = r.user();
-            if (!r.s("id").isEmpty()) u.list("bill").remove(need(findIn(u.list("bill"), "billid", r.s("id")), "账单不存在"));
-            JsonObject org = find("billOrgs", "orgid", r.s("orgid"));
-            if (org == null) {
-                org = new JsonObject();
-                org.addProperty("orgid", r.s("orgid").isEmpty() ? "h" + nextId() : r.s("orgid"));
-                org.addProperty("orgname", r.s("orgname").isEmpty() ? r.need("billname") : r.s("orgname"));
+            boolean daily = "1".equals(r.s("billtype"));
+            double amount = num(r.s("loanmoney"), 0), single = num(daily ? r.s("payamount") : r.s("repaymentmoney"), 0);
+            if (amount <= 0 || single <= 0) throw new Fail("0001", "请填写正确的金额");
+            Map<String, Object> b;
+            if (!r.s("id").isEmpty()) b = need(findIn(u.list("bill"), "billid", r.s("id")), "账单不存在");
+            else {
+                JsonObject org = find("billOrgs", "orgid", r.s("orgid"));
+                if (org == null) {
+                    org = new JsonObject();
+                    org.addProperty("orgid", r.s("orgid").isEmpty() ? "other" : r.s("orgid"));
+                    org.addProperty("orgname", r.s("orgname").isEmpty() ? r.need("billname") : r.s("orgname"));
+                }
+                b = addBill(u, org, r.s("username"), r.s("loanmoney"), "1", "1", "1");
             }
-            if (num(r.s("repaymentmoney"), 0) <= 0 && num(r.s("loanmoney"), 0) <= 0) throw new Fail("0001", "请填写金额");
-            Map<String, Object> b = addBill(u, org, r.s("username"), r.s("loanmoney").isEmpty() ? r.s("repaymentmoney") : r.s("loanmoney"),
-                    r.s("allnum").isEmpty() ? "1" : r.s("allnum"), r.s("repaymentmonthday"), "1");
-            for (String k : new String[]{"billname", "billtype", "loantime", "repaymentmoney", "num", "paytime"}) if (!r.s(k).isEmpty()) b.put(k, r.s(k));
+            int all = daily ? 1 : (int) Math.max(1, num(r.s("allnum"), 1));
+            b.put("amount", money(amount));
+            b.put("singleamount", money(single));
+            b.put("billtype", daily ? "1" : "0");
+            b.put("allnum", String.valueOf(all));
+            b.put("num", String.valueOf((int) Math.min(all, Math.max(1, num(r.s("num"), 1)))));
+            b.put("repaymentmonthday", daily ? "" : r.s("repaymentmonthday"));
+            b.put("duedate", daily ? r.need("paytime") : nextDate(r.s("repaymentmonthday")));
+            for (String k : new String[]{"billname", "loantime"}) if (!r.s(k).isEmpty()) b.put(k, r.s(k));
+            b.put("updatetime", System.currentTimeMillis());
             return ok(map("billid", b.get("billid")));
         });
+        // The list: "date" is the days left to the due date; an unpaid bill past it is overdue (state -1). showtime:
+        // the minutes after which an imported bill may be fetched again.
         bill(BillManager, r -> {
             User u = r.user();
-            double total = 0, month = 0;
+            double due = 0, month = 0;
             Set<Object> orgs = new HashSet<>();
             for (Map<String, Object> b : u.list("bill")) {
                 orgs.add(b.get("orgid"));
-                if ("1".equals(b.get("state"))) continue;
-                total += num(b.get("amount"), 0);
+                long days = daysTo(b.get("duedate"));
+                b.put("date", String.valueOf(Math.max(0, days)));
+                if ("0".equals(b.get("state")) && days < 0) b.put("state", "-1");
                 month += num(b.get("singleamount"), 0);
+                if (!"1".equals(b.get("state"))) due += num(b.get("singleamount"), 0);
             }
-            return ok(map("totalAmount", money(total), "monthAmount", money(month), "orgsum", orgs.size(), "accumulativeTotal", u.list("bill").size(),
-                    "showtime", System.currentTimeMillis(), "list", u.list("bill"), "listExample", new ArrayList<>()));
+            return ok(map("totalAmount", money(due), "monthAmount", money(month), "orgsum", orgs.size(), "accumulativeTotal", u.list("bill").size(),
+                    "showtime", 60, "list", u.list("bill"), "listExample", new ArrayList<>()));
         });
+        // optype: 11 fetch all imported bills again, 1 fetch one again, 2 delete, 0 the current period repaid
+        // (the next one becomes due; after the last the bill is paid off), 01 overdue.
         bill(SetBillStatus, r -> {
             User u = r.user();
             String op = r.need("optype");
             if ("11".equals(op)) {
-                for (Map<String, Object> b : u.list("bill")) b.put("updatetime", System.currentTimeMillis());
+                for (Map<String, Object> b : u.list("bill")) if ("0".equals(b.get("ishander"))) b.put("updatetime", System.currentTimeMillis());
                 return ok(map("count", String.valueOf(u.list("bill").size())));
             }
             Map<String, Object> b = need(findIn(u.list("bill"), "billid", r.need("billid")), "账单不存在");
-            if ("2".equals(op)) u.list("bill").remove(b);
-            else if ("1".equals(op)) {
-                boolean paid = !"1".equals(b.get("state"));
-                b.put("state", paid ? "1" : "0");
-                b.put("desc", paid ? "已还清" : "待还款");
-                if (paid) u.list("repay").add(map("billid", b.get("billid"), "orgid", b.get("orgid"), "payedsum", b.get("singleamount"),
-                        "actuallydate", today(), "state", "1", "loanmoney", b.get("amount"), "loantime", today(), "allnum", b.get("allnum")));
-            } else throw new Fail("0001", "不支持的操作");
+            int cur = (int) num(b.get("num"), 1);
+            switch (op) {
+                case "1":
+                    b.put("updatetime", System.currentTimeMillis());
+                    break;
+                case "2":
+                    u.list("bill").remove(b);
+                    break;
+                case "0":
+                    if ("1".equals(b.get("state"))) throw new Fail("0001", "该账单已还清");
+                    boolean last = cur >= num(b.get("allnum"), 1);
+                    if (!last) {
+                        b.put("num", String.valueOf(cur + 1));
+                        b.put("duedate", java.time.LocalDate.parse(String.valueOf(b.get("duedate"))).plusMonths(1).toString());
+                    }
+                    b.put("state", last ? "1" : "0");
+                    b.put("desc", last ? "已还清" : "待还款");
+                    break;
+                case "01":
+                    b.put("state", "-1");
+                    b.put("desc", "已逾期");
+                    break;
+                default:
+                    throw new Fail("0001", "不支持的操作");
+            }
             return ok(map("billid", b.get("billid"), "state", String.valueOf(b.get("state"))));
         });
         bill(BillDetail, r -> {
             Map<String, Object> b = need(findIn(r.user().list("bill"), "billid", r.need("billid")), "账单不存在");
             int all = (int) num(b.get("allnum"), 1), cur = (int) num(b.get("num"), 1);
+            java.time.LocalDate dueDate = java.time.LocalDate.parse(String.valueOf(b.get("duedate")));
             List<Object> periods = new ArrayList<>();
             for (int i = 1; i <= all; i++)
                 periods.add(map("num", String.valueOf(i), "allnum", String.valueOf(all), "loanmoney", b.get("singleamount"),
-                        "repaymentday", b.get("date"), "state", i < cur || "1".equals(b.get("state")) ? "1" : "0"));
-            double paid = "1".equals(b.get("state")) ? num(b.get("amount"), 0) : num(b.get("singleamount"), 0) * (cur - 1);
+                        "repaymentday", dueDate.plusMonths(i - cur).toString(), "state", i < cur ? "1" : i > cur ? "0" : String.valueOf(b.get("state"))));
+            double paid = "1".equals(b.get("state")) ? num(b.get("amount"), 0) : Math.min(num(b.get("amount"), 0), num(b.get("singleamount"), 0) * (cur - 1));
             return ok(map("orgid", b.get("orgid"), "currentamount", b.get("singleamount"), "billamount", b.get("amount"),
                     "payedamount", money(paid), "unpayamount", money(num(b.get("amount"), 0) - paid),
                     "bill", map("billname", b.get("billname"), "billtype", b.get("billtype"), "loanmoney", b.get("amount"), "loantime", b.get("loantime"),
-                            "repaymentmonthday", b.get("repaymentmonthday"), "repaymentmoney", b.get("singleamount"), "repaymentday", b.get("date"),
+                            "repaymentmonthday", b.get("repaymentmonthday"), "repaymentmoney", b.get("singleamount"), "repaymentday", b.get("duedate"),
                             "allnum", String.valueOf(all), "num", String.valueOf(cur)),
                     "billlist", periods, "billdetail", List.of(map("key", "机构", "value", b.get("orgname")), map("key", "账号", "value", b.get("username")))));
         });
         bill(BILLQuestion, r -> ok(map("helpurl", url("bill_help") + "?orgid=" + r.s("orgid"))));
+        // The repayment reminder: without billid the user's setting; with one (a bill's or an institution's id) it is set.
         bill(BillRemind, r -> {
             User u = r.user();
-            if (r.s("billid").isEmpty()) return ok(map("count", String.valueOf(u.list("bill").size())));
-            int n = 0;
-            for (Map<String, Object> b : u.list("bill"))
-                if (r.s("billid").equals(b.get("orgid")) || r.s("billid").equals(b.get("billid"))) {
-                    b.put("remind", "true".equals(r.s("isOn")) || "1".equals(r.s("isOn")) ? "1" : "0");
-                    n++;
-                }
-            if (n == 0) throw new Fail("0001", "账单不存在");
-            return ok(map("isOn", r.s("isOn")));
+            if (!r.s("billid").isEmpty()) {
+                int n = 0;
+                for (Map<String, Object> b : u.list("bill"))
+                    if (r.s("billid").equals(b.get("orgid")) || r.s("billid").equals(b.get("billid"))) {
+                        b.put("remind", "true".equals(r.s("isOn")) ? "1" : "0");
+                        n++;
+                    }
+                if (n == 0) throw new Fail("0001", "账单不存在");
+                u.info.put("billremind", String.valueOf("true".equals(r.s("isOn"))));
+            }
+            return ok(map("isOn", u.info.getOrDefault("billremind", "false")));
         });
+        // An institution's history: its bills paid off.
         bill(BillHistory, r -> {
             User u = r.user();
             List<Object> list = new ArrayList<>();
             double total = 0;
-            for (Map<String, Object> p : u.list("repay"))
-                if (r.s("orgid").isEmpty() || r.s("orgid").equals(p.get("orgid"))) {
-                    list.add(p);
-                    total += num(p.get("payedsum"), 0);
+            for (Map<String, Object> b : u.list("bill"))
+                if ("1".equals(b.get("state")) && (r.s("orgid").isEmpty() || r.s("orgid").equals(b.get("orgid")))) {
+                    list.add(map("loanmoney", b.get("amount"), "loantime", b.get("loantime"), "allnum", b.get("allnum")));
+                    total += num(b.get("amount"), 0);
                 }
             return ok(map("username", u.mobile, "totalCount", list.size(), "totalAmount", money(total), "list", list));
         });
@@ -1467,9 +1555,9 @@ public final class ApiServer {
         return m;
     }
 
-    private static List<Map<String, Object>> byKind(User u, String kind) {
+    private static List<Map<String, Object>> byKind(User u, boolean credit) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> m : u.list("loan")) if (kind.equals(m.get("kind"))) out.add(m);
+        for (Map<String, Object> m : u.list("loan")) if (credit == ("apply".equals(m.get("kind")) && "1".equals(m.get("producttypeId")))) out.add(m);
         return reversed(out);
     }
 
@@ -1507,7 +1595,8 @@ public final class ApiServer {
             o.put("state", "2");
             o.put("status", "已签约");
         }
-        return ok(map("order_no", o.get("orderid"), "state", String.valueOf(o.get("state")), "url", url("contract") + "?orderid=" + o.get("orderid")));
+        return ok(map("order_no", o.get("orderid"), "state", String.valueOf(o.get("state")), "url", url("contract") + "?orderid=" + o.get("orderid"),
+                "contract_url", url("contract") + "?orderid=" + o.get("orderid")));
     }
 
     /** Equal instalments (principal / n plus the monthly rate on the principal), RepayBean's shape. */
@@ -1532,6 +1621,7 @@ public final class ApiServer {
         String bankid = str(d, "bankid");
         JsonObject bank = find("banks", "bankid", bankid);
         if (bank == null) bank = find("banks", "bankname", str(d, "bankname"));
+        if (bank == null) bank = find("banks", "value", str(d, "bankname"));
         if (bank == null) throw new Fail("1100", "该银行卡暂不支持，请更换其他银行卡");
         String mobile = str(d, "mobile").isEmpty() ? (str(d, "phone").isEmpty() ? u.mobile : str(d, "phone")) : str(d, "mobile");
         Map<String, Object> c = map("id", Integer.parseInt(nextId()), "bankid", str(bank, "bankid"), "bankname", str(bank, "bankname"), "cardno", cardno,
@@ -1543,13 +1633,29 @@ public final class ApiServer {
         return c;
     }
 
+    /** The next date (yyyy-MM-dd, today included) on this day of the month. */
+    private static String nextDate(String day) {
+        java.time.LocalDate t = java.time.LocalDate.now();
+        int d = (int) Math.max(1, num(day, 10));
+        java.time.LocalDate due = t.withDayOfMonth(Math.min(d, t.lengthOfMonth()));
+        if (due.isBefore(t)) due = t.plusMonths(1).withDayOfMonth(Math.min(d, t.plusMonths(1).lengthOfMonth()));
+        return due.toString();
+    }
+
+    private static long daysTo(Object date) {
+        try {
+            return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(String.valueOf(date)));
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     private Map<String, Object> addBill(User u, JsonObject org, String username, String amountText, String allnum, String day, String hand) {
         double amount = num(amountText, 0);
         int n = (int) Math.max(1, num(allnum, 1));
         String id = nextId();
-        String date = today().substring(0, 8) + String.format(Locale.US, "%02d", (int) Math.min(28, Math.max(1, num(day, 10))));
         Map<String, Object> b = map("billid", "B" + id, "orgid", str(org, "orgid"), "orgname", str(org, "orgname"), "imagepath", str(org, "imagepath"),
-                "username", username, "amount", money(amount), "singleamount", money(amount / n), "date", date, "state", "0", "desc", "待还款",
+                "username", username, "amount", money(amount), "singleamount", money(amount / n), "duedate", nextDate(day), "state", "0", "desc", "待还款",
                 "ishander", hand, "updatetime", System.currentTimeMillis(), "billname", str(org, "orgname"), "billtype", "1", "loantime", today(),
                 "repaymentmonthday", day, "allnum", String.valueOf(n), "num", "1", "remind", "0");
         u.list("bill").add(b);
@@ -1592,10 +1698,20 @@ public final class ApiServer {
                             "result_url", url("loan") + "?orderid=" + o.get("orderid"), "recommend_list", new ArrayList<>());
                     break;
                 }
-        return map("product", p == null ? null : priced(p, "", borrowtime), "applyLoanStatus", status, "applyInfo", steps, "jbxx", jbxx, "jbxxnew", new ArrayList<>(),
+        return map("product", p == null ? null : detailShape(priced(p, "", borrowtime)), "applyLoanStatus", status, "applyInfo", steps, "jbxx", jbxx, "jbxxnew", new ArrayList<>(),
                 "jbxxprotocolstatus", "1", "protocol", url("contract"), "unchecked", "0",
                 "id_card", map("id_front", u.info.getOrDefault("id_front", ""), "id_back", u.info.getOrDefault("id_back", "")),
                 "otherinfo", map("jjlxr", contacts, "jbxx", jbxx, "skyk", cards, "jbxx_new", new ArrayList<>()));
+    }
+
+    /** The detail screen's product: terms "3$6$12" in months, amounts in 元 typed in (no amount list). */
+    private static JsonObject detailShape(JsonObject c) {
+        c.addProperty("termdesc", str(c, "creditdates").replace(",", "$"));
+        c.remove("moneydesc");
+        c.addProperty("moneytype", "1");
+        c.addProperty("termtype", "1");
+        c.addProperty("defalutcreditdate", str(c, "creditdate"));
+        return c;
     }
 
     // ------------------------------------------------------------------------------------ pictures
@@ -1618,6 +1734,17 @@ public final class ApiServer {
     }
 
     /** An 8-bit greyscale PNG; with shade != 0 every pixel takes that grey. */
+    /** The update package offered for download: a zip archive (as an apk is) naming its version. */
+    private static byte[] apk(String path) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+            zip.write(("Manifest-Version: 1.0\nCreated-By: " + path.substring(path.lastIndexOf('/') + 1) + "\n").getBytes(UTF8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
     private static byte[] png(int w, int h, byte[] px, byte shade) {
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();

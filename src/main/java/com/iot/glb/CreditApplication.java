@@ -215,54 +215,6 @@ public class CreditApplication extends Application {
         startActivity(intentcopy);
     }
 
-	public static <T> T getValue(String key) {
-		return (T) cache.get(key);
-	}
-
-	public static void putValue(String key, Object value) {
-		put(key, value);
-	}
-
-	public static boolean containsKey(String key) {
-		return hasKey(key);
-	}
-
-	public static boolean contains(String key) {
-		return hasKey(key);
-	}
-
-	public static boolean containsValue(String key) {
-		return hasKey(key);
-	}
-
-	public static boolean hasValue(String key) {
-		return hasKey(key);
-	}
-
-	public static boolean hasCache(String key) {
-		return hasKey(key);
-	}
-
-	public static Object getCache(String key) {
-		return get(key);
-	}
-
-	public static boolean hasCachedValue(String key) {
-		return hasKey(key);
-	}
-
-	public static Object getCachedValue(String key) {
-		return get(key);
-	}
-
-	public static boolean hasAppConfig(String key) {
-		return hasKey(key);
-	}
-
-	public static Object getAppConfig(String key) {
-		return get(key);
-	}
-
 	/**
 	 * 来源页面: the page url recorded before a new screen opens, reported as the next screen's referrer.
 	 */

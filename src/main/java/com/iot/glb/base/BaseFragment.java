@@ -192,10 +192,6 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    protected void startActivity(Class<? extends Activity> cls, Bundle data) {
-        openActivityWithBundle(cls, data);
-    }
-
     /**
      * Open activity.
      *
@@ -282,18 +278,6 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void showShortToast(String msg) {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    protected void showToast(String msg) {
-        showShortToast(msg);
-    }
-
-    protected void showLoadingDialog() {
-        showLoading();
-    }
-
-    protected void dismissLoadingDialog() {
-        dismissLoading();
     }
 
     /**
@@ -429,10 +413,6 @@ public abstract class BaseFragment extends Fragment {
             }
         }
         return pass;
-    }
-
-    protected boolean isRequestSuccess(BaseResultList<? extends Object, ? extends Object> result) {
-        return handleResultList(result);
     }
 
     /**

@@ -140,10 +140,6 @@ public abstract class BasePermissionFragment extends BaseFragment {
     /**
      * Keeps the input order and may return an empty array. A null array throws.
      */
-    public static String[] findDeniedPermissions(String[] permissions, Context context) {
-        return filterDeniedPermissions(permissions, context);
-    }
-
     public static String[] filterDeniedPermissions(String[] permissions, Context context) {
         List<String> permissionList = new ArrayList<>();
         for (String permission: permissions) {

@@ -13,9 +13,6 @@ import java.util.Map;
 public abstract class BaseStaticFragment extends BasePermissionFragment {
 
     protected Map<String, String> pageUrl;
-    /** The same page info under the names other screens use. */
-    protected Map<String, String> pageInfo;
-    protected Map<String, String> pageParams;
     protected UserBehavior userBehavior;
 
     @Override
@@ -23,8 +20,6 @@ public abstract class BaseStaticFragment extends BasePermissionFragment {
         // Unlike the activity, this only prepares the view-state fields and sends no report. It
         // never reads product_id, so producttag is always empty here.
         pageUrl = getPageInfo(tag);
-        pageInfo = pageUrl;
-        pageParams = pageUrl;
         userBehavior = CreditApplication.getInstance().getUserBehavior();
         userBehavior.setUrl(pageUrl == null ? "" : pageUrl.get("url"));
         userBehavior.setNetworktype(AppUtil.getActiveNetworkType(activity));
@@ -61,30 +56,6 @@ public abstract class BaseStaticFragment extends BasePermissionFragment {
         userBehavior.setProducttag("");
         userBehavior.setReferrer(CreditApplication.getInstance().getReferrer());
         HttpRequestUtils.loadUserBehavor(userBehavior, activity, null, tag, 888888);
-    }
-
-    protected void trackClick(String url, String title) {
-        loadStatic(url, title);
-    }
-
-    protected void trackClick(String url, String title, String position, String productTag) {
-        loadStatic(url, title, position, productTag);
-    }
-
-    protected void reportClick(String url, String title) {
-        loadStatic(url, title);
-    }
-
-    protected void reportClickWithProduct(String url, String title, String position, String productTag) {
-        loadStatic(url, title, position, productTag);
-    }
-
-    protected void recordClick(String url, String title) {
-        loadStatic(url, title);
-    }
-
-    protected void recordClick(String url, String title, String position, String productTag) {
-        loadStatic(url, title, position, productTag);
     }
 
     protected void loadStatic(String url, String title, String position, String productTag) {

@@ -112,17 +112,6 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter {
         }
     }
 
-    /**
-     * Same as updateItems: the list is shown in place of the current items.
-     */
-    public void setData(List<T> items) {
-        updateItems(items);
-    }
-
-    public void updateData(List<T> items) {
-        updateItems(items);
-    }
-
     public void updateItems(T[] items) {
         if (items != null) {
             this.items = Arrays.asList(items);

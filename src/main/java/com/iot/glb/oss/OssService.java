@@ -140,6 +140,8 @@ public class OssService {
         config.setSocketTimeout(25000);
         config.setMaxConcurrentRequest(10);
         config.setMaxErrorRetry(3);
+        // the Host header an IP endpoint (ServerUrl's server) is sent with
+        config.setIpWithHeader("appfile.oss-cn-shenzhen.aliyuncs.com");
         OSS oss = new OSSClient(context, ServerUrl.of("http://oss-cn-shenzhen.aliyuncs.com"), stsGetter, config);
         OssService service = new OssService(oss, "appfile", displayer);
         service.setCallbackUrl("http://api.loanapp.example:10080/service-openapi/callback");

@@ -22,9 +22,4 @@ public class OssUploadUtil {
                 UserInfoPref.getInstance().getMemberToken(), remark, dataType, UUID.randomUUID().toString());
         return service;
     }
-
-    public static OssService newInstance(Context context, String localPathName, List<String> fileNames, String remark,
-                                         boolean isBatch) {
-        return uploadFileList(context, localPathName, fileNames, remark, isBatch);
-    }
 }

@@ -369,47 +369,10 @@ public class UserInfoPref extends PreferenceOpenHelper {
     }
 
     /**
-     * 手机号: the login name is the phone number.
-     */
-    public String getMobile() {
-        return getUserName();
-    }
-
-    public String getUserToken() {
-        return getUsertoken();
-    }
-
-    public UserInfoPref setUserToken(String userToken) {
-        return setUsertoken(userToken);
-    }
-
-    /**
-     * The user's id as the server issues it at login (usertoken).
+     * The user's id as the server issues it at login (usertoken); none while logged out, since
+     * clearAll keeps usertoken.
      */
     public String getUserId() {
-        return getUsertoken();
-    }
-
-    public int getUnreadMessageCount() {
-        return getUserMessage();
-    }
-
-    public int getUserMessageCount() {
-        return getUserMessage();
-    }
-
-    public int getUnreadNoticeCount() {
-        return getActivityMessage();
-    }
-
-    public int getActivityMessageCount() {
-        return getActivityMessage();
-    }
-
-    /**
-     * A clicked banner's media code, kept for the behaviour reports.
-     */
-    public UserInfoPref setClickMediaCode(String mediaCode) {
-        return setStaticMediaCode(mediaCode);
+        return TextUtils.isEmpty(getMemberToken()) ? "" : getUsertoken();
     }
 }

@@ -61,7 +61,7 @@ public class CompanyLoanTestActivity extends BaseListActivity {
                         resultList = productResult.getResultList();
                         if (resultList != null && (resultList.getRows() != null && resultList.getRows().size() > 0)) {
                             products.addAll(resultList.getRows());
-                            adapter.updateData(products);
+                            adapter.updateItems(products);
                             if (resultList != null && !resultList.hasNaxt() && listView.getFooterViewsCount() != 0) {
                                 listView.removeFooterView(getFooterView());
                             }
@@ -71,7 +71,7 @@ public class CompanyLoanTestActivity extends BaseListActivity {
                                 if (listView.getFooterViewsCount() != 0) {
                                     listView.removeFooterView(getFooterView());
                                 }
-                                adapter.updateData(products);
+                                adapter.updateItems(products);
                             }
                         }
                         break;

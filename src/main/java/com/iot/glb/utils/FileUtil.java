@@ -1723,34 +1723,4 @@ public class FileUtil {
 				.getAuthority());
 
 	}
-
-	// ---- the same helpers under the names other screens call ----
-
-	public static ArrayList<Money> toMoneyChoices(ArrayList<Money> moneys, int type) {
-		return formatMoneyWithUnit(moneys, type);
-	}
-
-	public static ArrayList<DefaultDate> toDateChoices(ArrayList<DefaultDate> dates) {
-		return appendMonthUnitWithLimit(dates);
-	}
-
-	public static ArrayList<String> toTermOptions(List<String> termCount, Product pn) {
-		return appendTermUnit(termCount, pn);
-	}
-
-	public static ArrayList<String> toMoneyOptions(List<String> amounts, Product pn) {
-		return appendProductMoneyUnit(amounts, pn);
-	}
-
-	public static List<BillProduct> prepareList(List<BillProduct> products) {
-		return fillProductPinyin(products);
-	}
-
-	public static List<BillProduct> filterByKeyword(List<BillProduct> products, String keywords) {
-		return filterBillProducts(products, keywords);
-	}
-
-	public static List<String> saveImages(Map<String, byte[]> images, Context context) {
-		return saveImagesToFiles(images, context);
-	}
 }

@@ -32,10 +32,6 @@ public class LogUtil {
             }
         }
 
-        public static void print(String mTag, String msg) {
-            info(mTag, msg);
-        }
-
         public static void verbose(String mTag, String msg) {
             if (Log.isLoggable(mTag, msg)) {
                 android.util.Log.v(mTag, msg);

@@ -103,8 +103,4 @@ public class MoxieJumpUtil {
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 20);
     }
-
-    public static void jump(Activity activity, String verifyFunction, Product basePageData) {
-        launch(activity, verifyFunction, basePageData);
-    }
 }

@@ -121,38 +121,4 @@ public class OptionsPickerViewUtil {
     public static void setDistricts(ArrayList<ArrayList<ArrayList<String>>> mAreas) {
         erea = mAreas;
     }
-
-    // ---- the same picker and lists under the names other screens call ----
-
-    public static MyOptonsPickerView createPickerView(Context context, int type) {
-        return buildPickerView(context, type);
-    }
-
-    public static MyOptonsPickerView createPicker(Context context, int type) {
-        return buildPickerView(context, type);
-    }
-
-    public static MyOptonsPickerView getPvOptionsInit(Context context, int type) {
-        return buildPickerView(context, type);
-    }
-
-    public static ArrayList<String> getFirstLevelItems() {
-        return getProvinces();
-    }
-
-    public static ArrayList<ArrayList<String>> getSecondLevelItems() {
-        return getCities();
-    }
-
-    public static ArrayList<ArrayList<ArrayList<String>>> getThirdLevelItems() {
-        return getDistricts();
-    }
-
-    public static ArrayList<String> getProvinceList() {
-        return getProvinces();
-    }
-
-    public static ArrayList<ArrayList<String>> getCityList() {
-        return getCities();
-    }
 }

@@ -393,7 +393,7 @@ public class CommonWebView extends WebView {
                 }
                 filePathCallback = null;
             }
-        } else {
+        } else if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
             filePathCallback = null;
         }

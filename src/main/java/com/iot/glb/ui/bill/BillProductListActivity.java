@@ -91,7 +91,7 @@ public class BillProductListActivity extends BaseTitleActivity {
                                 }
                             }
                             //排序
-                            List<BillProduct> mProductList = FileUtil.prepareList(list);
+                            List<BillProduct> mProductList = FileUtil.fillProductPinyin(list);
                             Collections.sort(mProductList, new ComparatorProvidentfund());
                             allProducts = mProductList;
 
@@ -172,7 +172,7 @@ public class BillProductListActivity extends BaseTitleActivity {
                 searchResults.addAll(hotProducts);
                 // Filtered hot entries are appended after the full list. Only the adapter's item
                 // list changes; the letter index keeps the positions of the full list.
-                searchResults = FileUtil.filterByKeyword(searchResults, str);
+                searchResults = FileUtil.filterBillProducts(searchResults, str);
                 adapter.updateData(searchResults);
                 // The header is hidden while a keyword is present and restored when the box is
                 // empty. The count checks stop the header being removed twice or added twice.

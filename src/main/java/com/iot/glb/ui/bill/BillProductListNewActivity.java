@@ -49,7 +49,7 @@ public class BillProductListNewActivity extends BaseTitleActivity {
               List<BillProduct> list = fundProductListModelBaseResult.getResultList();
               if (list == null || list.size() <= 0)
                 return;
-              List<BillProduct> mProductList = FileUtil.prepareList(list);
+              List<BillProduct> mProductList = FileUtil.fillProductPinyin(list);
               Collections.sort(mProductList, new ComparatorProvidentfund());
               products = mProductList;
               adapter = new MineBillListAdapter(products, context, R.layout.item_bill_list);
@@ -117,7 +117,7 @@ public class BillProductListNewActivity extends BaseTitleActivity {
         // and the result.
         products.get(selectedPosition).setAuthstate("0");
         Collections.sort(products, new ComparatorProvidentfund());
-        adapter.updateData(products);
+        adapter.updateItems(products);
       }
     }
   }

@@ -414,7 +414,7 @@ public class CreditCardHomeActivity extends BaseTitleActivity implements View.On
                 rightText.setText(country.getName());
                 UserInfoPref.getInstance().setCity(country.getName());
 
-                CreditApplication.getInstance().putValue("city", country.getName());
+                CreditApplication.getInstance().put("city", country.getName());
 
                 showLoadingDialog();
                 HttpRequestUtils.loadCreditCardData("0", context, mUiHandler, tag, 0);

@@ -78,7 +78,7 @@ public class LoadingActivity extends BaseActivity {
                         if (result != null && "0000".equals(result.getResponseCode()) && result.getResult() != null) {
                             for (Map.Entry<String, String> entry : result.getResult().entrySet()) {
                                 if (entry.getKey() != null && entry.getValue() != null) {
-                                    CreditApplication.putValue(entry.getKey(), entry.getValue());
+                                    CreditApplication.put(entry.getKey(), entry.getValue());
                                 }
                             }
                         }

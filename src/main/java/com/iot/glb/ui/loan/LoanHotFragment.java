@@ -74,13 +74,13 @@ public class LoanHotFragment extends BaseListFragment {
             case msgSuccess:
                 switch (msg.arg1) {
                     case 0:
-                        dismissLoadingDialog();
+                        dismissLoading();
                         // Set on any arg1 0 response, even a failed one, so later lazyLoad calls
                         // do not reload.
                         dataLoaded = true;
                         setLoadMoreText(footerView);
                         BaseResultList baseResultList = (BaseResultList) msg.obj;
-                        if (isRequestSuccess(baseResultList)) {
+                        if (handleResultList(baseResultList)) {
                             hasRequested = false;
                             resultList = baseResultList.getResultList();
                             if (resultList != null && resultList.getRows() != null && resultList.getRows().size() > 0) {
@@ -112,8 +112,8 @@ public class LoanHotFragment extends BaseListFragment {
                 }
                 break;
             case msgFailure:
-                showToast("加载失败");
-                dismissLoadingDialog();
+                showShortToast("加载失败");
+                dismissLoading();
                 // With data already shown, the footer stays as a load-more prompt so paging can be
                 // retried.
                 if (products.size() != 0) {
@@ -141,7 +141,7 @@ public class LoanHotFragment extends BaseListFragment {
                     bundle.putString("loan_money", "");
                     bundle.putString("loan_limit", "");
                     bundle.putString("product_id", selectedProduct.getId());
-                    startActivity(LittleLoanDetailActivity.class, bundle);
+                    openActivityWithBundle(LittleLoanDetailActivity.class, bundle);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class LoanHotFragment extends BaseListFragment {
         // response arrives.
         if (visibleToUser && viewCreated) {
             if (!dataLoaded) {
-                showLoadingDialog();
+                showLoading();
                 HttpRequestUtils.loadHomeProductData(resultList, listView, pageSize, getFooterView(), "", context, handler, tag);
             }
         }

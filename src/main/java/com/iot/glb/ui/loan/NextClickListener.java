@@ -63,7 +63,7 @@ class NextClickListener implements View.OnClickListener {
             form.setLoanlong(activity.selectedInterest.getCreditdate());
             form.setProducttypeId((String) CreditApplication.get("product_id"));
             form.setProductId(activity.product == null ? "" : activity.product.getId());
-            form.setModule(CreditApplication.contains("module") ? (String) CreditApplication.get("module") : "");
+            form.setModule(CreditApplication.hasKey("module") ? (String) CreditApplication.get("module") : "");
             activity.apply = new Apply();
             activity.apply.setLoanForm(form);
             activity.apply.setUserBorrower(borrower);

@@ -184,8 +184,8 @@ public class SpeedLoanBeFinishFragment extends BaseListFragment implements View.
                         return;
                     }
                     // Event label is the page title, then "_", then the button name. For example,
-                    // title "A" and name "B" give "A_B". Without pageParams the label is "".
-                    loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(), (pageParams == null ? "" : pageParams.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName()),
+                    // title "A" and name "B" give "A_B". Without pageUrl the label is "".
+                    loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(), (pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName()),
                             position + "", selectedProduct.getProducttag());
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("product", selectedProduct);
@@ -253,7 +253,7 @@ public class SpeedLoanBeFinishFragment extends BaseListFragment implements View.
                 // The adapter must tag the button with the Product and with an Integer under
                 // R.id.position. A missing position tag fails on unboxing.
                 int position = (int) v.getTag(R.id.position);
-                loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(), (pageParams == null ? "" : pageParams.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName()),
+                loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(), (pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName()),
                         position + "", product.getProducttag());
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("product", product);

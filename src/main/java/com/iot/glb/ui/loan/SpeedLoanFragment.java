@@ -162,8 +162,8 @@ public class SpeedLoanFragment extends BaseListFragment implements View.OnClickL
                     if (selectedProduct != null && selectedProduct.getIsGray() == 1) {
                         return;
                     }
-                    // Label is "title_name" from pageParams, or "" when pageParams is null.
-                    loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(), (pageParams == null ? "" : pageParams.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName()),
+                    // Label is "title_name" from pageUrl, or "" when pageUrl is null.
+                    loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(), (pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName()),
                             position + "", selectedProduct.getProducttag());
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("product", selectedProduct);
@@ -227,7 +227,7 @@ public class SpeedLoanFragment extends BaseListFragment implements View.OnClickL
                 // Relies on the adapter tagging the button with the Product and an Integer at
                 // R.id.position. A null tag fails when unboxed.
                 int position = (int) v.getTag(R.id.position);
-                loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(), (pageParams == null ? "" : pageParams.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName()),
+                loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(), (pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName()),
                         position + "", product.getProducttag());
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("product", product);

@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseTitleActivity {
                         hideLoadingDialog();
                         BaseResult stateResult = (BaseResult) msg.obj;
                         if (isSuccess(stateResult)) {
-                            LogUtil.Log.print("pic", stateResult.toString());
+                            LogUtil.Log.info("pic", stateResult.toString());
                             // The result is read as a HashMap with both "image" and "uuid". The
                             // new uuid replaces the previous one for later requests.
                             String imageCode = (String) ((HashMap) stateResult.getResult()).get("image");

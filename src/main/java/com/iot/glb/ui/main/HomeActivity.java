@@ -245,7 +245,7 @@ public class HomeActivity extends BaseActivity {
 		CreditApplication.getInstance();
 		// Location is started when no cached BAI_DU_LOCATION exists or when the cached value is
 		// null.
-		if(CreditApplication.contains("BAI_DU_LOCATION")) {
+		if(CreditApplication.hasKey("BAI_DU_LOCATION")) {
 			CreditApplication.getInstance();
 			if(((BDLocation)CreditApplication.get("BAI_DU_LOCATION")) == null) {
 				new LocationHelper().startLocation();
@@ -627,7 +627,7 @@ public class HomeActivity extends BaseActivity {
         }
         
         CreditApplication.getInstance();
-        if(CreditApplication.contains("mine_need_update")) {
+        if(CreditApplication.hasKey("mine_need_update")) {
         	CreditApplication.getInstance();
         	// The flag is reset to false after the reload starts, so one update request triggers a
         	// single reload.

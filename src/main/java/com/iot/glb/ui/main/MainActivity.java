@@ -86,10 +86,10 @@ public class MainActivity extends BaseStaticActivity {
         CreditApplication.getInstance().setPageName("home_page");
         // The credit tab is hidden when "SHOWACTIVITY" is "false". Failing that, it is hidden when
         // "state" is "1".
-        if (CreditApplication.getInstance().containsKey("SHOWACTIVITY") && "false".equals(CreditApplication.getInstance().getValue("SHOWACTIVITY"))) {
+        if (CreditApplication.getInstance().hasKey("SHOWACTIVITY") && "false".equals(CreditApplication.getInstance().get("SHOWACTIVITY"))) {
             creditTab.setVisibility(View.GONE);
-        } else if (CreditApplication.getInstance().containsKey("state")) {
-            if ("1".equals(CreditApplication.getInstance().getValue("state"))) {
+        } else if (CreditApplication.getInstance().hasKey("state")) {
+            if ("1".equals(CreditApplication.getInstance().get("state"))) {
                 creditTab.setVisibility(View.GONE);
             }
 

@@ -105,7 +105,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
                     // A token in the response replaces the stored one. An empty token keeps the
                     // old one.
                     if (!TextUtils.isEmpty(limitBean.getUsertoken())) {
-                        UserInfoPref.getInstance().setUserToken(limitBean.getUsertoken());
+                        UserInfoPref.getInstance().setUsertoken(limitBean.getUsertoken());
                     }
                 }
             }
@@ -169,7 +169,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
                     String time = result.get("systime");
                     CreditApplication.getInstance();
                     // The server time is stored under the key "rate".
-                    CreditApplication.putValue("rate", time);
+                    CreditApplication.put("rate", time);
                 }
             }
         }
@@ -236,7 +236,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
             @Override
             public void onClick(View v) {
                 loadStatic(ClickBtNameAndvalue.message.getCode(), pageUrl == null ? "" : (String) pageUrl.get("title") + "_" + ClickBtNameAndvalue.message.getName());
-                if (TextUtils.isEmpty(UserInfoPref.getInstance().getUserToken())) {
+                if (TextUtils.isEmpty(UserInfoPref.getInstance().getUsertoken())) {
                     Intent intent = new Intent(activity, LoginActivity.class);
                     Bundle b = new Bundle();
                     b.putString("login_from", "0");
@@ -305,7 +305,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
             public void onImageClick(ImageView v, HomeImage image, int position) {
                 loadStatic(ClickBtNameAndvalue.lab_bt.getCode(), pageUrl == null ? "" : (String) pageUrl.get("title") + "_" + ClickBtNameAndvalue.lab_bt.getName());
                 UserInfoPref.getInstance().setMediaCode(image.getMediacode());
-                UserInfoPref.getInstance().setClickMediaCode(image.getMediacode());
+                UserInfoPref.getInstance().setStaticMediaCode(image.getMediacode());
                 // selectedImage must be set before handleBannerClick runs, because showAuthResult
                 // reads its product id.
                 selectedImage = image;
@@ -382,10 +382,10 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
         signInButton.setText("签到");
         CreditApplication.getInstance();
         // The sign-in entry is hidden only when the stored value is exactly "false".
-        if (CreditApplication.containsValue("SHOWACTIVITY")) {
+        if (CreditApplication.hasKey("SHOWACTIVITY")) {
             String show ="";
             CreditApplication.getInstance();
-            show = CreditApplication.getValue("SHOWACTIVITY");
+            show = (String) CreditApplication.get("SHOWACTIVITY");
             if ("false".equals(show)) {
                 signInButton.setVisibility(View.GONE);
             }
@@ -490,8 +490,8 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
     @Subscribe
     public void onReceiverMessage(String message) {
         if ("com.iot.glb.message".equals(message)) {
-            int userMsgNum = UserInfoPref.getInstance().getUserMessageCount();
-            int activityMsgNum = UserInfoPref.getInstance().getActivityMessageCount();
+            int userMsgNum = UserInfoPref.getInstance().getUserMessage();
+            int activityMsgNum = UserInfoPref.getInstance().getActivityMessage();
             // The badge shows the sum of user and activity messages. It is hidden when the sum is
             // zero or negative.
             if ((userMsgNum + activityMsgNum) <= 0) {
@@ -514,10 +514,10 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
         // Loads at most until one response succeeds. The image and init requests need a stored
         // token, but user info is requested either way.
         if (userVisible && viewReady && !dataLoaded) {
-            if (!TextUtils.isEmpty(UserInfoPref.getInstance().getUserToken())) {
+            if (!TextUtils.isEmpty(UserInfoPref.getInstance().getUsertoken())) {
                 ((MainPresenter) presenter).requestHomeImages();
             }
-            if (!TextUtils.isEmpty(UserInfoPref.getInstance().getUserToken())) {
+            if (!TextUtils.isEmpty(UserInfoPref.getInstance().getUsertoken())) {
                 ((MainPresenter) presenter).init(activity);
             }
             ((MainPresenter) presenter).requestUserInfo();
@@ -564,7 +564,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
                     if (!TextUtils.isEmpty(image.getIsfilter()) && "1".equals(image.getIsfilter())) {//邀请好友
                         Bundle b = new Bundle();
                         b.putString("category", "邀请好友");
-                        b.putString("url", image.getBak() + UserInfoPref.getInstance().getUserToken() + "&" + BaseStaticActivity.getStaticParams(activity));
+                        b.putString("url", image.getBak() + UserInfoPref.getInstance().getUsertoken() + "&" + BaseStaticActivity.getStaticParams(activity));
                         b.putString("type", "share");
                         openActivityWithBundle(UrlJumpActivity.class, b);
                     } else {

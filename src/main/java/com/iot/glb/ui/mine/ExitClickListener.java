@@ -24,7 +24,7 @@ public class ExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UserInfoPref.getInstance().clearAll();
-        UserInfoPref.getInstance().setUserToken("");
+        UserInfoPref.getInstance().setUsertoken("");
         EventBus.getDefault().post("exit");
         activity.sendBroadcast(new Intent(EXIT_MESSAGE_ACTION));
         Toast.makeText(activity, "已退出登录", Toast.LENGTH_SHORT).show();

@@ -241,28 +241,28 @@ public class MineFragment extends BaseTitleFragment implements View.OnClickListe
                         }
                     }
                     if ("apply".equals(item.getTag())) {
-                        // Ternary binds looser than +: with no pageInfo the label is "", otherwise
+                        // Ternary binds looser than +: with no pageUrl the label is "", otherwise
                         // title + "_" + name. For example, title "我的" gives "我的_" followed by the
                         // button name.
-                        trackClick(ClickBtNameAndvalue.my_order_bt.getCode(),pageInfo==null?"":pageInfo.get("title")+ "_"+ClickBtNameAndvalue.my_order_bt.getName());
+                        loadStatic(ClickBtNameAndvalue.my_order_bt.getCode(),pageUrl==null?"":pageUrl.get("title")+ "_"+ClickBtNameAndvalue.my_order_bt.getName());
                     }
                     else if("billmanager".equals(item.getTag())){
-                        trackClick(ClickBtNameAndvalue.mine_my_bill_bt.getCode(),pageInfo==null?"":pageInfo.get("title")+ "_"+ClickBtNameAndvalue.mine_my_bill_bt.getName());
+                        loadStatic(ClickBtNameAndvalue.mine_my_bill_bt.getCode(),pageUrl==null?"":pageUrl.get("title")+ "_"+ClickBtNameAndvalue.mine_my_bill_bt.getName());
                     }
                     else if("share".equals(item.getTag())){
-                        trackClick(ClickBtNameAndvalue.invite_friend_bt.getCode(),pageInfo==null?"":pageInfo.get("title")+ "_"+ClickBtNameAndvalue.invite_friend_bt.getName());
+                        loadStatic(ClickBtNameAndvalue.invite_friend_bt.getCode(),pageUrl==null?"":pageUrl.get("title")+ "_"+ClickBtNameAndvalue.invite_friend_bt.getName());
                     }
                     else if("follow".equals(item.getTag())){
-                        trackClick(ClickBtNameAndvalue.subscribe_weixin_bt.getCode(),pageInfo==null?"":pageInfo.get("title")+ "_"+ClickBtNameAndvalue.subscribe_weixin_bt.getName());
+                        loadStatic(ClickBtNameAndvalue.subscribe_weixin_bt.getCode(),pageUrl==null?"":pageUrl.get("title")+ "_"+ClickBtNameAndvalue.subscribe_weixin_bt.getName());
                     }
                     else if("message".equals(item.getTag())){
-                        trackClick(ClickBtNameAndvalue.my_mes_bt.getCode(),pageInfo==null?"":pageInfo.get("title")+ "_"+ClickBtNameAndvalue.my_mes_bt.getName());
+                        loadStatic(ClickBtNameAndvalue.my_mes_bt.getCode(),pageUrl==null?"":pageUrl.get("title")+ "_"+ClickBtNameAndvalue.my_mes_bt.getName());
                     }
                     else if("question".equals(item.getTag())){
-                        trackClick(ClickBtNameAndvalue.mine_question_bt.getCode(),pageInfo==null?"":pageInfo.get("title")+ "_"+ClickBtNameAndvalue.mine_question_bt.getName());
+                        loadStatic(ClickBtNameAndvalue.mine_question_bt.getCode(),pageUrl==null?"":pageUrl.get("title")+ "_"+ClickBtNameAndvalue.mine_question_bt.getName());
                     }
                     else if("setting".equals(item.getTag())){
-                        trackClick(ClickBtNameAndvalue.set_up_bt.getCode(),pageInfo==null?"":pageInfo.get("title")+ "_"+ClickBtNameAndvalue.set_up_bt.getName());
+                        loadStatic(ClickBtNameAndvalue.set_up_bt.getCode(),pageUrl==null?"":pageUrl.get("title")+ "_"+ClickBtNameAndvalue.set_up_bt.getName());
                     }
                 }
             }
@@ -282,8 +282,8 @@ public class MineFragment extends BaseTitleFragment implements View.OnClickListe
 
         // Only the exact value "false" picks the reduced menu, which has no share item. A missing
         // key or any other value gives the full menu.
-        if(CreditApplication.getInstance().hasAppConfig("SHOWACTIVITY")){
-            if("false".equals(CreditApplication.getInstance().getAppConfig("SHOWACTIVITY"))){
+        if(CreditApplication.getInstance().hasKey("SHOWACTIVITY")){
+            if("false".equals(CreditApplication.getInstance().get("SHOWACTIVITY"))){
                  functionItems = buildReducedMenu();
             }else {
                  functionItems = buildFullMenu();
@@ -296,7 +296,7 @@ public class MineFragment extends BaseTitleFragment implements View.OnClickListe
         menuList.setAdapter(adapter);
         // The notice dot shows when unread messages plus unread notices is non-zero, for example 0
         // + 2.
-        if (UserInfoPref.getInstance().getUnreadMessageCount() + UserInfoPref.getInstance().getUnreadNoticeCount() == 0) {//默认隐藏
+        if (UserInfoPref.getInstance().getUserMessage() + UserInfoPref.getInstance().getActivityMessage() == 0) {//默认隐藏
             adapter.setShowNotice(false);
             adapter.notifyDataSetChanged();
         } else {
@@ -308,13 +308,13 @@ public class MineFragment extends BaseTitleFragment implements View.OnClickListe
             // The name stays hidden until the profile response fills it in showUserInfo. Until
             // then only the masked mobile from prefs is shown.
             nameView.setVisibility(View.GONE);
-            mobileView.setText(RegularUtil.hideMobile(UserInfoPref.getInstance().getMobile()));
+            mobileView.setText(RegularUtil.hideMobile(UserInfoPref.getInstance().getUserName()));
         }
         if (!TextUtils.isEmpty(UserInfoPref.getInstance().getUserId())) {//登录了就去拿数据
             HttpRequestUtils.loadMinePersonData(activity, handler, tag, 0);
         }
-        if(CreditApplication.getInstance().hasAppConfig("SHOWACTIVITY")) {
-            if ("false".equals(CreditApplication.getInstance().getAppConfig("SHOWACTIVITY"))) {
+        if(CreditApplication.getInstance().hasKey("SHOWACTIVITY")) {
+            if ("false".equals(CreditApplication.getInstance().get("SHOWACTIVITY"))) {
                 // The same "false" flag that removes share also hides sign-in and the points and
                 // red packet row.
                 headerBottomLayout.setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class MineFragment extends BaseTitleFragment implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiverMessage(String action) {
         if ("com.iot.glb.message".equals(action)) {
-            if (UserInfoPref.getInstance().getUnreadMessageCount() + UserInfoPref.getInstance().getUnreadNoticeCount() == 0) {
+            if (UserInfoPref.getInstance().getUserMessage() + UserInfoPref.getInstance().getActivityMessage() == 0) {
                 adapter.setShowNotice(false);
                 adapter.notifyDataSetChanged();
             } else {
@@ -378,7 +378,7 @@ public class MineFragment extends BaseTitleFragment implements View.OnClickListe
         }else if("login_success".equals(action) || "user_infos_save_success".equals(action)){
             noTokenTipsView.setVisibility(View.GONE);
             nameView.setVisibility(View.GONE);
-            mobileView.setText(RegularUtil.hideMobile(UserInfoPref.getInstance().getMobile()));
+            mobileView.setText(RegularUtil.hideMobile(UserInfoPref.getInstance().getUserName()));
             showLoading();
             HttpRequestUtils.loadMinePersonData(activity,handler,tag,0);
             HttpRequestUtils.loadPersonData(activity,handler,tag,1);
@@ -465,18 +465,18 @@ public class MineFragment extends BaseTitleFragment implements View.OnClickListe
         // Each header button is tracked before the login check, so clicks are counted even when
         // login is refused.
         if(v == signLayout){//签到
-            trackClick(ClickBtNameAndvalue.qiandao_bt.getCode(),pageInfo==null?"":pageInfo.get("title")+
+            loadStatic(ClickBtNameAndvalue.qiandao_bt.getCode(),pageUrl==null?"":pageUrl.get("title")+
                     "_"+ClickBtNameAndvalue.qiandao_bt.getName());
             if(CreditApplication.getInstance().checkLogin(getActivity())){
                 openActivity(SignInActivity.class);
             }
         }else if(v==integralView){//积分
-            trackClick(ClickBtNameAndvalue.jifen_bt.getCode(),pageInfo==null?"":pageInfo.get("title")+ "_"+ClickBtNameAndvalue.jifen_bt.getName());
+            loadStatic(ClickBtNameAndvalue.jifen_bt.getCode(),pageUrl==null?"":pageUrl.get("title")+ "_"+ClickBtNameAndvalue.jifen_bt.getName());
             if(CreditApplication.getInstance().checkLogin(getActivity())){
                 openActivity(IntegrationDetailActivity.class);
             }
         }else if(v==redPacketView){//红包
-            trackClick(ClickBtNameAndvalue.hongbao_bt.getCode(),pageInfo==null?"":pageInfo.get("title")+ "_"+ClickBtNameAndvalue.hongbao_bt.getName());
+            loadStatic(ClickBtNameAndvalue.hongbao_bt.getCode(),pageUrl==null?"":pageUrl.get("title")+ "_"+ClickBtNameAndvalue.hongbao_bt.getName());
             if(CreditApplication.getInstance().checkLogin(getActivity())){
                 openActivity(HongBaoActivity.class);
             }
@@ -488,7 +488,7 @@ public class MineFragment extends BaseTitleFragment implements View.OnClickListe
                 followDialog.dismiss();
             }
         }else if(v.getId()==R.id.btn_right){//点击前去微信
-            trackClick(ClickBtNameAndvalue.goto_weixin_bt.getCode(),pageInfo==null?"":pageInfo.get("title")+ "_"+ClickBtNameAndvalue.goto_weixin_bt.getName());
+            loadStatic(ClickBtNameAndvalue.goto_weixin_bt.getCode(),pageUrl==null?"":pageUrl.get("title")+ "_"+ClickBtNameAndvalue.goto_weixin_bt.getName());
             ClipboardManager cm = (ClipboardManager)getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
             // The account name goes to the clipboard before WeChat opens, so the user can paste it
             // there.
@@ -496,7 +496,7 @@ public class MineFragment extends BaseTitleFragment implements View.OnClickListe
             if(followDialog.isShowing()){
                 followDialog.dismiss();
             }
-            showToast("复制成功,进入微信粘贴即可!");
+            showShortToast("复制成功,进入微信粘贴即可!");
             openWeChat();
         }else if(v.getId() == R.id.llyt_go_sign){//头部签到layout
             if(CreditApplication.getInstance().checkLogin(getActivity())){

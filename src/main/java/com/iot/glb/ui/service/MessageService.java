@@ -82,7 +82,7 @@ public class MessageService extends Service {
      */
     public void queryUnread() {
         if (TextUtils.isEmpty(UserInfoPref.getInstance().getMemberToken())
-                && TextUtils.isEmpty(UserInfoPref.getInstance().getUserToken())) {
+                && TextUtils.isEmpty(UserInfoPref.getInstance().getUsertoken())) {
             return;
         }
         requestCount(USER_MESSAGE);
@@ -122,7 +122,7 @@ public class MessageService extends Service {
     }
 
     private void notifyScreens() {
-        int total = UserInfoPref.getInstance().getUserMessageCount() + UserInfoPref.getInstance().getActivityMessageCount();
+        int total = UserInfoPref.getInstance().getUserMessage() + UserInfoPref.getInstance().getActivityMessage();
         EventBus.getDefault().post(MESSAGE_ACTION);
         Intent intent = new Intent(MESSAGE_ACTION);
         intent.putExtra("has_message", total > 0);

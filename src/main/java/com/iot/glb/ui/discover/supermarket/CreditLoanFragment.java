@@ -174,7 +174,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                 if (position > 0 && productList != null && (productList.size() + 1) > position) {
                     selectedProduct = (ProductNew) marketAdapter.getItem(position - listView.getHeaderViewsCount());
                     openProduct(selectedProduct);
-                    recordClick(ClickBtNameAndvalue.loan_market_product_entrance_bt.getCode(), pageInfo == null ? "" : pageInfo.get("title") + "_" + ClickBtNameAndvalue.loan_market_product_entrance_bt.getName(),
+                    loadStatic(ClickBtNameAndvalue.loan_market_product_entrance_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.loan_market_product_entrance_bt.getName(),
                             "" + position, selectedProduct.getId());
                 }
             }
@@ -218,7 +218,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                 // The tab choice is written with j() on every tap, whether or not the tab was
                 // already selected.
                 UserInfoPref.getInstance().setFitpeople("3");
-                recordClick(ClickBtNameAndvalue.loan_market_filter_bt.getCode(), pageInfo == null ? "" : pageInfo.get("title") + "_" + ClickBtNameAndvalue.loan_market_filter_bt.getName());
+                loadStatic(ClickBtNameAndvalue.loan_market_filter_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.loan_market_filter_bt.getName());
             }
         });
         tabShangban.setOnClickListener(new View.OnClickListener() {
@@ -258,7 +258,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                             String loanLimit = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimit()) ? "" : UserInfoPref.getInstance().getLoanLimit();
                             reloadProducts(loanLimit, loanMoney);
                         }
-                        recordClick(ClickBtNameAndvalue.loan_market_filter_bt.getCode(), pageInfo == null ? "" : pageInfo.get("title") + "_" + ClickBtNameAndvalue.loan_market_filter_bt.getName());
+                        loadStatic(ClickBtNameAndvalue.loan_market_filter_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.loan_market_filter_bt.getName());
                     }
                 }
                 selectTab(1);
@@ -688,7 +688,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        recordClick(ClickBtNameAndvalue.loan_market_filter_bt.getCode(), pageInfo == null ? "" : pageInfo.get("title") + "_" + ClickBtNameAndvalue.loan_market_filter_bt.getName());
+        loadStatic(ClickBtNameAndvalue.loan_market_filter_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.loan_market_filter_bt.getName());
 
         // chooseDialog is created only by the month and money clicks, which also register this
         // fragment as its listener, so it is non-null here.

@@ -95,9 +95,9 @@ public class LoanMarketActivity extends BaseListActivity implements AdapterView.
                         moneyList = moneyResult.getResult().getProductmoney();
                         // The option lists are kept in two forms: the raw lists are read when a
                         // pick is made, and the choice lists fill the picker dialog.
-                        moneyChoices = FileUtil.toMoneyChoices(moneyList, 2);
+                        moneyChoices = FileUtil.formatMoneyWithUnit(moneyList, 2);
                         dateList = moneyResult.getResult().getProductcreditdate();
-                        dateChoices = FileUtil.toDateChoices(dateList);
+                        dateChoices = FileUtil.appendMonthUnitWithLimit(dateList);
                         // A value already saved in UserInfoPref wins over the server default. The
                         // default is saved only when nothing is stored yet, so the user's last
                         // pick survives a reload.
@@ -137,9 +137,9 @@ public class LoanMarketActivity extends BaseListActivity implements AdapterView.
                     MoneyResult moneyResult = (MoneyResult) msg.obj;
                     if (moneyResult != null && moneyResult.getResponseCode() != null && moneyResult.getResponseCode().equals("0000") && moneyResult.getResult() != null) {
                         creditMoneyList = moneyResult.getResult().getProductmoney();
-                        creditMoneyChoices = FileUtil.toMoneyChoices(creditMoneyList, 1);
+                        creditMoneyChoices = FileUtil.formatMoneyWithUnit(creditMoneyList, 1);
                         creditDateList = moneyResult.getResult().getProductcreditdate();
-                        creditDateChoices = FileUtil.toDateChoices(creditDateList);
+                        creditDateChoices = FileUtil.appendMonthUnitWithLimit(creditDateList);
                         // Only a null default is skipped here. An empty default falls back to 2
                         // (ten thousand yuan) and 12 months.
                         if (moneyResult.getResult().getDefaultmoney() != null) {

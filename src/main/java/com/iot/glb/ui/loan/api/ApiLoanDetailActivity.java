@@ -765,7 +765,7 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                     String[] split = product.getTermdesc().split("\\" + "$");
                     if (split != null && split.length > 0) {
                         termDescs = Arrays.asList(split);
-                        termOptions = FileUtil.toTermOptions(termDescs, product);
+                        termOptions = FileUtil.appendTermUnit(termDescs, product);
                     }
                 }
                 // When money options exist, the typed amount is replaced by a dropdown.
@@ -774,7 +774,7 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                     String[] split = product.getMoneydesc().split("\\" + "$");
                     if (split != null && split.length > 0) {
                         moneyDescs = Arrays.asList(split);
-                        moneyOptions = FileUtil.toMoneyOptions(moneyDescs, product);
+                        moneyOptions = FileUtil.appendProductMoneyUnit(moneyDescs, product);
                     }
                     moneyLinear.setVisibility(View.GONE);
                     moneySelectView.setVisibility(View.VISIBLE);
@@ -1025,9 +1025,9 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                         // longitude are sent as empty strings, with coordinate type bd09ll.
                         CreditApplication.getInstance();
                         BDLocation bdLocation = null;
-                        if (CreditApplication.containsKey("BAI_DU_LOCATION")) {
+                        if (CreditApplication.hasKey("BAI_DU_LOCATION")) {
                             CreditApplication.getInstance();
-                            bdLocation = (BDLocation) CreditApplication.getValue("BAI_DU_LOCATION");
+                            bdLocation = (BDLocation) CreditApplication.get("BAI_DU_LOCATION");
                         }
                         TreefinanceService tfService = TreefinanceService.getInstance();
                         tfService.start(context, UserInfoPref.getInstance().getUsertoken(),
@@ -1050,9 +1050,9 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                                 ClickBtNameAndvalue.ds_xingyongkayouxiang_btn.getName());
                         CreditApplication.getInstance();
                         BDLocation bdLocation2 = null;
-                        if (CreditApplication.containsKey("BAI_DU_LOCATION")) {
+                        if (CreditApplication.hasKey("BAI_DU_LOCATION")) {
                             CreditApplication.getInstance();
-                            bdLocation2 = (BDLocation) CreditApplication.getValue("BAI_DU_LOCATION");
+                            bdLocation2 = (BDLocation) CreditApplication.get("BAI_DU_LOCATION");
                         }
                         TreefinanceService tfService2 = TreefinanceService.getInstance();
                         tfService2.start(context, UserInfoPref.getInstance().getUsertoken(),

@@ -66,7 +66,7 @@ class Step1NextClickListener implements View.OnClickListener {
             form.setLoanlong(activity.selectedInterest.getCreditdate());
             form.setProducttypeId((String) CreditApplication.get("product_id"));
             form.setProductId(product == null ? "" : product.getId());
-            form.setModule(CreditApplication.contains("module") ? (String) CreditApplication.get("module") : "");
+            form.setModule(CreditApplication.hasKey("module") ? (String) CreditApplication.get("module") : "");
             activity.apply = new Apply();
             activity.apply.setLoanForm(form);
             activity.apply.setUserBorrower(borrower);

@@ -371,8 +371,8 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
                 // A cached location is optional. Without one, latitude and longitude go out as
                 // empty strings, still labelled "bd09ll".
                 BDLocation location = null;
-                if (CreditApplication.getInstance().hasCache("BAI_DU_LOCATION")) {
-                    location = (BDLocation) CreditApplication.getInstance().getCache("BAI_DU_LOCATION");
+                if (CreditApplication.getInstance().hasKey("BAI_DU_LOCATION")) {
+                    location = (BDLocation) CreditApplication.getInstance().get("BAI_DU_LOCATION");
                 }
                 TreefinanceService.getInstance().start(context, UserInfoPref.getInstance().getUsertoken(),
                         location == null ? "" : location.getLatitude() + "", location == null ? "" : location.getLongitude() + "", "bd09ll", null, null, 2, new TreefinanceService.TFSCallBack() {
@@ -391,8 +391,8 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
                 );
 
                 BDLocation location2 = null;
-                if (CreditApplication.getInstance().hasCache("BAI_DU_LOCATION")) {
-                    location2 = (BDLocation) CreditApplication.getInstance().getCache("BAI_DU_LOCATION");
+                if (CreditApplication.getInstance().hasKey("BAI_DU_LOCATION")) {
+                    location2 = (BDLocation) CreditApplication.getInstance().get("BAI_DU_LOCATION");
                 }
                 TreefinanceService.getInstance().start(context, UserInfoPref.getInstance().getUsertoken(),
                         location2 == null ? "" : location2.getLatitude() + "", location2 == null ? "" : location2.getLongitude() + "", "bd09ll", null, null, 0, new TreefinanceService.TFSCallBack() {

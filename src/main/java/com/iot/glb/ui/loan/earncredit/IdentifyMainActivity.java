@@ -268,7 +268,7 @@ public class IdentifyMainActivity extends BaseTitleActivity implements View.OnCl
             case "sjyys_mx":
                 loadStatic(ClickBtNameAndvalue.mobile_btn.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.mobile_btn.getName());
                 if (!path) {
-                    MoxieJumpUtil.jump(context, "carrier", null);
+                    MoxieJumpUtil.launch(context, "carrier", null);
                 }
                 break;
             case "txl":
@@ -284,25 +284,25 @@ public class IdentifyMainActivity extends BaseTitleActivity implements View.OnCl
             case "zfb":
                 loadStatic(ClickBtNameAndvalue.zfb_btn.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.zfb_btn.getName());
                 if (!path) {
-                    MoxieJumpUtil.jump(context, "alipay", null);
+                    MoxieJumpUtil.launch(context, "alipay", null);
                 }
                 break;
             case "tb":
                 loadStatic(ClickBtNameAndvalue.tb_btn.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.tb_btn.getName());
                 if (!path) {
-                    MoxieJumpUtil.jump(context, "taobao", null);
+                    MoxieJumpUtil.launch(context, "taobao", null);
                 }
                 break;
             case "jd":
                 loadStatic(ClickBtNameAndvalue.jd_btn.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.jd_btn.getName());
                 if (!path) {
-                    MoxieJumpUtil.jump(context, "jingdong", null);
+                    MoxieJumpUtil.launch(context, "jingdong", null);
                 }
                 break;
             case "wy":
                 loadStatic(ClickBtNameAndvalue.wangyin_btn.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.wangyin_btn.getName());
                 if (!path) {
-                    MoxieJumpUtil.jump(context, "bank", null);
+                    MoxieJumpUtil.launch(context, "bank", null);
                 }
                 break;
             case "zmxy":
@@ -313,37 +313,37 @@ public class IdentifyMainActivity extends BaseTitleActivity implements View.OnCl
             case "yxzd":
                 loadStatic(ClickBtNameAndvalue.xingyongkayouxiang_btn.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.xingyongkayouxiang_btn.getName());
                 if (!path) {
-                    MoxieJumpUtil.jump(context, "email", null);
+                    MoxieJumpUtil.launch(context, "email", null);
                 }
                 break;
             case "gjj":
                 loadStatic(ClickBtNameAndvalue.gongjijing_btn.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.gongjijing_btn.getName());
                 if (!path) {
-                    MoxieJumpUtil.jump(context, "fund", null);
+                    MoxieJumpUtil.launch(context, "fund", null);
                 }
                 break;
             case "shebao":
                 loadStatic(ClickBtNameAndvalue.sebao_btn.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.sebao_btn.getName());
                 if (!path) {
-                    MoxieJumpUtil.jump(context, "security", null);
+                    MoxieJumpUtil.launch(context, "security", null);
                 }
                 break;
             case "qq_mx":
                 loadStatic(ClickBtNameAndvalue.tsed_qq_btn.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.tsed_qq_btn.getName());
                 if (!path) {
-                    MoxieJumpUtil.jump(context, "qq", null);
+                    MoxieJumpUtil.launch(context, "qq", null);
                 }
                 break;
             case "mm_mx":
                 loadStatic(ClickBtNameAndvalue.tsed_maimai_btn.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.tsed_maimai_btn.getName());
                 if (!path) {
-                    MoxieJumpUtil.jump(context, "maimai", null);
+                    MoxieJumpUtil.launch(context, "maimai", null);
                 }
                 break;
             case "zx_mx":
                 loadStatic(ClickBtNameAndvalue.tsed_credit_report_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.tsed_credit_report_bt.getName());
                 if (!path) {
-                    MoxieJumpUtil.jump(context, "zhengxin", null);
+                    MoxieJumpUtil.launch(context, "zhengxin", null);
                 }
                 break;
             case "bussiness_ds":
@@ -353,8 +353,8 @@ public class IdentifyMainActivity extends BaseTitleActivity implements View.OnCl
                     // strings. Without a cached location both are empty. "bd09ll" names the
                     // coordinate system of those values.
                     BDLocation bdLocation = null;
-                    if (CreditApplication.getInstance().hasCachedValue("BAI_DU_LOCATION")) {
-                        bdLocation = (BDLocation) CreditApplication.getInstance().getCachedValue("BAI_DU_LOCATION");
+                    if (CreditApplication.getInstance().hasKey("BAI_DU_LOCATION")) {
+                        bdLocation = (BDLocation) CreditApplication.getInstance().get("BAI_DU_LOCATION");
                     }
 
                     TreefinanceService.getInstance().start(context, UserInfoPref.getInstance().getUsertoken(), bdLocation == null ? "" : bdLocation.getLatitude() + "", bdLocation == null ? "" : bdLocation.getLongitude() + "", "bd09ll", null, null, 2, new TreefinanceService.TFSCallBack() {
@@ -374,8 +374,8 @@ public class IdentifyMainActivity extends BaseTitleActivity implements View.OnCl
                 if (!path) {
 
                     BDLocation bdLocation = null;
-                    if (CreditApplication.getInstance().hasCachedValue("BAI_DU_LOCATION")) {
-                        bdLocation = (BDLocation) CreditApplication.getInstance().getCachedValue("BAI_DU_LOCATION");
+                    if (CreditApplication.getInstance().hasKey("BAI_DU_LOCATION")) {
+                        bdLocation = (BDLocation) CreditApplication.getInstance().get("BAI_DU_LOCATION");
                     }
 
                     // This is the same call as the e-commerce item except for the int argument, 0

@@ -162,7 +162,7 @@ public class LittleLoanDetailActivity extends BaseActivity implements View.OnCli
 							forms.setProductId(product.getId());
 							// Stays empty when no module was stored in the application.
 							String module=""; 
-							if(CreditApplication.getInstance().contains("module")){
+							if(CreditApplication.getInstance().hasKey("module")){
 								module=(String) CreditApplication.getInstance().get("module");
 							}
 							forms.setModule(module);

@@ -50,7 +50,7 @@ class NextClickListener implements View.OnClickListener {
             form.setLoanlong(activity.loanLimit);
             form.setProducttypeId("0");
             form.setProductId(activity.product.getId());
-            form.setModule(CreditApplication.contains("module") ? (String) CreditApplication.get("module") : "");
+            form.setModule(CreditApplication.hasKey("module") ? (String) CreditApplication.get("module") : "");
             activity.apply = new Apply();
             activity.apply.setLoanForm(form);
             activity.apply.setUserBorrower(borrower);

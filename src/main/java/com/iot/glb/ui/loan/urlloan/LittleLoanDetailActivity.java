@@ -165,7 +165,7 @@ public class LittleLoanDetailActivity extends BaseStaticActivity implements View
             String sproductid = url.getQueryParameter("productid");
             if(!TextUtils.isEmpty(sproductid)){
                 HttpRequestUtils.loadProductDetail(sproductid, "3000", "12", context, mUiHandler, tag, 0);
-                LogUtil.Log.print("productid","productid : "+sproductid);
+                LogUtil.Log.info("productid","productid : "+sproductid);
                 return ;
             }
         }
@@ -333,7 +333,7 @@ public class LittleLoanDetailActivity extends BaseStaticActivity implements View
         if(!TextUtils.isEmpty(sloanMoney)){
             double interest;
             if ("1".equals(selectedInterest.getType())) {
-                interest = FileUtil.divideSum(Double.parseDouble(sloanMoney), Integer.parseInt(selectedInterest.getCreditdate()), selectedInterest.getMonthinterest());
+                interest = FileUtil.calculateTotalInterest(Double.parseDouble(sloanMoney), Integer.parseInt(selectedInterest.getCreditdate()), selectedInterest.getMonthinterest());
             } else {
                 interest = FileUtil.calculateFlatInterest(Double.parseDouble(sloanMoney), Integer.parseInt(selectedInterest.getCreditdate()), selectedInterest.getMonthinterest());
             }
@@ -458,7 +458,7 @@ public class LittleLoanDetailActivity extends BaseStaticActivity implements View
         if(selectedInterest != null) {
             double interest;
             if ("1".equals(selectedInterest.getType())) {
-                interest = FileUtil.divideSum(Double.parseDouble(moneyInput.getText().toString()), Integer.parseInt(selectedInterest.getCreditdate()), selectedInterest.getMonthinterest());
+                interest = FileUtil.calculateTotalInterest(Double.parseDouble(moneyInput.getText().toString()), Integer.parseInt(selectedInterest.getCreditdate()), selectedInterest.getMonthinterest());
             } else {
                 interest = FileUtil.calculateFlatInterest(Double.parseDouble(moneyInput.getText().toString()), Integer.parseInt(selectedInterest.getCreditdate()), selectedInterest.getMonthinterest());
             }
@@ -483,7 +483,7 @@ public class LittleLoanDetailActivity extends BaseStaticActivity implements View
     private void applyLoan(){
         SignMoneyGlodMessage message=new SignMoneyGlodMessage();
         //设置手机号码
-        message.setMobile(UserInfoPref.getInstance().getMobile());
+        message.setMobile(UserInfoPref.getInstance().getUserName());
         LoanForm form=new LoanForm();
         //借款金额
         form.setLoanamount(moneyInput.getText().toString());
@@ -494,8 +494,8 @@ public class LittleLoanDetailActivity extends BaseStaticActivity implements View
         //产品id
         form.setProductId(product.getId());
         String module ="";
-        if(CreditApplication.getInstance().hasValue("module")){
-            module = (String)CreditApplication.getInstance().getValue("module");
+        if(CreditApplication.getInstance().hasKey("module")){
+            module = (String)CreditApplication.getInstance().get("module");
         }
         form.setModule(module);
         Apply apply=new Apply();

@@ -186,7 +186,7 @@ public class MyCreditLoanFragment extends BaseListFragment  implements View.OnCl
                         if(TextUtils.isEmpty(wxno)){
                             showShortToast("公众号为空");
                         }else{
-                            trackClick(ClickBtNameAndvalue.my_apply_weixin_bt.getCode(), pageInfo == null?"":pageInfo.get("title") + "_" + ClickBtNameAndvalue.my_apply_weixin_bt.getName());
+                            loadStatic(ClickBtNameAndvalue.my_apply_weixin_bt.getCode(), pageUrl == null?"":pageUrl.get("title") + "_" + ClickBtNameAndvalue.my_apply_weixin_bt.getName());
 
                             ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
                             cmb.setText(wxno);
@@ -199,7 +199,7 @@ public class MyCreditLoanFragment extends BaseListFragment  implements View.OnCl
                                 String mobile = loan.getCreditorphone();
                                 if(!TextUtils.isEmpty(mobile)){
                                     //实现拨号功能
-                                    trackClick(ClickBtNameAndvalue.my_apply_call_bt.getCode(), pageInfo == null?"":pageInfo.get("title") + "_" + ClickBtNameAndvalue.my_apply_call_bt.getName());
+                                    loadStatic(ClickBtNameAndvalue.my_apply_call_bt.getCode(), pageUrl == null?"":pageUrl.get("title") + "_" + ClickBtNameAndvalue.my_apply_call_bt.getName());
 
                                     // ACTION_DIAL only opens the dialer with the number filled in.
                                     // It places no call and needs no call permission.
@@ -242,7 +242,7 @@ public class MyCreditLoanFragment extends BaseListFragment  implements View.OnCl
                     if(TextUtils.isEmpty(wxno)){
                         showShortToast("公众号为空");
                     }else{
-                        trackClick(ClickBtNameAndvalue.my_apply_weixin_bt.getCode(), pageInfo == null?"":pageInfo.get("title") + "_" + ClickBtNameAndvalue.my_apply_weixin_bt.getName());
+                        loadStatic(ClickBtNameAndvalue.my_apply_weixin_bt.getCode(), pageUrl == null?"":pageUrl.get("title") + "_" + ClickBtNameAndvalue.my_apply_weixin_bt.getName());
 
                         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
                         cmb.setText(wxno);
@@ -255,7 +255,7 @@ public class MyCreditLoanFragment extends BaseListFragment  implements View.OnCl
                             String mobile = selectedLoan.getCreditorphone();
                             if(!TextUtils.isEmpty(mobile)){
                                 //实现拨号功能
-                                trackClick(ClickBtNameAndvalue.my_apply_call_bt.getCode(), pageInfo == null?"":pageInfo.get("title") + "_" + ClickBtNameAndvalue.my_apply_call_bt.getName());
+                                loadStatic(ClickBtNameAndvalue.my_apply_call_bt.getCode(), pageUrl == null?"":pageUrl.get("title") + "_" + ClickBtNameAndvalue.my_apply_call_bt.getName());
 
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile));
 

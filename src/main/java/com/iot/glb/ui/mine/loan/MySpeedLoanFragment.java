@@ -230,7 +230,7 @@ public class MySpeedLoanFragment extends BaseListFragment implements View.OnClic
                             // State "2" opens the product detail built from the loan's terms.
                             // Every other state opens the application detail instead.
                             if("2".equals(loanList.getState())){
-                                trackClick(ClickBtNameAndvalue.mine_product_detail_entrance_bt.getCode(), pageInfo == null?"":pageInfo.get("title") + "_" + ClickBtNameAndvalue.mine_product_detail_entrance_bt.getName(), position+"", loanList.getProducttag());
+                                loadStatic(ClickBtNameAndvalue.mine_product_detail_entrance_bt.getCode(), pageUrl == null?"":pageUrl.get("title") + "_" + ClickBtNameAndvalue.mine_product_detail_entrance_bt.getName(), position+"", loanList.getProducttag());
 
                                 Product product = new Product();
                                 product.setProducttag(loanList.getProducttag());
@@ -244,7 +244,7 @@ public class MySpeedLoanFragment extends BaseListFragment implements View.OnClic
                                 bundle.putString("product_id", product.getProducttag());
                                 openActivityWithBundle(ApiLoanDetailActivity.class, bundle);
                             }else{
-                                trackClick(ClickBtNameAndvalue.apply_process_bt.getCode(), pageInfo == null?"":pageInfo.get("title") + "_" + ClickBtNameAndvalue.apply_process_bt.getName(), position+"", loanList.getProducttag());
+                                loadStatic(ClickBtNameAndvalue.apply_process_bt.getCode(), pageUrl == null?"":pageUrl.get("title") + "_" + ClickBtNameAndvalue.apply_process_bt.getName(), position+"", loanList.getProducttag());
 
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("loan_list", loanList);
@@ -264,7 +264,7 @@ public class MySpeedLoanFragment extends BaseListFragment implements View.OnClic
         goApplyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trackClick(ClickBtNameAndvalue.go_apply_loan.getCode(), pageInfo == null?"":pageInfo.get("title") + "_" + ClickBtNameAndvalue.go_apply_loan.getName(), "", "");
+                loadStatic(ClickBtNameAndvalue.go_apply_loan.getCode(), pageUrl == null?"":pageUrl.get("title") + "_" + ClickBtNameAndvalue.go_apply_loan.getName(), "", "");
 
                 CreditApplication.getInstance().setApplyType("0");
                 // A null status is treated as a network failure, and nothing opens.
@@ -296,7 +296,7 @@ public class MySpeedLoanFragment extends BaseListFragment implements View.OnClic
                    // throws a NullPointerException.
                    int position = (int) v.getTag(R.id.position);
                 if("2".equals(selectedLoan.getState())){
-                    trackClick(ClickBtNameAndvalue.loan_fillmessage_bt.getCode(), pageInfo == null?"":pageInfo.get("title") + "_" + ClickBtNameAndvalue.loan_fillmessage_bt.getName(), position+"", selectedLoan.getProducttag());
+                    loadStatic(ClickBtNameAndvalue.loan_fillmessage_bt.getCode(), pageUrl == null?"":pageUrl.get("title") + "_" + ClickBtNameAndvalue.loan_fillmessage_bt.getName(), position+"", selectedLoan.getProducttag());
 
                     Product product = new Product();
                     product.setProducttag(selectedLoan.getProducttag());
@@ -310,7 +310,7 @@ public class MySpeedLoanFragment extends BaseListFragment implements View.OnClic
                     bundle.putString("product_id", product.getProducttag());
                     openActivityWithBundle(ApiLoanDetailActivity.class, bundle);
                 }else{
-                    trackClick(ClickBtNameAndvalue.apply_process_bt.getCode(), pageInfo == null?"":pageInfo.get("title") + "_" + ClickBtNameAndvalue.apply_process_bt.getName(), position+"", selectedLoan.getProducttag());
+                    loadStatic(ClickBtNameAndvalue.apply_process_bt.getCode(), pageUrl == null?"":pageUrl.get("title") + "_" + ClickBtNameAndvalue.apply_process_bt.getName(), position+"", selectedLoan.getProducttag());
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("loan_list", selectedLoan);

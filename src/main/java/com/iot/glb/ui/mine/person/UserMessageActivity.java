@@ -291,11 +291,11 @@ public class UserMessageActivity extends BaseTitleActivity implements AdapterVie
 			@Override
 			public void a(int options1, int option2, int options3) {
 				//返回的分别是三个级别的选中位置
-				String tx = OptionsPickerViewUtil.getFirstLevelItems().get(options1)
+				String tx = OptionsPickerViewUtil.getProvinces().get(options1)
 						+ "-" +
-						OptionsPickerViewUtil.getSecondLevelItems().get(options1).get(option2)
+						OptionsPickerViewUtil.getCities().get(options1).get(option2)
 						+ "-" +
-						OptionsPickerViewUtil.getThirdLevelItems().get(options1).get(option2).get(options3);
+						OptionsPickerViewUtil.getDistricts().get(options1).get(option2).get(options3);
 
 				// Joined as province-city-district, for example "A-B-C" from the three selected
 				// levels.
@@ -356,7 +356,7 @@ public class UserMessageActivity extends BaseTitleActivity implements AdapterVie
 		workTimeOptions=getResources().getStringArray(R.array.work_time_new);
 		salaryOptions=getResources().getStringArray(R.array.salary);
 		professionOptions=getResources().getStringArray(R.array.professiontype);
-		addressPicker= OptionsPickerViewUtil.createPickerView(context,1);
+		addressPicker= OptionsPickerViewUtil.buildPickerView(context,1);
 
 		//获取显示数据
 		showLoadingDialog();

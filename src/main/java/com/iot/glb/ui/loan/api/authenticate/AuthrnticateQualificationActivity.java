@@ -107,7 +107,7 @@ public class AuthrnticateQualificationActivity extends BaseMvpActivity implement
     @Override
     protected void setUpDatas() {
         mTitle.setText("授信资质");
-        pvOptions = OptionsPickerViewUtil.getPvOptionsInit(context, 1);
+        pvOptions = OptionsPickerViewUtil.buildPickerView(context, 1);
         pvTime = new MyTimesPickerView(context, TimePickerView.Type.YEAR_MONTH_DAY);
         chooseDialog = new ChooseDialog(context);
         Bundle bundle = getIntent().getExtras();

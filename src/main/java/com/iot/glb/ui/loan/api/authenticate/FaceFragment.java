@@ -322,7 +322,7 @@ public class FaceFragment extends BaseStaticFragment implements OssService.Uploa
 
                     @Override
                     public void onPermissionsDenied(int[] denyResults) {
-                        showToast("请先允许照相和存储权限，否则无法进行实名认证");
+                        showShortToast("请先允许照相和存储权限，否则无法进行实名认证");
                     }
                 });
             } else {

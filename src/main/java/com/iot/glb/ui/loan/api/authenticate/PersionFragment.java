@@ -185,8 +185,8 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
                     if (idcardConfirmDialog != null) {
                         idcardConfirmDialog.dismiss();
                     }
-                    reportClick(ClickBtNameAndvalue.idcard_confirm_bt.getCode(),
-                            pageInfo ==null?"":pageInfo.get("title")+ "_" + ClickBtNameAndvalue.idcard_confirm_bt.getName());
+                    loadStatic(ClickBtNameAndvalue.idcard_confirm_bt.getCode(),
+                            pageUrl ==null?"":pageUrl.get("title")+ "_" + ClickBtNameAndvalue.idcard_confirm_bt.getName());
                     ((PersonPresenter) presenter).confirmIdcard();
                 }
             });
@@ -195,8 +195,8 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
                 public void onClick(View v) {
                     frontImageBytes = null;
                     backImageBytes = null;
-                    reportClick(ClickBtNameAndvalue.idcard_shaomiao_agin_bt.getCode(),
-                            pageInfo ==null?"":pageInfo.get("title")+ "_" + ClickBtNameAndvalue.idcard_shaomiao_agin_bt.getName());
+                    loadStatic(ClickBtNameAndvalue.idcard_shaomiao_agin_bt.getCode(),
+                            pageUrl ==null?"":pageUrl.get("title")+ "_" + ClickBtNameAndvalue.idcard_shaomiao_agin_bt.getName());
                     if (idcardConfirmDialog != null) {
                         idcardConfirmDialog.dismiss();
                     }
@@ -265,7 +265,7 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
         timePicker = new MyTimesPickerView(activity, TimePickerView.Type.YEAR_MONTH_DAY);
         chooseDialog = new ChooseDialog(activity);
         ((PersonPresenter) presenter).loadProduct();
-        loadStaticView(pageInfo == null ? "" : pageInfo.get("url"), pageInfo == null ? "" : pageInfo.get("title"));
+        loadStaticView(pageUrl == null ? "" : pageUrl.get("url"), pageUrl == null ? "" : pageUrl.get("title"));
     }
 
     @Override
@@ -303,8 +303,8 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
                         return;
                     }
                 }
-                reportClick(ClickBtNameAndvalue.smrz_jbxx_submit_bt.getCode(),
-                        pageInfo ==null?"":pageInfo.get("title")+ "_" + ClickBtNameAndvalue.smrz_jbxx_submit_bt.getName());
+                loadStatic(ClickBtNameAndvalue.smrz_jbxx_submit_bt.getCode(),
+                        pageUrl ==null?"":pageUrl.get("title")+ "_" + ClickBtNameAndvalue.smrz_jbxx_submit_bt.getName());
                 // the company section may be absent, leaving its params unset
                 if (companyInfoParams != null) {
                     // putAll lets company values replace basic values that share a key.
@@ -318,8 +318,8 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
         frontImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    reportClick(ClickBtNameAndvalue.smrz_sfz_front_bt.getCode(),
-                            pageInfo ==null?"":pageInfo.get("title")+ "_" + ClickBtNameAndvalue.smrz_sfz_front_bt.getName());
+                    loadStatic(ClickBtNameAndvalue.smrz_sfz_front_bt.getCode(),
+                            pageUrl ==null?"":pageUrl.get("title")+ "_" + ClickBtNameAndvalue.smrz_sfz_front_bt.getName());
                 pendingSide = 0;
                 currentSide = 0;
                 // A 50 ms flash from full to 20% opacity. Without fill-after the view returns to
@@ -350,8 +350,8 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                reportClick(ClickBtNameAndvalue.smrz_sfz_back_bt.getCode(),
-                        pageInfo ==null?"":pageInfo.get("title")+ "_" + ClickBtNameAndvalue.smrz_sfz_back_bt.getName());
+                loadStatic(ClickBtNameAndvalue.smrz_sfz_back_bt.getCode(),
+                        pageUrl ==null?"":pageUrl.get("title")+ "_" + ClickBtNameAndvalue.smrz_sfz_back_bt.getName());
                 pendingSide = 1;
                 currentSide = 1;
                 AlphaAnimation alpha = new AlphaAnimation(1, 0.2f);
@@ -500,8 +500,8 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
                                     }  else if ("1".equals(CreditApplication.getInstance().getLoanType())) {
                                         if (!TextUtils.isEmpty(CreditApplication.getInstance().getProductId())) {
                                             Product product = new Product();
-                                            reportClickWithProduct(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(),
-                                                    pageInfo == null ? "" : pageInfo.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName(), "2131623944", product.getProducttag());
+                                            loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(),
+                                                    pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName(), "2131623944", product.getProducttag());
                                             Bundle bundle1 = new Bundle();
                                             product.setProducttag(CreditApplication.getInstance().getProductId());
                                             bundle1.putParcelable("product", product);
@@ -593,7 +593,7 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
 
                         @Override
                         public void onPermissionsDenied(int[] grantResults) {
-                            showToast("请先允许照相权限，否则无法扫描身份证");
+                            showShortToast("请先允许照相权限，否则无法扫描身份证");
                         }
                     });
         } else {
@@ -645,8 +645,8 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
         // The status is re-read after the save, so step 2 already shows as done here.
         AuthStatus authStatus1 = FileUtil.getAuthStatus();
         if (authStatus1 == null) {
-            reportClick(ClickBtNameAndvalue.yys_confirm_bt.getCode(),
-                    pageInfo ==null?"":pageInfo.get("title")+ "_" + ClickBtNameAndvalue.yys_confirm_bt.getName());
+            loadStatic(ClickBtNameAndvalue.yys_confirm_bt.getCode(),
+                    pageUrl ==null?"":pageUrl.get("title")+ "_" + ClickBtNameAndvalue.yys_confirm_bt.getName());
             startCarrierVerify();
         }else{
             if ("0".equals(authStatus1.getStep3())) {
@@ -665,8 +665,8 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
                 } else {
                     if (!TextUtils.isEmpty(CreditApplication.getInstance().getProductId())) {
                         Product product = new Product();
-                        reportClickWithProduct(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(),
-                                pageInfo == null ? "" : pageInfo.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName(), "2131623944", product.getProducttag());
+                        loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(),
+                                pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName(), "2131623944", product.getProducttag());
                         Bundle bundle = new Bundle();
                         product.setProducttag(CreditApplication.getInstance().getProductId());
                         bundle.putParcelable("product", product);

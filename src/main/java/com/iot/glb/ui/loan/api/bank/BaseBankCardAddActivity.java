@@ -214,7 +214,7 @@ public class BaseBankCardAddActivity extends BaseTitleActivity {
         addressPicker.a(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void a(int options1, int options2, int options3) {
-                String tx = OptionsPickerViewUtil.getProvinceList().get(options1) + "-" + OptionsPickerViewUtil.getCityList().get(options1).get(options2);
+                String tx = OptionsPickerViewUtil.getProvinces().get(options1) + "-" + OptionsPickerViewUtil.getCities().get(options1).get(options2);
                 addressText.setText(tx);
             }
         });
@@ -256,7 +256,7 @@ public class BaseBankCardAddActivity extends BaseTitleActivity {
         // cleared.
         bankTypeText.setText("储蓄卡");
         mobileEdit.setText(UserInfoPref.getInstance().getUserName());
-        addressPicker = OptionsPickerViewUtil.createPicker(context, 2);
+        addressPicker = OptionsPickerViewUtil.buildPickerView(context, 2);
     }
 
     @Override

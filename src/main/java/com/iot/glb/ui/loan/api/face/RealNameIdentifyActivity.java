@@ -107,7 +107,7 @@ public class RealNameIdentifyActivity extends BaseTitleActivity implements OssSe
 
                                     public void handleUploadResult(BaseResult<HashMap<String, String>> result) {
                                         if (isSuccess(result)) {
-                                            OssUploadUtil.newInstance(context, OSS_FACE_SCENE, imagePaths, "", true)
+                                            OssUploadUtil.uploadFileList(context, OSS_FACE_SCENE, imagePaths, "", true)
                                                     .setListener(RealNameIdentifyActivity.this);
                                         } else {
                                             hideLoadingDialog();
@@ -172,7 +172,7 @@ public class RealNameIdentifyActivity extends BaseTitleActivity implements OssSe
                         facePictureView.setImageBitmap(BitmapFactory.decodeByteArray(bestBitmap, 0, bestBitmap.length));
                         // The paths are kept in a field so the upload button can retry the upload
                         // if this attempt fails.
-                        imagePaths = FileUtil.saveImages(livenessData.getImages(), context);
+                        imagePaths = FileUtil.saveImagesToFiles(livenessData.getImages(), context);
                         if (imagePaths != null) {
                             showLoadingDialog();
                             setLoadingNoticeText("正在奋力上传中...");
@@ -192,7 +192,7 @@ public class RealNameIdentifyActivity extends BaseTitleActivity implements OssSe
 
                                         public void handleUploadResult(BaseResult<HashMap<String, String>> result) {
                                             if (isSuccess(result)) {
-                                                OssUploadUtil.newInstance(context, OSS_FACE_SCENE, imagePaths, "", true)
+                                                OssUploadUtil.uploadFileList(context, OSS_FACE_SCENE, imagePaths, "", true)
                                                         .setListener(RealNameIdentifyActivity.this);
                                             } else {
                                                 hideLoadingDialog();
@@ -317,7 +317,7 @@ public class RealNameIdentifyActivity extends BaseTitleActivity implements OssSe
         showLoadingDialog();
         // Before Android 6.0 these permissions are granted at install, so capture starts directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] permissions = BasePermissionFragment.findDeniedPermissions(new String[]{
+            String[] permissions = BasePermissionFragment.filterDeniedPermissions(new String[]{
                     "android.permission.CAMERA",
                     "android.permission.WRITE_EXTERNAL_STORAGE"
             }, context);

@@ -216,7 +216,7 @@ public class MineLoanDetailActivity extends BaseMvpActivity implements View.OnCl
         headerDescView.setText(baseResult.getResult().getRemark());
         headerLabelView.setText(insertLineBreaks(baseResult.getResult().getDescription()));
         headerView.setVisibility(View.VISIBLE);
-        operateAdapter.setData(baseResult.getResult().getButton());
+        operateAdapter.updateItems(baseResult.getResult().getButton());
 
         // For drstate "shsb" or "fksb", a feedback request is also sent once the buttons are
         // shown.

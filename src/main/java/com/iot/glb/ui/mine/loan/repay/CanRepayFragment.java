@@ -134,7 +134,7 @@ public class CanRepayFragment extends BaseListFragment implements View.OnClickLi
                                 // list from being added. The size check above makes get(0) safe.
                                 repayBeans.addAll(data.getResultList());
                                 repayBeans.get(0).setExpand(true);//默认展示第一条
-                                adapter.setData(repayBeans);
+                                adapter.updateItems(repayBeans);
                                 emptyView.setVisibility(View.GONE);
                                 listView.setVisibility(View.VISIBLE);
                             } else {
@@ -176,7 +176,7 @@ public class CanRepayFragment extends BaseListFragment implements View.OnClickLi
                                 // update when clickedPosition no longer fits the list.
                                 if (repayBeans != null && repayBeans.size() > clickedPosition) {
                                     repayBeans.get(clickedPosition).setRepayment_type("0");
-                                    adapter.setData(repayBeans);
+                                    adapter.updateItems(repayBeans);
                                 }
                                 new LoanNoticeDialog(activity).show();
                             }
@@ -210,7 +210,7 @@ public class CanRepayFragment extends BaseListFragment implements View.OnClickLi
                 int expandPostion = (int) v.getTag();
                 RepayBean expandRepayBean = repayBeans.get(expandPostion);
                 expandRepayBean.setExpand(!expandRepayBean.isExpand());
-                adapter.setData(repayBeans);
+                adapter.updateItems(repayBeans);
                 break;
 
             case R.id.repay://"去还款"

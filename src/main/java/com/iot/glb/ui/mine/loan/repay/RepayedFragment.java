@@ -121,7 +121,7 @@ public class RepayedFragment extends BaseListFragment implements View.OnClickLis
                                 // The size check makes get(0) safe; the first row starts expanded.
                                 repayBeans.addAll(data.getResultList());
                                 repayBeans.get(0).setExpand(true);//默认展示第一条
-                                adapter.setData(repayBeans);
+                                adapter.updateItems(repayBeans);
                                 emptyView.setVisibility(View.GONE);
                                 listView.setVisibility(View.VISIBLE);
                             } else {
@@ -157,7 +157,7 @@ public class RepayedFragment extends BaseListFragment implements View.OnClickLis
                 int expandPostion = (int) v.getTag();
                 RepayBean expandRepayBean = repayBeans.get(expandPostion);
                 expandRepayBean.setExpand(!expandRepayBean.isExpand());
-                adapter.setData(repayBeans);
+                adapter.updateItems(repayBeans);
                 break;
 
             case R.id.repay://"去还款"

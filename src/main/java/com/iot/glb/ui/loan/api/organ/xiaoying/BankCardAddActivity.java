@@ -192,9 +192,9 @@ public class BankCardAddActivity extends BaseTitleActivity implements AdapterVie
             }
         }
 
-        mobileInput.setText(UserInfoPref.getInstance().getMobile());
+        mobileInput.setText(UserInfoPref.getInstance().getUserName());
 
-        addressPicker = OptionsPickerViewUtil.createPicker(context, 2);
+        addressPicker = OptionsPickerViewUtil.buildPickerView(context, 2);
 
     }
 
