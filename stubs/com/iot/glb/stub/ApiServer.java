@@ -627,11 +627,12 @@ public final class ApiServer {
         on(PersonMessageHuixian, r -> r.s("producttag").isEmpty() ? ok(map("jbxx", basic(r.user()))) : ok(apiProduct(r.user(), r.s("producttag"), "")));
         H save = r -> {
             User u = r.user();
+            if (u.info.containsKey("id_front")) readIdCard(u);
             saveInfo(u, r.d);
             if (r.d.has("jbxx") && r.d.get("jbxx").isJsonObject()) saveInfo(u, r.d.getAsJsonObject("jbxx"));
             if (r.d.has("jbxx_new") && r.d.get("jbxx_new").isJsonObject()) saveInfo(u, r.d.getAsJsonObject("jbxx_new"));
             if (u.info.containsKey("name") && u.info.containsKey("idcard")) u.steps.add("step2");
-            return ok(map("state", "1"));
+            return ok(map("state", "1", "name", u.info.get("name"), "idcard", u.info.get("idcard")));
         };
         for (SerCodeAndNo c : new SerCodeAndNo[]{YuangongSavePersonMessage, SaveOther, SavePersonMessageNew}) on(c, save);
         on(PersonMessageConfirm, r -> {
@@ -664,7 +665,7 @@ public final class ApiServer {
             User u = r.user();
             u.info.put("zmscore", String.valueOf(600 + Math.abs(u.mobile.hashCode()) % 200));
             u.steps.add("step4");
-            return ok(map("score", u.info.get("zmscore"), "openId", r.s("openId")));
+            return ok(map("zmScore", u.info.get("zmscore"), "score", u.info.get("zmscore"), "openId", r.s("openId")));
         });
         on(MayiJingfu, r -> {
             r.user();
@@ -1061,7 +1062,9 @@ public final class ApiServer {
         });
         on(GetContact, r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> c : r.user().list("contact")) {
+            List<Map<String, Object>> have = r.user().list("contact");
+            // a user without contacts gets two empty rows to fill in
+            for (Map<String, Object> c : have.isEmpty() ? List.of(map("name", "", "mobile", "", "relation", ""), map("name", "", "mobile", "", "relation", "")) : have) {
                 Map<String, Object> m = new LinkedHashMap<>(c);
                 m.put("relationoption", cat.get("relations"));
                 out.add(m);
