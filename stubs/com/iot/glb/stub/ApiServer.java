@@ -703,7 +703,8 @@ public final class ApiServer {
 
         // products and applications
         on(SearchProductDetail, r -> ok(priced(product(r.need("id")), r.s("money"), r.s("creditdate"))));
-        on(ApiProductDetail, r -> ok(apiProduct(r.user(), r.s("producttag").isEmpty() ? r.need("id") : r.s("producttag"), r.s("borrowtime"))));
+        // the detail screen sends its producttag as "id" (and its default amount in the "producttag" field)
+        on(ApiProductDetail, r -> ok(apiProduct(r.user(), r.s("id").isEmpty() ? r.need("producttag") : r.s("id"), r.s("borrowtime"))));
         on(SimilarProductRecom, r -> {
             JsonObject p = product(r.need("producttag"));
             for (JsonObject o : sorted(all("products"), "1"))
@@ -811,13 +812,29 @@ public final class ApiServer {
                 throw new Fail("2100", "请先绑定银行卡");
             }
             if (!r.s("captcha").isEmpty()) takeCode(u.mobile, r.s("captcha"));
+            Map<String, Object> card = chosenCard(u);
+            Map<String, Object> cardInfo = map("cardNo", card.get("cardno"), "bankName", card.get("bankname"), "cardType", card.get("cardtype"),
+                    "logo", card.get("logo"), "address", card.get("address"), "name", card.get("name"), "mobile", card.get("mobile"), "gnh_user_id", "g" + u.id);
+            String flow = str(p, "flow");
+            // partners that first have the payout card confirmed with an SMS code (answer 1100 with the card)
+            if ("bindcard".equals(flow) && !u.steps.contains("card:" + str(p, "producttag"))) {
+                u.info.put("pendingapply", GSON.toJson(map("producttag", str(p, "producttag"), "money", String.valueOf((int) amount), "month", term)));
+                throw new Fail("1100", "请验证收款银行卡", cardInfo);
+            }
             u.info.remove("pendingapply");
             Map<String, Object> o = loan(u, p, amount, term, "order");
-            Map<String, Object> card = chosenCard(u);
-            return rows(map("orderid", o.get("orderid"), "orderId", o.get("orderid"), "title", str(p, "name"),
-                    "credit_des", "申请金额" + money(amount) + "元，期限" + term + "个月，正在审核", "cardNo", card.get("cardno"),
-                    "bankName", card.get("bankname"), "cardType", card.get("cardtype"), "logo", card.get("logo"), "address", card.get("address"),
-                    "name", card.get("name"), "mobile", card.get("mobile"), "gnh_user_id", "g" + u.id), repayPlan(o));
+            Map<String, Object> result = offer(p, amount, term);
+            // partners whose offer is confirmed on their own screen before the loan goes on (answer 1110 with the offer)
+            if ("confirm1110".equals(flow)) {
+                result.put("mobile", u.mobile);
+                result.put("orderId", o.get("orderid"));
+                throw new Fail("1110", "请确认借款信息", result);
+            }
+            result.putAll(cardInfo);
+            result.putAll(map("orderid", o.get("orderid"), "orderId", o.get("orderid"), "title", str(p, "name"),
+                    "credit_des", "申请金额" + money(amount) + "元，期限" + term + "个月，正在审核"));
+            if ("resultpage".equals(flow)) result.put("result_url", url("loan") + "?orderid=" + o.get("orderid"));
+            return rows(result, repayPlan(o));
         });
         on(GetAuthorizationUrlJimuhezi, r -> {
             JsonObject p = product(r.need("producttag"));
@@ -896,6 +913,13 @@ public final class ApiServer {
             JsonObject p = product(r.need("producttag"));
             String amount = r.s("applyAmount").isEmpty() ? r.s("money") : r.s("applyAmount");
             String term = r.s("period").isEmpty() ? r.s("month") : r.s("period");
+            // without amount it places the apply that waited for the card confirmation
+            JsonObject waiting = u.info.containsKey("pendingapply") ? JsonParser.parseString(u.info.get("pendingapply")).getAsJsonObject() : null;
+            if (amount.isEmpty() && waiting != null && str(p, "producttag").equals(str(waiting, "producttag"))) {
+                amount = str(waiting, "money");
+                term = str(waiting, "month");
+                u.info.remove("pendingapply");
+            }
             Map<String, Object> o = loan(u, p, inRange(p, amount), termOf(p, term), "order");
             if (!r.s("orderId").isEmpty()) {
                 Map<String, Object> prior = order(u, r.s("orderId"));
@@ -1017,7 +1041,10 @@ public final class ApiServer {
         on(BindCardWithInputCode, r -> {
             User u = r.user();
             takeCode(r.s("mobile").isEmpty() ? u.mobile : r.s("mobile"), r.need("code"));
-            Map<String, Object> c = addCard(u, r.d);
+            // a card already bound is confirmed for the partner asking (producttag) rather than added again
+            Map<String, Object> c = findIn(u.list("card"), "cardno", r.s("cardno").replace(" ", ""));
+            if (c == null) c = addCard(u, r.d);
+            if (!r.s("producttag").isEmpty()) u.steps.add("card:" + r.s("producttag"));
             return ok(map("id", String.valueOf(c.get("id")), "orderId", r.s("orderId")));
         });
         on(KuaidaiBandCard, r -> {
@@ -1705,6 +1732,18 @@ public final class ApiServer {
                 "jbxxprotocolstatus", "1", "protocol", url("contract"), "unchecked", "0",
                 "id_card", map("id_front", u.info.getOrDefault("id_front", ""), "id_back", u.info.getOrDefault("id_back", "")),
                 "otherinfo", map("jjlxr", contacts, "jbxx", jbxx, "skyk", cards, "jbxx_new", new ArrayList<>()));
+    }
+
+    /** What a partner offers for an apply, in the keys their confirm screens read (amounts, terms, fees, contract). */
+    private Map<String, Object> offer(JsonObject p, double amount, String term) {
+        double rate = num(str(p, "monthinterest"), 0), n = num(term, 1), fee = amount * 0.02, interest = amount * rate / 100 * n;
+        String terms = str(p, "creditdate"), max = String.valueOf((int) num(str(p, "creditmaxamount"), 0)), min = String.valueOf((int) num(str(p, "creditminamount"), 0));
+        return map("maxamount", max, "minamount", min, "amountstep", "1000", "period", terms.replace(",", "$"), "periodtype", "1",
+                "totalFee", money(fee + interest), "protocol_url", url("contract"), "protocol_name", "借款协议",
+                "min_amount", min, "max_amount", max, "loan_term", terms, "loan_rate", terms.replaceAll("[^,]+", String.valueOf(rate)), "contact_url", url("contract"),
+                "approval_amount", money(amount), "approval_term", term, "approval_time", now(), "interest_amount", money(interest),
+                "manage_fee", money(fee / 2), "service_fee", money(fee / 2), "month_fee_rate", String.valueOf(rate), "repay_amount", money(amount + interest),
+                "contractAmount", money(amount), "realAmount", money(amount - fee), "repayAmount", money(amount + interest), "month", term);
     }
 
     /** The detail screen's product: terms "3$6$12" in months, amounts in 元 typed in (no amount list). */

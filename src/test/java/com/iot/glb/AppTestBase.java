@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -37,11 +38,15 @@ public abstract class AppTestBase {
     protected static ApiServer server;
 
     @Before
-    public void pointAppAtServer() throws IOException {
+    public void pointAppAtServer() throws Exception {
         if (server == null) {
             server = ApiServer.start(0);
         }
         System.setProperty(ServerUrl.PROPERTY, server.baseUrl());
+        // Each test has a new application: UserInfoPref's singleton must not keep the last one's store.
+        Field instance = UserInfoPref.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

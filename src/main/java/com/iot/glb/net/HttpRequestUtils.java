@@ -54,6 +54,7 @@ import com.iot.glb.bean.SignMoneyGlodMessage;
 import com.iot.glb.bean.TouzhuNeirong;
 import com.iot.glb.bean.UpdateBean;
 import com.iot.glb.bean.UserBehavior;
+import com.iot.glb.bean.UserBorrower;
 import com.iot.glb.bean.ZmWatch;
 import com.iot.glb.utils.GsonUtils;
 
@@ -117,9 +118,9 @@ public class HttpRequestUtils {
         post(SerCodeAndNo.BQSEvent, body.toString(), OBJECT_RESULT, context, handler, tag, 0);
     }
 
-    /** The user's profile with points and red packets. */
+    /** The user's profile with points and red packets (a UserBorrower, as the loan screens read it). */
     public static void loadPersonData(Context context, Handler handler, String tag, int requestId) {
-        post(SerCodeAndNo.SearchUserMessage, null, result(SignMoneyGlodMessage.class), context, handler, tag, requestId);
+        post(SerCodeAndNo.SearchUserMessage, null, result(UserBorrower.class), context, handler, tag, requestId);
     }
 
     public static void loadMinePersonData(Context context, Handler handler, String tag, int requestId) {

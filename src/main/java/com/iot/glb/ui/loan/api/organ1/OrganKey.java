@@ -81,7 +81,7 @@ public class OrganKey {
     public static final String ORGAN_GFD = "gfd";
     public static final String ORGAN_XHYYY = "xhyyy";
     public static final String ORGAN_MEIJ = "meij";
-    public static final String ORGAN_SXFQ = " sxfq";
+    public static final String ORGAN_SXFQ = "sxfq";
     public static final String ORGAN_NWD = "nwd";
     public static final String ORGAN_KXQB = "kxqb";
     public static final String ORGAN_SDZZ = "sdzz";

@@ -15,8 +15,8 @@ import com.iot.glb.ui.loan.api.organ1.IOrganView;
 import java.util.HashMap;
 
 /**
- * Organ for the tag " sxfq", leading space included. isSupportedTag and getProductId() return the
- * same literal, so change both together.
+ * Organ for the tag "sxfq". isSupportedTag and getProductId() return the same literal, so change
+ * both together.
  */
 public class SXFQOrgan extends CommonBaseOrgan {
 
@@ -26,7 +26,7 @@ public class SXFQOrgan extends CommonBaseOrgan {
 
     @Override
     public boolean isSupportedTag(String s) {
-        return " sxfq".equals(s);
+        return "sxfq".equals(s);
     }
 
     @Override
@@ -71,6 +71,6 @@ public class SXFQOrgan extends CommonBaseOrgan {
 
     @Override
     public String getProductId() {
-        return " sxfq";
+        return "sxfq";
     }
 }
