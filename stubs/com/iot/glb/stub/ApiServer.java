@@ -62,6 +62,7 @@ public final class ApiServer {
     private final Map<String, String> sms = new HashMap<>();
     private final Map<String, String> images = new HashMap<>();
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    private final Set<String> sfzBatches = new HashSet<>();
     private final List<String> calls = new ArrayList<>();
     private final Random random = new Random();
     private int seq = 1000;
@@ -248,6 +249,8 @@ public final class ApiServer {
         User u = tokens.get(str(vars, "x:token"));
         if (u == null) return;
         String type = str(vars, "x:type");
+        // ID-card sides sent in one batch without a type: the first is the front, the next the back
+        if (type.isEmpty() && "sfz".equals(str(vars, "x:pictype"))) type = sfzBatches.add(str(vars, "x:uuid")) ? "1" : "2";
         u.info.put("1".equals(type) ? "id_front" : "2".equals(type) ? "id_back" : "upload_" + str(vars, "x:pictype"), base + path);
     }
 
@@ -530,14 +533,16 @@ public final class ApiServer {
             return ok(map("id", nextId(), "time", now()));
         };
         on(ClickPic, r -> {
-            JsonObject card = find("creditCards", "id", r.s("cardid"));
-            User u = r.userOrNull();
-            if (card != null && u != null && findIn(u.list("creditcard"), "id", str(card, "id")) == null)
-                u.list("creditcard").add(map("id", str(card, "id"), "remark", str(card, "name"), "imagepath", str(card, "imagepath"), "jumpurl", str(card, "url")));
+            applyCard(r.userOrNull(), find("creditCards", "id", r.s("cardid")));
             return record.on(r);
         });
         on(MyCredit, r -> page(r, null, reversed(r.user().list("creditcard"))));
         for (SerCodeAndNo c : new SerCodeAndNo[]{UserBehavior, Static, BQSEvent, SharedCallBack}) on(c, record);
+        // A card picked in the credit card zone (a click on a creditcard_ button naming the card) is an application for it.
+        on(UserBehavior, r -> {
+            if ("click".equals(r.s("etype")) && r.s("url").startsWith("creditcard_")) applyCard(r.userOrNull(), find("creditCards", "id", r.s("producttag")));
+            return record.on(r);
+        });
         on(ActivityList, r -> ok(all("activities")));
         on(ShareData, r -> ok(find("activities", "tag", "fxpyq")));
         on(Share, r -> {
@@ -549,6 +554,7 @@ public final class ApiServer {
             return ok(map("gold", String.valueOf(g), "total", String.valueOf(u.gold)));
         });
         on(ActivityShared, r -> ok(obj("navigation")));
+        // The home page's cards by category (and remark keyword); "2" the credit card zone's four category tiles.
         on(SearchHomeCredit, r -> {
             String category = r.s("category"), kw = r.s("remark");
             List<JsonObject> out = new ArrayList<>();
@@ -557,7 +563,13 @@ public final class ApiServer {
                 if (!kw.isEmpty() && !(str(c, "name") + str(c, "remark")).contains(kw)) continue;
                 out.add(c);
             }
-            return page(r, null, out);
+            return page(r, obj("cardBanner"), "2".equals(category) ? all("cardTiles") : out);
+        });
+        // The credit card zone: "0" the banks, "6" the recommended cards, "1".."5" a category's cards; the banner in result.
+        on(HomeCredit, r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : all("creditCards")) if ("6".equals(r.s("category")) || r.s("category").equals(str(c, "category"))) out.add(c);
+            return page(r, obj("cardBanner"), "0".equals(r.s("category")) ? all("cardBanks") : out);
         });
         on(QueryUnReadCount, r -> {
             int n = 0;
@@ -679,9 +691,10 @@ public final class ApiServer {
                 int done = 0, n = 0;
                 for (JsonElement e : c.getAsJsonArray("sections")) {
                     JsonObject s = e.getAsJsonObject();
-                    boolean ok = u.steps.contains(str(s, "step"));
+                    boolean ok = done(u, str(s, "step"));
                     s.addProperty("state", ok ? "1" : "2");
                     s.addProperty("datastate", ok ? "1" : "2");
+                    if (s.has("process")) s.addProperty("step", str(s, "process"));
                     n++;
                     if (ok) done++;
                 }
@@ -772,6 +785,7 @@ public final class ApiServer {
             if (period.isEmpty()) throw new Fail("1300", "您已还清全部借款");
             if (num(period, 0) < 1 || num(period, 0) > num(loan.get("loanlong"), 1)) throw new Fail("0001", "还款期数不存在");
             if (repaid.containsKey(period)) throw new Fail("1300", "您已还款,不可再重新申请");
+            if (num(period, 0) > 1 && !repaid.containsKey(String.valueOf((int) num(period, 0) - 1))) throw new Fail("1300", "请先还清前面的期数");
             repaid.put(period, today());
             return ok(map("title", "去还款", "repay_url", url("repay") + "?orderid=" + loan.get("orderid") + "&repayment_id=" + loan.get("orderid") + "-" + period));
         });
@@ -1452,6 +1466,11 @@ public final class ApiServer {
         return m;
     }
 
+    /** Whether the user has done an identify section's step; "txl" is done once the phone's contacts are uploaded. */
+    private static boolean done(User u, String step) {
+        return u.steps.contains(step) || "txl".equals(step) && !u.list("contactDatas").isEmpty();
+    }
+
     private static Map<String, Object> basic(User u) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (Map.Entry<String, String> e : u.info.entrySet()) if (!e.getKey().startsWith("pending") && !"face".equals(e.getKey())) m.put(e.getKey(), e.getValue());
@@ -1636,11 +1655,16 @@ public final class ApiServer {
         List<Object> out = new ArrayList<>();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Map<?, ?> repaid = (Map<?, ?>) loan.get("repaid");
-        for (int i = 1; i <= n; i++)
+        boolean due = false; // repayment_type: 3 settled, 1 the earliest unpaid period (payable now), 2 the later ones
+        for (int i = 1; i <= n; i++) {
+            boolean paid = repaid != null && repaid.containsKey(String.valueOf(i));
+            String type = paid ? "3" : due ? "2" : "1";
+            due |= !paid;
             out.add(map("period_no", String.valueOf(i), "amount", money(amount / n + amount * rate), "period_amount", money(amount / n),
                     "interest", money(amount * rate), "due_time", day.format(new Date(System.currentTimeMillis() + i * 30L * 86_400_000L)),
                     "actual_time", repaid == null || !repaid.containsKey(String.valueOf(i)) ? "" : repaid.get(String.valueOf(i)), "repayment_id", loan.get("orderid") + "-" + i,
-                    "repayment_type", "1"));
+                    "repayment_type", type));
+        }
         return out;
     }
 
@@ -1661,6 +1685,12 @@ public final class ApiServer {
         u.list("card").add(c);
         u.steps.add("step5");
         return c;
+    }
+
+    /** The user's application for a credit card (listed by MyCredit), once. */
+    private static void applyCard(User u, JsonObject card) {
+        if (card != null && u != null && findIn(u.list("creditcard"), "id", str(card, "id")) == null)
+            u.list("creditcard").add(map("id", str(card, "id"), "remark", str(card, "name"), "imagepath", str(card, "imagepath"), "jumpurl", str(card, "url")));
     }
 
     /** The next date (yyyy-MM-dd, today included) on this day of the month. */
@@ -1715,8 +1745,12 @@ public final class ApiServer {
         List<Object> steps = new ArrayList<>();
         for (JsonObject h : all("identify")) {
             JsonObject c = h.deepCopy();
-            for (JsonElement e : c.getAsJsonArray("sections"))
-                e.getAsJsonObject().addProperty("state", u.steps.contains(str(e.getAsJsonObject(), "step")) ? "1" : "2");
+            for (JsonElement e : c.getAsJsonArray("sections")) {
+                JsonObject s = e.getAsJsonObject();
+                s.addProperty("state", done(u, str(s, "step")) ? "1" : "2");
+                // the app reads a real-name section's step as its pages (e.g. "1100": face, then ID card)
+                if (s.has("process")) s.addProperty("step", str(s, "process"));
+            }
             steps.add(c);
         }
         Map<String, Object> status = map("code", "can_apply", "desc", "未申请", "buttonname", p == null ? "保存" : str(p, "buttonname"), "state", "0", "drstate", "0");
@@ -1728,7 +1762,7 @@ public final class ApiServer {
                             "result_url", url("loan") + "?orderid=" + o.get("orderid"), "recommend_list", new ArrayList<>());
                     break;
                 }
-        return map("product", p == null ? null : detailShape(priced(p, "", borrowtime)), "applyLoanStatus", status, "applyInfo", steps, "jbxx", jbxx, "jbxxnew", new ArrayList<>(),
+        return map("product", p == null ? null : detailShape(priced(p, "", borrowtime)), "applyLoanStatus", status, "applyInfo", steps, "jbxx", jbxx, "jbxxnew", jbxx,
                 "jbxxprotocolstatus", "1", "protocol", url("contract"), "unchecked", "0",
                 "id_card", map("id_front", u.info.getOrDefault("id_front", ""), "id_back", u.info.getOrDefault("id_back", "")),
                 "otherinfo", map("jjlxr", contacts, "jbxx", jbxx, "skyk", cards, "jbxx_new", new ArrayList<>()));

@@ -226,8 +226,9 @@ public class HttpRequestUtils {
                 list(STRING_MAP, CreditCard.class), context, handler, tag, requestId);
     }
 
+    /** The credit card zone's lists (HomeCredit): "0" banks, "6" recommended cards, "1" to "5" a category's cards. */
     public static void loadCreditCardData(String category, Context context, Handler handler, String tag, int requestId) {
-        post(SerCodeAndNo.SearchHomeCredit, HttpDataMsgUtil.getCreditCardDataMsg(category),
+        post(SerCodeAndNo.HomeCredit, HttpDataMsgUtil.getCreditCardDataMsg(category),
                 list(STRING_MAP, CreditCard.class), context, handler, tag, requestId);
     }
 

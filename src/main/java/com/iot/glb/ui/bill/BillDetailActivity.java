@@ -105,9 +105,8 @@ public class BillDetailActivity extends BaseTitleActivity {
                             showToastShort(baseResult1.getResponseDesc());
                             if (isSuccess(baseResult1)) {
                                 // Subscribers on the default bus get "bill_update"; eventUpdate in
-                                // this class listens for the same string.
+                                // this class listens for the same string and reloads the detail.
                                 EventBus.getDefault().post("bill_update");
-                                reloadBillDetail();
                             }
                         } else {
                             showToastShort("加载失败");
