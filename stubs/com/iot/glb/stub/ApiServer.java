@@ -566,7 +566,9 @@ public final class ApiServer {
             return page(r, obj("cardBanner"), "2".equals(category) ? all("cardTiles") : out);
         });
         // The credit card zone: "0" the banks, "6" the recommended cards, "1".."5" a category's cards; the banner in result.
+        // HomeCredit shares 10495 with LoanMarket, whose searches carry producttypeid.
         on(HomeCredit, r -> {
+            if (r.d.has("producttypeid")) return page(r, null, search(r));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : all("creditCards")) if ("6".equals(r.s("category")) || r.s("category").equals(str(c, "category"))) out.add(c);
             return page(r, obj("cardBanner"), "0".equals(r.s("category")) ? all("cardBanks") : out);
