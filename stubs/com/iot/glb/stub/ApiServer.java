@@ -878,7 +878,7 @@ public final class ApiServer {
             double amount = num(o.get("money"), 0), rate = num(str(p, "monthinterest"), 0) / 100, n = num(o.get("loanlong"), 1);
             return ok(map("orderId", o.get("orderid"), "minCreditLine", str(p, "creditminamount"), "creditLine", str(p, "creditmaxamount"),
                     "contractAmount", money(amount), "realAmount", money(amount * 0.98), "repayAmount", money(amount * (1 + rate * n)),
-                    "periodList", str(p, "creditdate"), "periodUnit", "月", "loanUse", "消费,装修,教育,旅游",
+                    "periodList", str(p, "creditdate").replace(",", "$"), "periodUnit", "1", "loanUse", "消费,装修,教育,旅游",
                     "loanProtocol", url("contract"), "entrustProtocol", url("contract")));
         });
         on(KuaidaiSign, r -> orderStep(r, "sign"));
@@ -922,7 +922,7 @@ public final class ApiServer {
         on(GongfudaiLoanStage, r -> {
             JsonObject p = product(r.need("producttag"));
             inRange(p, r.s("amount"));
-            return ok(map("periodList", str(p, "creditdate"), "periodUnit", "月"));
+            return ok(map("periodList", str(p, "creditdate").replace(",", "$"), "periodUnit", "1"));
         });
         on(CreateOrderApply, r -> {
             User u = r.user();

@@ -1,0 +1,52 @@
+package com.iot.glb.ui.loan.api.contact;
+
+import android.Manifest;
+import android.provider.ContactsContract;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.duorong.jielema.R;
+import com.google.gson.JsonObject;
+import com.iot.glb.net.SerCodeAndNo;
+import com.iot.glb.ui.loan.api.authenticate.IdentityTestBase;
+import com.iot.glb.ui.loan.earncredit.IdentifyMainActivity;
+import com.iot.glb.ui.main.MainFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ContactActivityTest extends IdentityTestBase {
+
+    /** Raise-quota list -> contacts item: with the agreement ticked, the phone's contacts are uploaded and the item is done. */
+    @Test
+    public void uploadsPhoneContacts() throws Exception {
+        Robolectric.setupContentProvider(ContactAddActivityTest.PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        loggedIn("13900001302");
+        stepsDone("13900001302", "face_smrz", "dr_jbxx");
+        MainFragment home = home();
+        home.getView().findViewById(R.id.home_money).performClick();
+        IdentifyMainActivity quota = next(home.getActivity(), IdentifyMainActivity.class);
+        ListView groups = (ListView) quota.findViewById(R.id.identify_listview);
+        waitUntil("identify groups", () -> groups.getAdapter().getCount() == 3);
+        GridView extra = (GridView) groups.getAdapter().getView(2, null, groups).findViewById(R.id.item_gridview);
+        extra.performItemClick(null, 2, 2);
+
+        ContactActivity txl = next(quota, ContactActivity.class);
+        txl.findViewById(R.id.btn_contact_authorize).performClick();
+        waitToast("请先同意通讯录授权协议");
+        ((CheckBox) txl.findViewById(R.id.cb_contact_agree)).setChecked(true);
+        txl.findViewById(R.id.btn_contact_authorize).performClick();
+        finished(quota, txl);
+
+        JsonObject section = call("13900001302", SerCodeAndNo.Zanxinyong, "{}").getAsJsonArray("resultList").get(1)
+                .getAsJsonObject().getAsJsonArray("sections").get(2).getAsJsonObject();
+        assertEquals("txl", section.get("tag").getAsString());
+        assertEquals("1", section.get("state").getAsString());
+    }
+}
