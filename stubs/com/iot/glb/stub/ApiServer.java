@@ -808,6 +808,9 @@ public final class ApiServer {
             boolean resume = r.s("money").isEmpty() && waiting != null && str(p, "producttag").equals(str(waiting, "producttag"));
             double amount = inRange(p, resume ? str(waiting, "money") : r.s("money"));
             String term = termOf(p, resume ? str(waiting, "month") : r.s("month"));
+            // an order the partner keeps waiting (dqy: to be confirmed, dbk: card to be bound) is taken up again, not doubled
+            Map<String, Object> awaiting = awaitingOrder(u, p);
+            if (awaiting != null && "dbk".equals(awaiting.get("order_status"))) throw new Fail("0001", "您有一笔订单待绑卡，请先完成绑卡");
             if (r.d.has("cardId")) {
                 Map<String, Object> card = need(findIn(u.list("card"), "id", r.s("cardId")), "银行卡不存在");
                 Map<String, Object> o = loan(u, p, amount, term, "order");
@@ -816,7 +819,7 @@ public final class ApiServer {
                         "toAccountAmount", money(amount)));
             }
             if (r.d.has("flowId")) {
-                Map<String, Object> o = loan(u, p, amount, term, "order");
+                Map<String, Object> o = awaiting != null ? awaiting : loan(u, p, amount, term, "order");
                 o.put("flowId", r.s("flowId"));
                 double fee = amount * 0.02;
                 return ok(map("balance", money(amount), "monthBalance", instalment(amount, o.get("rate"), term),
@@ -838,7 +841,11 @@ public final class ApiServer {
                 throw new Fail("1100", "请验证收款银行卡", cardInfo);
             }
             u.info.remove("pendingapply");
-            Map<String, Object> o = loan(u, p, amount, term, "order");
+            Map<String, Object> o = awaiting != null ? awaiting : loan(u, p, amount, term, "order");
+            if (awaiting == null && "sign".equals(flow)) o.put("order_status", "dqy");
+            if (awaiting == null && "bindbank".equals(flow)) o.put("order_status", "dbk");
+            amount = num(o.get("money"), amount);
+            term = String.valueOf(o.get("loanlong"));
             Map<String, Object> result = offer(p, amount, term);
             // partners whose offer is confirmed on their own screen before the loan goes on (answer 1110 with the offer)
             if ("confirm1110".equals(flow)) {
@@ -866,6 +873,7 @@ public final class ApiServer {
             if (!code.isEmpty()) takeCode(u.mobile, code);
             o.put("state", "2");
             o.put("status", "已签约");
+            o.remove("order_status");
             return ok(map("orderid", o.get("orderid"), "state", "2", "title", o.get("productname"),
                     "credit_des", "借款" + o.get("money") + "元，期限" + o.get("loanlong") + "个月，已确认", "repay_url", url("repay") + "?orderid=" + o.get("orderid"),
                     "url", url("loan") + "?orderid=" + o.get("orderid")));
@@ -936,6 +944,13 @@ public final class ApiServer {
                 term = str(waiting, "month");
                 u.info.remove("pendingapply");
             }
+            // without amount or order it confirms the order the partner keeps waiting
+            Map<String, Object> awaiting = awaitingOrder(u, p);
+            if (amount.isEmpty() && r.s("orderId").isEmpty() && awaiting != null) {
+                amount = String.valueOf((int) num(awaiting.get("money"), 0));
+                term = String.valueOf(awaiting.get("loanlong"));
+                r.d.addProperty("orderId", String.valueOf(awaiting.get("orderid")));
+            }
             Map<String, Object> o = loan(u, p, inRange(p, amount), termOf(p, term), "order");
             if (!r.s("orderId").isEmpty()) {
                 Map<String, Object> prior = order(u, r.s("orderId"));
@@ -944,6 +959,7 @@ public final class ApiServer {
                 prior.put("loanlong", o.get("loanlong"));
                 prior.put("state", "2");
                 prior.put("status", "已签约");
+                prior.remove("order_status");
                 o = prior;
             }
             return ok(map("orderId", o.get("orderid"), "orderid", o.get("orderid"), "state", String.valueOf(o.get("state")), "title", str(p, "name"),
@@ -1072,6 +1088,7 @@ public final class ApiServer {
             d.addProperty("mobile", r.s("reserved_phone"));
             d.addProperty("cardtype", "1");
             o.put("cardid", addCard(u, d).get("id"));
+            o.remove("order_status");
             return ok(map("order_no", o.get("orderid"), "state", "1"));
         });
         on(WolaidaiBandCard, r -> {
@@ -1759,8 +1776,10 @@ public final class ApiServer {
         if (p != null)
             for (Map<String, Object> o : reversed(u.list("loan")))
                 if (str(p, "producttag").equals(o.get("producttag"))) {
-                    status = map("code", "1".equals(o.get("state")) ? "shz" : "hkz", "desc", o.get("status"), "buttonname", "查看进度", "orderid", o.get("orderid"), "state", o.get("state"),
-                            "drstate", o.get("drstate"), "order_status", o.get("state"), "protocol_status", "1",
+                    Object waits = o.get("order_status");
+                    status = map("code", "dqy".equals(waits) ? "alter_button" : "1".equals(o.get("state")) ? "shz" : "hkz", "desc", o.get("status"),
+                            "buttonname", "dqy".equals(waits) ? "去签约" : "dbk".equals(waits) ? "去绑卡" : "查看进度", "orderid", o.get("orderid"), "state", o.get("state"),
+                            "drstate", o.get("drstate"), "order_status", waits != null ? waits : o.get("state"), "protocol_status", "1",
                             "result_url", url("loan") + "?orderid=" + o.get("orderid"), "recommend_list", new ArrayList<>());
                     break;
                 }
@@ -1768,6 +1787,13 @@ public final class ApiServer {
                 "jbxxprotocolstatus", "1", "protocol", url("contract"), "unchecked", "0",
                 "id_card", map("id_front", u.info.getOrDefault("id_front", ""), "id_back", u.info.getOrDefault("id_back", "")),
                 "otherinfo", map("jjlxr", contacts, "jbxx", jbxx, "skyk", cards, "jbxx_new", new ArrayList<>()));
+    }
+
+    /** The latest order of the product that its partner keeps waiting (order_status dqy or dbk), or null. */
+    private static Map<String, Object> awaitingOrder(User u, JsonObject p) {
+        for (Map<String, Object> o : reversed(u.list("loan")))
+            if (str(p, "producttag").equals(o.get("producttag"))) return o.containsKey("order_status") ? o : null;
+        return null;
     }
 
     /** What a partner offers for an apply, in the keys their confirm screens read (amounts, terms, fees, contract). */

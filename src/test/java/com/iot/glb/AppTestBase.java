@@ -11,6 +11,7 @@ import com.iot.glb.net.ServerUrl;
 import com.iot.glb.pref.UserInfoPref;
 import com.iot.glb.stub.ApiServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,10 @@ public abstract class AppTestBase {
         Field instance = UserInfoPref.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // Nor may EventBus keep the last test's screens subscribed.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds; fails after thirty seconds. */

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 public class BillDetailActivityTest extends BillTestBase {
 
     private static BillDetail.BilllistBean period(BillDetailActivity detail, int i) {
-        return (BillDetail.BilllistBean) ((ListView) detail.findViewById(R.id.lv_history)).getItemAtPosition(i);
+        return (BillDetail.BilllistBean) ((ListView) detail.findViewById(R.id.lv_history)).getAdapter().getItem(i);
     }
 
     /** A bill's detail: its sums and periods (two repaid), then the institution's history (a loan paid off). */
@@ -33,7 +33,7 @@ public class BillDetailActivityTest extends BillTestBase {
         assertEquals("1000.00", text(detail, R.id.tv_current_amount));
         assertEquals("2000.00", text(detail, R.id.tv_payed_amount));
         assertEquals("10000.00", text(detail, R.id.tv_unpay_amount));
-        assertEquals(12, ((ListView) detail.findViewById(R.id.lv_history)).getCount());
+        assertEquals(12, ((ListView) detail.findViewById(R.id.lv_history)).getAdapter().getCount());
         assertEquals("1", period(detail, 1).getState());
         assertEquals("0", period(detail, 2).getState());
         assertEquals("修改状态", text(detail, R.id.tv_change_bill));
@@ -54,17 +54,17 @@ public class BillDetailActivityTest extends BillTestBase {
         BillManageActivity bills = openBills();
         waitUntil("bills", () -> count(bills) == 1);
         BillDetailActivity detail = openDetail(bills, 0);
-        waitUntil("detail", () -> ((ListView) detail.findViewById(R.id.lv_history)).getCount() == 2);
+        waitUntil("detail", () -> ((ListView) detail.findViewById(R.id.lv_history)).getAdapter().getCount() == 2);
 
         detail.findViewById(R.id.tv_change_bill).performClick();
         choose(0);
-        waitUntil("period repaid", () -> ((ListView) detail.findViewById(R.id.lv_history)).getCount() == 2 && "1".equals(period(detail, 0).getState()));
+        waitUntil("period repaid", () -> ((ListView) detail.findViewById(R.id.lv_history)).getAdapter().getCount() == 2 && "1".equals(period(detail, 0).getState()));
         assertTrue(ShadowToast.showedToast("操作成功"));
         assertEquals("1000.00", text(detail, R.id.tv_payed_amount));
 
         detail.findViewById(R.id.tv_change_bill).performClick();
         choose(1);
-        waitUntil("overdue", () -> ((ListView) detail.findViewById(R.id.lv_history)).getCount() == 2 && "-1".equals(period(detail, 1).getState()));
+        waitUntil("overdue", () -> ((ListView) detail.findViewById(R.id.lv_history)).getAdapter().getCount() == 2 && "-1".equals(period(detail, 1).getState()));
         waitUntil("list follows", () -> count(bills) == 1 && "-1".equals(row(bills, 0).getState()));
         assertEquals("已逾期", text(rowView(bills, 0), R.id.tv_last_data));
 
