@@ -1803,7 +1803,7 @@ public final class ApiServer {
         return map("maxamount", max, "minamount", min, "amountstep", "1000", "period", terms.replace(",", "$"), "periodtype", "1",
                 "totalFee", money(fee + interest), "protocol_url", url("contract"), "protocol_name", "借款协议",
                 "min_amount", min, "max_amount", max, "loan_term", terms, "loan_rate", terms.replaceAll("[^,]+", String.valueOf(rate)), "contact_url", url("contract"),
-                "approval_amount", money(amount), "approval_term", term, "approval_time", now(), "interest_amount", money(interest),
+                "approval_amount", money(amount), "approval_term", term, "approval_time", String.valueOf(System.currentTimeMillis() / 1000), "interest_amount", money(interest),
                 "manage_fee", money(fee / 2), "service_fee", money(fee / 2), "month_fee_rate", String.valueOf(rate), "repay_amount", money(amount + interest),
                 "contractAmount", money(amount), "realAmount", money(amount - fee), "repayAmount", money(amount + interest), "month", term);
     }

@@ -6,12 +6,15 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.iot.glb.net.LoadRequestController;
 import com.iot.glb.net.SerCodeAndNo;
 import com.iot.glb.net.ServerUrl;
 import com.iot.glb.pref.UserInfoPref;
 import com.iot.glb.stub.ApiServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +55,14 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Answers still on their way belong to this test's screens: they arrive before the next test. */
+    @After
+    public void finishRequests() {
+        waitUntil("requests in flight", () -> LoadRequestController.getClient().dispatcher().runningCallsCount() == 0
+                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; fails after thirty seconds. */
