@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClient (not served here): no location service is
 // reachable, so each report is read from system properties baidu.location.lat / .lng (required)
-// and .province, .city, .cityCode, .district, .street, .streetNumber (optional). Without lat/lng
+// and .province, .city, .cityCode, .district, .street, .streetNumber, .poi (optional; points of
+// interest, names separated by ";", given when the options ask for them). Without lat/lng
 // the report is TypeCriteriaException. Reports go to the listeners on the main thread, once on
 // start and then every scan span (when >= 1000 ms) until stop.
 package com.baidu.location;
@@ -93,6 +94,12 @@ public class LocationClient {
                 if (part != null) addr.append(part);
             }
             loc.addrStr = addr.toString();
+        }
+        String pois = System.getProperty(PREFIX + "poi");
+        if (option.needPoiList && pois != null) {
+            for (String name : pois.split(";")) {
+                if (!name.isEmpty()) loc.poiList.add(new Poi(name));
+            }
         }
         return loc;
     }

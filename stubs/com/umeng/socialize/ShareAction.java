@@ -1,6 +1,7 @@
 // Stand-in for the Umeng share SDK's ShareAction (not served here): the platform clients (WeChat,
-// QQ) are not reachable, so share() hands title, text and link to Android's own share sheet and
-// reports the result to the listener on the main thread.
+// QQ) are not reachable, so share() hands title, text and link to Android's own share sheet. As
+// with the SDK, QQ and QZone answer through the sharing activity's onActivityResult (handed to
+// UMShareAPI); the others report to the listener on the main thread at once.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -63,11 +64,20 @@ public class ShareAction {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, title)
                 .putExtra(Intent.EXTRA_TEXT, (text == null ? "" : text + " ") + (targetUrl == null ? "" : targetUrl));
+        boolean viaResult = platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE;
         Throwable error = null;
         try {
-            activity.startActivity(Intent.createChooser(send, title));
+            if (viaResult) {
+                activity.startActivityForResult(Intent.createChooser(send, title), UMShareAPI.REQUEST_QQ_SHARE);
+            } else {
+                activity.startActivity(Intent.createChooser(send, title));
+            }
         } catch (ActivityNotFoundException e) {
             error = e;
+        }
+        if (viaResult && error == null) {
+            UMShareAPI.get(activity).await(platform, listener);
+            return;
         }
         final Throwable failure = error;
         final SHARE_MEDIA shared = platform;

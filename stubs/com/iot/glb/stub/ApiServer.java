@@ -1772,6 +1772,13 @@ public final class ApiServer {
             }
             steps.add(c);
         }
+        // the partner's own steps (the product's "identify" groups), done as the common ones are
+        if (p != null && p.has("identify"))
+            for (JsonElement g : p.getAsJsonArray("identify")) {
+                JsonObject c = g.getAsJsonObject().deepCopy();
+                for (JsonElement e : c.getAsJsonArray("sections")) e.getAsJsonObject().addProperty("state", done(u, str(e.getAsJsonObject(), "step")) ? "1" : "2");
+                steps.add(c);
+            }
         Map<String, Object> status = map("code", "can_apply", "desc", "未申请", "buttonname", p == null ? "保存" : str(p, "buttonname"), "state", "0", "drstate", "0");
         if (p != null)
             for (Map<String, Object> o : reversed(u.list("loan")))

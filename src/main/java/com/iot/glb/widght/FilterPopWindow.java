@@ -21,7 +21,7 @@ import com.duorong.jielema.R;
  */
 public class FilterPopWindow extends PopupWindow {
 
-    static final String[] OPTIONS = {"综合排序", "放款速度最快", "贷款利率最低", "申请人数最多"};
+    static final String[] OPTIONS = {"综合排序", "申请人数最多", "贷款利率最低", "额度最高"};
 
     public interface OnSelectListenner {
         void onSelect(int selectIndex);

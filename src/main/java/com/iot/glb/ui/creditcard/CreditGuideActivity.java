@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.duorong.jielema.R;
+import com.iot.glb.net.ServerUrl;
 import com.iot.glb.base.BaseTitleActivity;
 
 /**
@@ -65,7 +66,7 @@ public class CreditGuideActivity extends BaseTitleActivity implements View.OnCli
         if (!TextUtils.isEmpty(category) && "1".equals(category)) {
             mTitle.setText("攻略");
             url = "http://203.0.113.10:10080/iotglb-openapi/html/index.html?appname=借钱吧android";
-            webView.loadUrl(url);
+            webView.loadUrl(ServerUrl.of(url));
         } else {
             // 如果外部传进来了新的标题
             if (!TextUtils.isEmpty(category)) {

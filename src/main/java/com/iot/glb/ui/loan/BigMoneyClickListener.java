@@ -20,20 +20,11 @@ class BigMoneyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.moneyLabels == null || activity.moneyLabels.size() == 0) {
-            activity.showToastShort("加载失败");
+        if (PickerDialog.unloaded(activity.moneyLabels, activity)) {
             return;
         }
         activity.selectedTab = 1;
-        if (activity.dropdownPopup == null) {
-            activity.dropdownPopup = new PickerDialog(activity);
-        }
-        activity.dropdownPopup.show();
-        if (activity.moneyLabels.size() > 5) {
-            activity.dropdownPopup.setMediumHeight();
-        }
         activity.moneyAdapter = new LimitTimeAdapter(activity.moneyLabels, activity, R.layout.simple_spinner_item);
-        activity.dropdownPopup.setAdapter(activity.moneyAdapter);
-        activity.dropdownPopup.setOnItemClickListener(activity);
+        activity.dropdownPopup = PickerDialog.show(activity.dropdownPopup, activity, activity.moneyLabels.size(), activity.moneyAdapter);
     }
 }

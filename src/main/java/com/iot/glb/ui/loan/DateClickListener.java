@@ -20,20 +20,11 @@ class DateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.dateLabels == null || activity.dateLabels.size() == 0) {
-            activity.showToastShort("加载失败");
+        if (PickerDialog.unloaded(activity.dateLabels, activity)) {
             return;
         }
         activity.selectedTab = 0;
-        if (activity.dropdownPopup == null) {
-            activity.dropdownPopup = new PickerDialog(activity);
-        }
-        activity.dropdownPopup.show();
-        if (activity.dateLabels.size() > 5) {
-            activity.dropdownPopup.setMediumHeight();
-        }
         activity.dateAdapter = new DateAdapter(activity.dateLabels, activity, R.layout.simple_spinner_item);
-        activity.dropdownPopup.setAdapter(activity.dateAdapter);
-        activity.dropdownPopup.setOnItemClickListener(activity);
+        activity.dropdownPopup = PickerDialog.show(activity.dropdownPopup, activity, activity.dateLabels.size(), activity.dateAdapter);
     }
 }

@@ -20,15 +20,7 @@ class JobClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = activity.typeOne;
-        if (activity.pickerDialog == null) {
-            activity.pickerDialog = new PickerDialog(activity);
-        }
-        activity.pickerDialog.show();
-        if (activity.jobTypes.length > 5) {
-            activity.pickerDialog.setMediumHeight();
-        }
         activity.listAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.jobTypes);
-        activity.pickerDialog.setAdapter(activity.listAdapter);
-        activity.pickerDialog.setOnItemClickListener(activity);
+        activity.pickerDialog = PickerDialog.show(activity.pickerDialog, activity, activity.jobTypes.length, activity.listAdapter);
     }
 }

@@ -20,20 +20,11 @@ class LimitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.interestNames == null || activity.interestNames.size() == 0) {
-            activity.showToastShort("加载失败");
+        if (PickerDialog.unloaded(activity.interestNames, activity)) {
             return;
         }
         activity.pickerType = 3;
-        if (activity.pickerDialog == null) {
-            activity.pickerDialog = new PickerDialog(activity);
-        }
-        activity.pickerDialog.show();
-        if (activity.interestNames.size() > 5) {
-            activity.pickerDialog.setMediumHeight();
-        }
         activity.interestAdapter = new InterestAdapter(activity.interestNames, activity, R.layout.simple_spinner_item);
-        activity.pickerDialog.setAdapter(activity.interestAdapter);
-        activity.pickerDialog.setOnItemClickListener(activity);
+        activity.pickerDialog = PickerDialog.show(activity.pickerDialog, activity, activity.interestNames.size(), activity.interestAdapter);
     }
 }

@@ -1,5 +1,11 @@
 package com.iot.glb.ui.bill;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
 import com.duorong.jielema.R;
 import com.iot.glb.net.SerCodeAndNo;
 
@@ -22,5 +28,30 @@ public class BillManageActivityTest extends BillTestBase {
         assertEquals("1200.00元", text(rowView(bills, 1), R.id.tv_all_amount));
         assertEquals("2200.00", text(bills, R.id.tv_pay_money));
         assertEquals("2", text(bills, R.id.tv_product_count));
+    }
+
+    /** Swiping a bill row left opens its menu; its delete button removes that bill on the server and from the list. */
+    @Test
+    public void swipeDeletesABill() throws Exception {
+        loggedIn("13800000702");
+        handBill("other", "车贷", "12000", "1000", "12", "1");
+        handBill("other", "房贷", "24000", "2000", "12", "1");
+        BillManageActivity bills = openBills();
+        waitUntil("bills", () -> count(bills) == 2);
+        ListView list = list(bills);
+        waitUntil("rows laid out", () -> list.getChildCount() > list.getHeaderViewsCount() + 1);
+        ViewGroup row = (ViewGroup) list.getChildAt(list.getHeaderViewsCount() + 1);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() * 0.9f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, list.getWidth() * 0.5f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, list.getWidth() * 0.1f, y, 0));
+        View menu = row.getChildAt(1);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+
+        ((ViewGroup) menu).getChildAt(0).performClick();
+        waitUntil("bill deleted", () -> count(bills) == 1);
+        assertEquals("车贷", row(bills, 0).getOrgname());
+        assertEquals(1, serverBills().size());
     }
 }

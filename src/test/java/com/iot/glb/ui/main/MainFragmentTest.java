@@ -6,12 +6,15 @@ import android.widget.TextView;
 import com.duorong.jielema.R;
 import com.iot.glb.AppTestBase;
 import com.iot.glb.net.SerCodeAndNo;
+import com.iot.glb.net.ServerUrl;
 import com.iot.glb.widght.AutoScrollViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -41,6 +44,22 @@ public class MainFragmentTest extends AppTestBase {
         home.getView().findViewById(R.id.home_money_detail).performClick();
         AmountDetailActivity detail = next(main, AmountDetailActivity.class);
         assertEquals("+2000", ((TextView) detail.findViewById(R.id.time)).getText().toString());
+    }
+
+    /** Without a connection the home tab's update check fails, and the user is told to try again later. */
+    @Test
+    public void updateCheckOfflineAsksToRetry() throws IOException {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty(ServerUrl.PROPERTY, "http://127.0.0.1:" + closed);
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitUntil("retry toast", () -> "加载失败, 请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(ServerUrl.PROPERTY, server.baseUrl());
+        }
     }
 
     /** The user has done one authentication step (the basic information) on the stand-in. */

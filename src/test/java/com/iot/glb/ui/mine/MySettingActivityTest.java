@@ -1,5 +1,6 @@
 package com.iot.glb.ui.mine;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +87,20 @@ public class MySettingActivityTest extends MineTestBase {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("appdown.html"));
         waitUntil("share result", share::isFinishing);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** QQ answers through the share screen's activity result: back without sharing, the share is cancelled and the screen stays. */
+    @Test
+    public void shareToQqAnswersThroughTheActivityResult() {
+        MySettingActivity settings = openSettings();
+        clickRow(settings, 5);
+        ShareActivity share = next(settings, ShareActivity.class);
+        GridView grid = (GridView) share.findViewById(R.id.activity_share_gridview);
+        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        Intent chooser = shadowOf(share).getNextStartedActivityForResult().intent;
+        shadowOf(share).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(share.isFinishing());
     }
 
     /** The exit button logs out: the stored login goes and the Mine header returns to its logged-out look. */

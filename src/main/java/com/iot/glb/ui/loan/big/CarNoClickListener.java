@@ -20,15 +20,7 @@ class CarNoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 3;
-        if (activity.pickerDialog == null) {
-            activity.pickerDialog = new PickerDialog(activity);
-        }
-        activity.pickerDialog.show();
-        if (activity.carNoOptions.length > 5) {
-            activity.pickerDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.carNoOptions);
-        activity.pickerDialog.setAdapter(activity.optionAdapter);
-        activity.pickerDialog.setOnItemClickListener(activity);
+        activity.pickerDialog = PickerDialog.show(activity.pickerDialog, activity, activity.carNoOptions.length, activity.optionAdapter);
     }
 }

@@ -20,15 +20,7 @@ class CarUseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 4;
-        if (activity.pickerDialog == null) {
-            activity.pickerDialog = new PickerDialog(activity);
-        }
-        activity.pickerDialog.show();
-        if (activity.carUseOptions.length > 5) {
-            activity.pickerDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.carUseOptions);
-        activity.pickerDialog.setAdapter(activity.optionAdapter);
-        activity.pickerDialog.setOnItemClickListener(activity);
+        activity.pickerDialog = PickerDialog.show(activity.pickerDialog, activity, activity.carUseOptions.length, activity.optionAdapter);
     }
 }

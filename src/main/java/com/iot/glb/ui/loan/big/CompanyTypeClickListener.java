@@ -20,15 +20,7 @@ class CompanyTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 8;
-        if (activity.optionDialog == null) {
-            activity.optionDialog = new PickerDialog(activity);
-        }
-        activity.optionDialog.show();
-        if (activity.companyTypeOptions.length > 5) {
-            activity.optionDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.companyTypeOptions);
-        activity.optionDialog.setAdapter(activity.optionAdapter);
-        activity.optionDialog.setOnItemClickListener(activity);
+        activity.optionDialog = PickerDialog.show(activity.optionDialog, activity, activity.companyTypeOptions.length, activity.optionAdapter);
     }
 }

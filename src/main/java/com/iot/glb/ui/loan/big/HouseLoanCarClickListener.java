@@ -20,15 +20,7 @@ class HouseLoanCarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 6;
-        if (activity.pickerPopup == null) {
-            activity.pickerPopup = new PickerDialog(activity);
-        }
-        activity.pickerPopup.show();
-        if (activity.carOptions.length > 5) {
-            activity.pickerPopup.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.carOptions);
-        activity.pickerPopup.setAdapter(activity.optionAdapter);
-        activity.pickerPopup.setOnItemClickListener(activity);
+        activity.pickerPopup = PickerDialog.show(activity.pickerPopup, activity, activity.carOptions.length, activity.optionAdapter);
     }
 }

@@ -20,15 +20,7 @@ class HouseLoanCreditCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = activity.typeOne;
-        if (activity.pickerPopup == null) {
-            activity.pickerPopup = new PickerDialog(activity);
-        }
-        activity.pickerPopup.show();
-        if (activity.creditCardOptions.length > 5) {
-            activity.pickerPopup.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.creditCardOptions);
-        activity.pickerPopup.setAdapter(activity.optionAdapter);
-        activity.pickerPopup.setOnItemClickListener(activity);
+        activity.pickerPopup = PickerDialog.show(activity.pickerPopup, activity, activity.creditCardOptions.length, activity.optionAdapter);
     }
 }

@@ -20,15 +20,7 @@ class HouseLoanCreditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 8;
-        if (activity.pickerPopup == null) {
-            activity.pickerPopup = new PickerDialog(activity);
-        }
-        activity.pickerPopup.show();
-        if (activity.creditOptions.length > 5) {
-            activity.pickerPopup.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.creditOptions);
-        activity.pickerPopup.setAdapter(activity.optionAdapter);
-        activity.pickerPopup.setOnItemClickListener(activity);
+        activity.pickerPopup = PickerDialog.show(activity.pickerPopup, activity, activity.creditOptions.length, activity.optionAdapter);
     }
 }

@@ -20,15 +20,7 @@ class HouseLoanHouseAgeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 3;
-        if (activity.pickerPopup == null) {
-            activity.pickerPopup = new PickerDialog(activity);
-        }
-        activity.pickerPopup.show();
-        if (activity.houseAgeOptions.length > 5) {
-            activity.pickerPopup.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.houseAgeOptions);
-        activity.pickerPopup.setAdapter(activity.optionAdapter);
-        activity.pickerPopup.setOnItemClickListener(activity);
+        activity.pickerPopup = PickerDialog.show(activity.pickerPopup, activity, activity.houseAgeOptions.length, activity.optionAdapter);
     }
 }

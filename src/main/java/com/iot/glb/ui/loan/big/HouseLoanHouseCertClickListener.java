@@ -20,15 +20,7 @@ class HouseLoanHouseCertClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 4;
-        if (activity.pickerPopup == null) {
-            activity.pickerPopup = new PickerDialog(activity);
-        }
-        activity.pickerPopup.show();
-        if (activity.houseCertOptions.length > 5) {
-            activity.pickerPopup.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.houseCertOptions);
-        activity.pickerPopup.setAdapter(activity.optionAdapter);
-        activity.pickerPopup.setOnItemClickListener(activity);
+        activity.pickerPopup = PickerDialog.show(activity.pickerPopup, activity, activity.houseCertOptions.length, activity.optionAdapter);
     }
 }

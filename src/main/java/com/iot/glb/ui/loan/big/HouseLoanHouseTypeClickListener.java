@@ -20,15 +20,7 @@ class HouseLoanHouseTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = activity.typeTwo;
-        if (activity.pickerPopup == null) {
-            activity.pickerPopup = new PickerDialog(activity);
-        }
-        activity.pickerPopup.show();
-        if (activity.houseTypeOptions.length > 5) {
-            activity.pickerPopup.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.houseTypeOptions);
-        activity.pickerPopup.setAdapter(activity.optionAdapter);
-        activity.pickerPopup.setOnItemClickListener(activity);
+        activity.pickerPopup = PickerDialog.show(activity.pickerPopup, activity, activity.houseTypeOptions.length, activity.optionAdapter);
     }
 }

@@ -20,15 +20,7 @@ class HouseLoanLoanRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 7;
-        if (activity.pickerPopup == null) {
-            activity.pickerPopup = new PickerDialog(activity);
-        }
-        activity.pickerPopup.show();
-        if (activity.loanRecordOptions.length > 5) {
-            activity.pickerPopup.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.loanRecordOptions);
-        activity.pickerPopup.setAdapter(activity.optionAdapter);
-        activity.pickerPopup.setOnItemClickListener(activity);
+        activity.pickerPopup = PickerDialog.show(activity.pickerPopup, activity, activity.loanRecordOptions.length, activity.optionAdapter);
     }
 }

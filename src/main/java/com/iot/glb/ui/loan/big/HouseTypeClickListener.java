@@ -20,15 +20,7 @@ class HouseTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 2;
-        if (activity.pickerDialog == null) {
-            activity.pickerDialog = new PickerDialog(activity);
-        }
-        activity.pickerDialog.show();
-        if (activity.houseOptions.length > 5) {
-            activity.pickerDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.houseOptions);
-        activity.pickerDialog.setAdapter(activity.optionAdapter);
-        activity.pickerDialog.setOnItemClickListener(activity);
+        activity.pickerDialog = PickerDialog.show(activity.pickerDialog, activity, activity.houseOptions.length, activity.optionAdapter);
     }
 }

@@ -20,15 +20,7 @@ class JobTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = activity.JOB_OPTION_TYPE;
-        if (activity.optionDialog == null) {
-            activity.optionDialog = new PickerDialog(activity);
-        }
-        activity.optionDialog.show();
-        if (activity.jobTypeOptions.length > 5) {
-            activity.optionDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.jobTypeOptions);
-        activity.optionDialog.setAdapter(activity.optionAdapter);
-        activity.optionDialog.setOnItemClickListener(activity);
+        activity.optionDialog = PickerDialog.show(activity.optionDialog, activity, activity.jobTypeOptions.length, activity.optionAdapter);
     }
 }

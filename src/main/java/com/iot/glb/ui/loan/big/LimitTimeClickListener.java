@@ -20,20 +20,11 @@ class LimitTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.interestNames == null || activity.interestNames.size() == 0) {
-            activity.showToastShort("加载失败");
+        if (PickerDialog.unloaded(activity.interestNames, activity)) {
             return;
         }
         activity.pickerType = 3;
-        if (activity.optionDialog == null) {
-            activity.optionDialog = new PickerDialog(activity);
-        }
-        activity.optionDialog.show();
-        if (activity.interestNames.size() > 5) {
-            activity.optionDialog.setMediumHeight();
-        }
         activity.pickerAdapter = new InterestAdapter(activity.interestNames, activity, R.layout.simple_spinner_item);
-        activity.optionDialog.setAdapter(activity.pickerAdapter);
-        activity.optionDialog.setOnItemClickListener(activity);
+        activity.optionDialog = PickerDialog.show(activity.optionDialog, activity, activity.interestNames.size(), activity.pickerAdapter);
     }
 }

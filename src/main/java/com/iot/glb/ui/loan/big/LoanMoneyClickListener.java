@@ -20,20 +20,11 @@ class LoanMoneyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.moneyOptions == null || activity.moneyOptions.size() == 0) {
-            activity.showToastShort("加载失败");
+        if (PickerDialog.unloaded(activity.moneyOptions, activity)) {
             return;
         }
         activity.pickerType = 1;
-        if (activity.pickerDialog == null) {
-            activity.pickerDialog = new PickerDialog(activity);
-        }
-        activity.pickerDialog.show();
-        if (activity.moneyOptions.size() > 5) {
-            activity.pickerDialog.setMediumHeight();
-        }
         activity.moneyAdapter = new LimitTimeAdapter(activity.moneyOptions, activity, R.layout.simple_spinner_item);
-        activity.pickerDialog.setAdapter(activity.moneyAdapter);
-        activity.pickerDialog.setOnItemClickListener(activity);
+        activity.pickerDialog = PickerDialog.show(activity.pickerDialog, activity, activity.moneyOptions.size(), activity.moneyAdapter);
     }
 }

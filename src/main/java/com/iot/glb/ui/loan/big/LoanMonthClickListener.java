@@ -20,20 +20,11 @@ class LoanMonthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.dateOptions == null || activity.dateOptions.size() == 0) {
-            activity.showToastShort("加载失败");
+        if (PickerDialog.unloaded(activity.dateOptions, activity)) {
             return;
         }
         activity.pickerType = 0;
-        if (activity.pickerDialog == null) {
-            activity.pickerDialog = new PickerDialog(activity);
-        }
-        activity.pickerDialog.show();
-        if (activity.dateOptions.size() > 5) {
-            activity.pickerDialog.setMediumHeight();
-        }
         activity.dateAdapter = new DateAdapter(activity.dateOptions, activity, R.layout.simple_spinner_item);
-        activity.pickerDialog.setAdapter(activity.dateAdapter);
-        activity.pickerDialog.setOnItemClickListener(activity);
+        activity.pickerDialog = PickerDialog.show(activity.pickerDialog, activity, activity.dateOptions.size(), activity.dateAdapter);
     }
 }

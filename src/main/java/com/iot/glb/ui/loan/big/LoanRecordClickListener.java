@@ -20,15 +20,7 @@ class LoanRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 7;
-        if (activity.pickerDialog == null) {
-            activity.pickerDialog = new PickerDialog(activity);
-        }
-        activity.pickerDialog.show();
-        if (activity.yesNoOptions.length > 5) {
-            activity.pickerDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.yesNoOptions);
-        activity.pickerDialog.setAdapter(activity.optionAdapter);
-        activity.pickerDialog.setOnItemClickListener(activity);
+        activity.pickerDialog = PickerDialog.show(activity.pickerDialog, activity, activity.yesNoOptions.length, activity.optionAdapter);
     }
 }

@@ -20,15 +20,7 @@ class LoanStep3CarListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 3;
-        if (activity.selectDialog == null) {
-            activity.selectDialog = new PickerDialog(activity);
-        }
-        activity.selectDialog.show();
-        if (activity.carOptions.length > 5) {
-            activity.selectDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.carOptions);
-        activity.selectDialog.setAdapter(activity.optionAdapter);
-        activity.selectDialog.setOnItemClickListener(activity);
+        activity.selectDialog = PickerDialog.show(activity.selectDialog, activity, activity.carOptions.length, activity.optionAdapter);
     }
 }

@@ -20,15 +20,7 @@ class LoanStep3CreditCardListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 1;
-        if (activity.selectDialog == null) {
-            activity.selectDialog = new PickerDialog(activity);
-        }
-        activity.selectDialog.show();
-        if (activity.booleanOptions.length > 5) {
-            activity.selectDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.booleanOptions);
-        activity.selectDialog.setAdapter(activity.optionAdapter);
-        activity.selectDialog.setOnItemClickListener(activity);
+        activity.selectDialog = PickerDialog.show(activity.selectDialog, activity, activity.booleanOptions.length, activity.optionAdapter);
     }
 }

@@ -20,15 +20,7 @@ class LoanStep3EducationListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 5;
-        if (activity.selectDialog == null) {
-            activity.selectDialog = new PickerDialog(activity);
-        }
-        activity.selectDialog.show();
-        if (activity.creditOptions.length > 5) {
-            activity.selectDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.creditOptions);
-        activity.selectDialog.setAdapter(activity.optionAdapter);
-        activity.selectDialog.setOnItemClickListener(activity);
+        activity.selectDialog = PickerDialog.show(activity.selectDialog, activity, activity.creditOptions.length, activity.optionAdapter);
     }
 }

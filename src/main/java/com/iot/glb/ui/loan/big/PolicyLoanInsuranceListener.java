@@ -20,15 +20,7 @@ class PolicyLoanInsuranceListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 2;
-        if (activity.selectDialog == null) {
-            activity.selectDialog = new PickerDialog(activity);
-        }
-        activity.selectDialog.show();
-        if (activity.insuranceOptions.length > 5) {
-            activity.selectDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.insuranceOptions);
-        activity.selectDialog.setAdapter(activity.optionAdapter);
-        activity.selectDialog.setOnItemClickListener(activity);
+        activity.selectDialog = PickerDialog.show(activity.selectDialog, activity, activity.insuranceOptions.length, activity.optionAdapter);
     }
 }

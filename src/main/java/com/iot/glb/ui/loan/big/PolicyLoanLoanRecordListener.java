@@ -20,15 +20,7 @@ class PolicyLoanLoanRecordListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 8;
-        if (activity.selectDialog == null) {
-            activity.selectDialog = new PickerDialog(activity);
-        }
-        activity.selectDialog.show();
-        if (activity.loanRecordOptions.length > 5) {
-            activity.selectDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.loanRecordOptions);
-        activity.selectDialog.setAdapter(activity.optionAdapter);
-        activity.selectDialog.setOnItemClickListener(activity);
+        activity.selectDialog = PickerDialog.show(activity.selectDialog, activity, activity.loanRecordOptions.length, activity.optionAdapter);
     }
 }

@@ -20,15 +20,7 @@ class SocialSecurityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 3;
-        if (activity.optionDialog == null) {
-            activity.optionDialog = new PickerDialog(activity);
-        }
-        activity.optionDialog.show();
-        if (activity.yesNoOptionsCopy.length > 5) {
-            activity.optionDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.yesNoOptionsCopy);
-        activity.optionDialog.setAdapter(activity.optionAdapter);
-        activity.optionDialog.setOnItemClickListener(activity);
+        activity.optionDialog = PickerDialog.show(activity.optionDialog, activity, activity.yesNoOptionsCopy.length, activity.optionAdapter);
     }
 }

@@ -20,19 +20,10 @@ class TermClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.interestListCopy == null || activity.interestListCopy.size() == 0) {
-            activity.showToastShort("加载失败");
+        if (PickerDialog.unloaded(activity.interestListCopy, activity)) {
             return;
         }
-        if (activity.interestDialog == null) {
-            activity.interestDialog = new PickerDialog(activity);
-        }
-        activity.interestDialog.show();
-        if (activity.interestListCopy.size() > 5) {
-            activity.interestDialog.setMediumHeight();
-        }
         activity.interestAdapter = new InterestAdapter(activity.interestListCopy, activity, R.layout.simple_spinner_item);
-        activity.interestDialog.setAdapter(activity.interestAdapter);
-        activity.interestDialog.setOnItemClickListener(activity);
+        activity.interestDialog = PickerDialog.show(activity.interestDialog, activity, activity.interestListCopy.size(), activity.interestAdapter);
     }
 }

@@ -20,15 +20,7 @@ class UserTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = activity.LOAN_USE_TYPE;
-        if (activity.optionDialog == null) {
-            activity.optionDialog = new PickerDialog(activity);
-        }
-        activity.optionDialog.show();
-        if (activity.loanUseOptions.length > 5) {
-            activity.optionDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.loanUseOptions);
-        activity.optionDialog.setAdapter(activity.optionAdapter);
-        activity.optionDialog.setOnItemClickListener(activity);
+        activity.optionDialog = PickerDialog.show(activity.optionDialog, activity, activity.loanUseOptions.length, activity.optionAdapter);
     }
 }

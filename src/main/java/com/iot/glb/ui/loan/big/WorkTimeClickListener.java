@@ -20,15 +20,7 @@ class WorkTimeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerType = 2;
-        if (activity.optionDialog == null) {
-            activity.optionDialog = new PickerDialog(activity);
-        }
-        activity.optionDialog.show();
-        if (activity.workTimeOptions.length > 5) {
-            activity.optionDialog.setMediumHeight();
-        }
         activity.optionAdapter = new ArrayAdapter<String>(activity, R.layout.simple_spinner_item, activity.workTimeOptions);
-        activity.optionDialog.setAdapter(activity.optionAdapter);
-        activity.optionDialog.setOnItemClickListener(activity);
+        activity.optionDialog = PickerDialog.show(activity.optionDialog, activity, activity.workTimeOptions.length, activity.optionAdapter);
     }
 }

@@ -20,20 +20,11 @@ class MoneyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.moneyOptionsShown == null || activity.moneyOptionsShown.size() == 0) {
-            activity.showToastShort("加载失败");
+        if (PickerDialog.unloaded(activity.moneyOptionsShown, activity)) {
             return;
         }
         activity.selectedTab = 1;
-        if (activity.pickerDialog == null) {
-            activity.pickerDialog = new PickerDialog(activity);
-        }
-        activity.pickerDialog.show();
-        if (activity.moneyOptionsShown.size() > 5) {
-            activity.pickerDialog.setMediumHeight();
-        }
         activity.footerAdapter = new LimitTimeAdapter(activity.moneyOptionsShown, activity, R.layout.simple_spinner_item);
-        activity.pickerDialog.setAdapter(activity.footerAdapter);
-        activity.pickerDialog.setOnItemClickListener(activity);
+        activity.pickerDialog = PickerDialog.show(activity.pickerDialog, activity, activity.moneyOptionsShown.size(), activity.footerAdapter);
     }
 }

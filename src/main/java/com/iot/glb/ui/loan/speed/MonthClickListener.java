@@ -20,20 +20,11 @@ class MonthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.dateOptionsShown == null || activity.dateOptionsShown.size() == 0) {
-            activity.showToastShort("加载失败");
+        if (PickerDialog.unloaded(activity.dateOptionsShown, activity)) {
             return;
         }
         activity.selectedTab = 0;
-        if (activity.pickerDialog == null) {
-            activity.pickerDialog = new PickerDialog(activity);
-        }
-        activity.pickerDialog.show();
-        if (activity.dateOptionsShown.size() > 5) {
-            activity.pickerDialog.setMediumHeight();
-        }
         activity.listAdapter = new DateAdapter(activity.dateOptionsShown, activity, R.layout.simple_spinner_item);
-        activity.pickerDialog.setAdapter(activity.listAdapter);
-        activity.pickerDialog.setOnItemClickListener(activity);
+        activity.pickerDialog = PickerDialog.show(activity.pickerDialog, activity, activity.dateOptionsShown.size(), activity.listAdapter);
     }
 }
