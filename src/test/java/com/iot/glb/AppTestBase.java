@@ -33,8 +33,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app under Robolectric against the API stand-in (stubs/), started once on a free
- * loopback port; the glb.server setting points every request of the app at it.
+ * Runs the app under Robolectric against the API stand-in (stubs/), started for each test on a
+ * free loopback port; the glb.server setting points every request of the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -43,9 +43,11 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAppAtServer() throws Exception {
-        if (server == null) {
-            server = ApiServer.start(0);
+        // A fresh stand-in for each test: no users, codes or orders from the tests before.
+        if (server != null) {
+            server.stop();
         }
+        server = ApiServer.start(0);
         System.setProperty(ServerUrl.PROPERTY, server.baseUrl());
         // Each test has a new application: UserInfoPref's singleton must not keep the last one's store.
         Field instance = UserInfoPref.class.getDeclaredField("instance");

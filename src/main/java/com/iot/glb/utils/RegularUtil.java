@@ -11,6 +11,8 @@ public class RegularUtil {
 
     private static final Pattern NUMBER = Pattern.compile("^\\d+(\\.\\d+)?$");
     private static final Pattern NUMERIC = Pattern.compile("^-?\\d+(\\.\\d+)?$");
+    private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
+    private static final Pattern ID_CARD = Pattern.compile("^(\\d{15}|\\d{17}[\\dXx])$");
 
     /**
      * A non-negative decimal: "12", "12.5". Null and "" are not numbers.
@@ -72,5 +74,19 @@ public class RegularUtil {
 
     public static String formatPhone(String phone) {
         return hideMobile(phone);
+    }
+
+    /**
+     * A mobile number: 11 digits starting with 1.
+     */
+    public static boolean isMobile(String str) {
+        return str != null && MOBILE.matcher(str).matches();
+    }
+
+    /**
+     * An ID card number: 15 digits, or 17 digits and a digit or X.
+     */
+    public static boolean isIdCard(String str) {
+        return str != null && ID_CARD.matcher(str).matches();
     }
 }

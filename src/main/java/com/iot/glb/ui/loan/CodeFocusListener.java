@@ -2,14 +2,12 @@ package com.iot.glb.ui.loan;
 
 import android.view.View;
 
-import java.util.regex.Pattern;
+import com.iot.glb.utils.RegularUtil;
 
 /**
  * Checks the ID card number when its field loses focus: 15 digits, or 17 digits and a digit or X.
  */
 class CodeFocusListener implements View.OnFocusChangeListener {
-
-    private static final Pattern ID_CARD = Pattern.compile("^(\\d{15}|\\d{17}[\\dXx])$");
 
     private final TemplateFiveActivity activity;
 
@@ -20,7 +18,7 @@ class CodeFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         String idCard = activity.idEdit.getText().toString().trim();
-        if (!hasFocus && idCard.length() > 0 && !ID_CARD.matcher(idCard).matches()) {
+        if (!hasFocus && idCard.length() > 0 && !RegularUtil.isIdCard(idCard)) {
             activity.showToastShort("请输入正确的身份证号码");
         }
     }

@@ -2,15 +2,13 @@ package com.iot.glb.ui.loan;
 
 import android.view.View;
 
-import java.util.regex.Pattern;
+import com.iot.glb.utils.RegularUtil;
 
 /**
  * 获取验证码: checks the phone number, remembers it in cachedPhone (NextClickListener only accepts a
  * code for that number), starts the button countdown and sends the code request (reply: arg1 0).
  */
 class GetMessageClickListener implements View.OnClickListener {
-
-    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
 
     private final TemplateFiveActivity activity;
 
@@ -21,7 +19,7 @@ class GetMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String phone = activity.phoneEdit.getText().toString().trim();
-        if (!PHONE.matcher(phone).matches()) {
+        if (!RegularUtil.isMobile(phone)) {
             activity.showToastShort("请输入正确的手机号码");
             return;
         }

@@ -8,8 +8,7 @@ import com.iot.glb.bean.Apply;
 import com.iot.glb.bean.LoanForm;
 import com.iot.glb.bean.SignMoneyGlodMessage;
 import com.iot.glb.net.HttpRequestUtils;
-
-import java.util.regex.Pattern;
+import com.iot.glb.utils.RegularUtil;
 
 /**
  * 下一步: checks the form, builds the application into activity.apply, then either signs in with
@@ -17,9 +16,6 @@ import java.util.regex.Pattern;
  * (reply arg1 2).
  */
 class NextClickListener implements View.OnClickListener {
-
-    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
-    private static final Pattern ID_CARD = Pattern.compile("^(\\d{15}|\\d{17}[\\dXx])$");
 
     private final TemplateFiveActivity activity;
 
@@ -35,7 +31,7 @@ class NextClickListener implements View.OnClickListener {
         String idCard = activity.idEdit.getText().toString().trim();
         // The code row is hidden when a session token exists.
         boolean needCode = activity.messageLinear.getVisibility() == View.VISIBLE;
-        if (!PHONE.matcher(phone).matches()) {
+        if (!RegularUtil.isMobile(phone)) {
             activity.showToastShort("请输入正确的手机号码");
         } else if (needCode && !phone.equals(activity.cachedPhone)) {
             activity.showToastShort("请先获取验证码");
@@ -43,7 +39,7 @@ class NextClickListener implements View.OnClickListener {
             activity.showToastShort("请输入验证码");
         } else if (TextUtils.isEmpty(name)) {
             activity.showToastShort("请输入姓名");
-        } else if (!ID_CARD.matcher(idCard).matches()) {
+        } else if (!RegularUtil.isIdCard(idCard)) {
             activity.showToastShort("请输入正确的身份证号码");
         } else if (activity.selectedJobIndex == -1) {
             activity.showToastShort("请选择职业");

@@ -1,11 +1,9 @@
 package com.iot.glb.ui.loan;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.iot.glb.bean.Product;
-import com.iot.glb.ui.loan.speed.LittleLoanJumpActivity;
+import com.iot.glb.ui.loan.speed.RecommendedProducts;
 
 /**
  * A product recommended after a refused application ("0005"): closes the list and opens the
@@ -21,14 +19,6 @@ class ProductItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.tipDialog != null) {
-            activity.tipDialog.dismiss();
-        }
-        Object item = parent.getItemAtPosition(position);
-        if (item instanceof Product) {
-            Bundle bundle = new Bundle();
-            bundle.putParcelable("product", (Product) item);
-            activity.startActivity(LittleLoanJumpActivity.class, bundle);
-        }
+        RecommendedProducts.open(activity, activity.tipDialog, parent.getItemAtPosition(position));
     }
 }

@@ -56,7 +56,7 @@ public class MainFragmentTest extends AppTestBase {
         System.setProperty(ServerUrl.PROPERTY, "http://127.0.0.1:" + closed);
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
-            waitUntil("retry toast", () -> "加载失败, 请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            waitUntil("retry toast", () -> ShadowToast.showedToast("加载失败, 请稍后重试"));
         } finally {
             System.setProperty(ServerUrl.PROPERTY, server.baseUrl());
         }

@@ -6,6 +6,8 @@ import android.view.View;
 import com.iot.glb.bean.SignMoneyGlodMessage;
 import com.iot.glb.net.HttpRequestUtils;
 
+import static com.iot.glb.ui.loan.big.ApplyForm.shown;
+
 /**
  * 下一步: checks the answers (the car rows only while shown), copies them into the borrower of
  * activity.apply (the fields restoreBorrowerData reads back) and submits the application (reply
@@ -44,11 +46,7 @@ class LoanNextClickListener implements View.OnClickListener {
         } else if (activity.selectedCredit == -1) {
             activity.showToastShort("请选择个人信用情况");
         } else {
-            SignMoneyGlodMessage borrower = activity.apply.getUserBorrower();
-            if (borrower == null) {
-                borrower = new SignMoneyGlodMessage();
-                activity.apply.setUserBorrower(borrower);
-            }
+            SignMoneyGlodMessage borrower = ApplyForm.borrowerOf(activity.apply);
             borrower.setHavacreditcard(activity.hasCreditCardView.getText().toString());
             borrower.setCardno(activity.selectedCreditCard == 1 ? cardNo : "");
             borrower.setHavahouse(activity.houseTypeView.getText().toString());
@@ -62,9 +60,5 @@ class LoanNextClickListener implements View.OnClickListener {
             activity.showLoadingDialog();
             HttpRequestUtils.loadApply(activity.apply, activity, activity.mUiHandler, activity.tag, 1);
         }
-    }
-
-    private static boolean shown(View row) {
-        return row.getVisibility() == View.VISIBLE;
     }
 }

@@ -35,11 +35,7 @@ class LoanStep3NextListener implements View.OnClickListener {
         } else if (activity.selectedCreditIndex == -1) {
             activity.showToastShort("请选择信用情况");
         } else {
-            SignMoneyGlodMessage borrower = activity.apply.getUserBorrower();
-            if (borrower == null) {
-                borrower = new SignMoneyGlodMessage();
-                activity.apply.setUserBorrower(borrower);
-            }
+            SignMoneyGlodMessage borrower = ApplyForm.borrowerOf(activity.apply);
             borrower.setHavacreditcard(activity.creditCardText.getText().toString());
             borrower.setCardno(activity.selectedCreditCardIndex == 1 ? cardNo : "");
             borrower.setHavahouse(activity.houseText.getText().toString());

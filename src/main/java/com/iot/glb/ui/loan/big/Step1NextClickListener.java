@@ -9,17 +9,13 @@ import com.iot.glb.bean.Apply;
 import com.iot.glb.bean.LoanForm;
 import com.iot.glb.bean.Product;
 import com.iot.glb.bean.SignMoneyGlodMessage;
-
-import java.util.regex.Pattern;
+import com.iot.glb.utils.RegularUtil;
 
 /**
  * 下一步: checks step 1 and builds the application into activity.apply. Without a session the SMS
  * code is checked first (reply arg1 1 signs in and opens step 2); signed in, step 2 opens at once.
  */
 class Step1NextClickListener implements View.OnClickListener {
-
-    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
-    private static final Pattern ID_CARD = Pattern.compile("^(\\d{15}|\\d{17}[\\dXx])$");
 
     private final LoanStep1Activity activity;
 
@@ -36,13 +32,13 @@ class Step1NextClickListener implements View.OnClickListener {
         String money = activity.loanMoneyInput.getText().toString().trim();
         // The code row is hidden when a session token exists.
         boolean needCode = activity.messageLayout.getVisibility() == View.VISIBLE;
-        if (!PHONE.matcher(phone).matches()) {
+        if (!RegularUtil.isMobile(phone)) {
             activity.showToastShort("请输入正确的手机号码");
         } else if (needCode && TextUtils.isEmpty(code)) {
             activity.showToastShort("请输入验证码");
         } else if (TextUtils.isEmpty(name)) {
             activity.showToastShort("请输入姓名");
-        } else if (!ID_CARD.matcher(idCard).matches()) {
+        } else if (!RegularUtil.isIdCard(idCard)) {
             activity.showToastShort("请输入正确的身份证号码");
         } else if (activity.jobTypeIndex == -1) {
             activity.showToastShort("请选择职业");

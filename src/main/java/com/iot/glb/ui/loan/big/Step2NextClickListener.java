@@ -45,11 +45,7 @@ class Step2NextClickListener implements View.OnClickListener {
         } else if (TextUtils.isEmpty(city)) {
             activity.showToastShort("请选择工作城市");
         } else {
-            SignMoneyGlodMessage borrower = activity.apply.getUserBorrower();
-            if (borrower == null) {
-                borrower = new SignMoneyGlodMessage();
-                activity.apply.setUserBorrower(borrower);
-            }
+            SignMoneyGlodMessage borrower = ApplyForm.borrowerOf(activity.apply);
             if (salaried) {
                 borrower.setIncomepatton(activity.incomePatternView.getText().toString());
                 borrower.setIncome(income);

@@ -7,18 +7,16 @@ import com.iot.glb.bean.BaseResult;
 import com.iot.glb.net.HttpDataMsgUtil;
 import com.iot.glb.net.LoadRequestController;
 import com.iot.glb.net.SerCodeAndNo;
+import com.iot.glb.utils.RegularUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 /**
  * 获取验证码: checks the phone number, starts the button countdown and asks for the SMS code
  * (SerCodeAndNo.ValidateCode; reply arg1 0).
  */
 class GetCodeClickListener implements View.OnClickListener {
-
-    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
 
     private final RealProductActivity activity;
 
@@ -29,7 +27,7 @@ class GetCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String phone = activity.phoneEdit.getText().toString().trim();
-        if (!PHONE.matcher(phone).matches()) {
+        if (!RegularUtil.isMobile(phone)) {
             activity.showToastShort("请输入正确的手机号码");
             return;
         }

@@ -9,8 +9,7 @@ import com.iot.glb.bean.Apply;
 import com.iot.glb.bean.LoanForm;
 import com.iot.glb.bean.SignMoneyGlodMessage;
 import com.iot.glb.net.HttpRequestUtils;
-
-import java.util.regex.Pattern;
+import com.iot.glb.utils.RegularUtil;
 
 /**
  * 下一步: checks the form and builds the application into activity.apply for the product, amount
@@ -18,8 +17,6 @@ import java.util.regex.Pattern;
  * goes on to apply); signed in, it applies at once (reply arg1 2).
  */
 class NextClickListener implements View.OnClickListener {
-
-    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
 
     private final RealProductActivity activity;
 
@@ -34,7 +31,7 @@ class NextClickListener implements View.OnClickListener {
         String name = activity.nameEdit.getText().toString().trim();
         // The code row is hidden when a session token exists.
         boolean needCode = activity.messageLayout.getVisibility() == View.VISIBLE;
-        if (!PHONE.matcher(phone).matches()) {
+        if (!RegularUtil.isMobile(phone)) {
             activity.showToastShort("请输入正确的手机号码");
         } else if (needCode && TextUtils.isEmpty(code)) {
             activity.showToastShort("请输入验证码");

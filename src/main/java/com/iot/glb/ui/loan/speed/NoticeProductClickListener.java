@@ -1,10 +1,7 @@
 package com.iot.glb.ui.loan.speed;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-
-import com.iot.glb.bean.Product;
 
 /**
  * A recommended product: closes the list and this page, and opens the product's own page (its
@@ -20,14 +17,7 @@ class NoticeProductClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.noticeDialog != null) {
-            activity.noticeDialog.dismiss();
-        }
-        Object item = parent.getItemAtPosition(position);
-        if (item instanceof Product) {
-            Bundle bundle = new Bundle();
-            bundle.putParcelable("product", (Product) item);
-            activity.startActivity(LittleLoanJumpActivity.class, bundle);
+        if (RecommendedProducts.open(activity, activity.noticeDialog, parent.getItemAtPosition(position))) {
             activity.finish();
         }
     }

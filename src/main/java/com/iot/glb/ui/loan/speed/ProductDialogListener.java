@@ -1,10 +1,7 @@
 package com.iot.glb.ui.loan.speed;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-
-import com.iot.glb.bean.Product;
 
 /**
  * A product recommended after a refused application ("0005"): closes the list and opens the
@@ -20,14 +17,6 @@ class ProductDialogListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.productDialog != null) {
-            activity.productDialog.dismiss();
-        }
-        Object item = parent.getItemAtPosition(position);
-        if (item instanceof Product) {
-            Bundle bundle = new Bundle();
-            bundle.putParcelable("product", (Product) item);
-            activity.startActivity(LittleLoanJumpActivity.class, bundle);
-        }
+        RecommendedProducts.open(activity, activity.productDialog, parent.getItemAtPosition(position));
     }
 }
