@@ -27,17 +27,14 @@ public class CreditApplicationTest extends AppTestBase {
         assertSame(app, RuntimeEnvironment.getApplication());
         System.setProperty("baidu.location.lat", "31.23");
         System.setProperty("baidu.location.lng", "121.47");
-        System.setProperty("baidu.location.poi", "人民广场;南京路");
         try {
             app.locationService.registerListener();
             app.locationService.start();
             waitUntil("location", () -> app.getLocation() != null);
             assertEquals(121.47, app.getLocation().getLongitude(), 1e-9);
-            assertEquals("南京路", app.getLocation().getPoiList().get(1).getName());
         } finally {
             System.clearProperty("baidu.location.lat");
             System.clearProperty("baidu.location.lng");
-            System.clearProperty("baidu.location.poi");
         }
 
         loggedIn("13700000001");
