@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iot.glb.net.LoadRequestController;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -59,12 +62,30 @@ public abstract class AppTestBase {
         bus.set(null, null);
     }
 
-    /** Answers still on their way belong to this test's screens: they arrive before the next test. */
+    /** Answers and pictures still on their way belong to this test's screens: they arrive before the next test. */
     @After
     public void finishRequests() {
         waitUntil("requests in flight", () -> LoadRequestController.getClient().dispatcher().runningCallsCount() == 0
-                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0 && glideJobs().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Map<?, ?> glideJobs() {
+        try {
+            Field glide = Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            if (glide.get(null) == null) {
+                return Collections.emptyMap();
+            }
+            Field engine = Glide.class.getDeclaredField("engine");
+            engine.setAccessible(true);
+            Object running = engine.get(glide.get(null));
+            Field jobs = running.getClass().getDeclaredField("jobs");
+            jobs.setAccessible(true);
+            return (Map<?, ?>) jobs.get(running);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after thirty seconds. */
