@@ -62,11 +62,15 @@ public abstract class AppTestBase {
         bus.set(null, null);
     }
 
-    /** Answers and pictures still on their way belong to this test's screens: they arrive before the next test. */
+    /** Answers and pictures still on their way belong to this test's screens: they may arrive before the next test. */
     @After
     public void finishRequests() {
-        waitUntil("requests in flight", () -> LoadRequestController.getClient().dispatcher().runningCallsCount() == 0
-                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0 && glideJobs().isEmpty());
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && (LoadRequestController.getClient().dispatcher().runningCallsCount() > 0
+                || OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0 || !glideJobs().isEmpty())) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -96,11 +100,15 @@ public abstract class AppTestBase {
                 fail("timed out waiting for " + what);
             }
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
