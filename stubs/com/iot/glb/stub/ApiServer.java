@@ -553,7 +553,8 @@ public final class ApiServer {
             u.list("share").add(map("type", r.s("type"), "time", now()));
             return ok(map("gold", String.valueOf(g), "total", String.valueOf(u.gold)));
         });
-        on(ActivityShared, r -> ok(obj("navigation")));
+        // the menu of the activity promprId names when it has its own, else the common one
+        on(ActivityShared, r -> ok(obj("navigations").has(r.s("promprId")) ? obj("navigations").get(r.s("promprId")) : obj("navigation")));
         // The home page's cards by category (and remark keyword); "2" the credit card zone's four category tiles.
         on(SearchHomeCredit, r -> {
             String category = r.s("category"), kw = r.s("remark");
@@ -844,6 +845,9 @@ public final class ApiServer {
             Map<String, Object> o = awaiting != null ? awaiting : loan(u, p, amount, term, "order");
             if (awaiting == null && "sign".equals(flow)) o.put("order_status", "dqy");
             if (awaiting == null && "bindbank".equals(flow)) o.put("order_status", "dbk");
+            // the product's activity ticket the apply carries (its key with its value) is kept with the order
+            if (p.has("activity")) for (JsonElement t : p.getAsJsonArray("activity"))
+                if (str(t.getAsJsonObject(), "value").equals(r.s(str(t.getAsJsonObject(), "key")))) o.put("ticket", t.getAsJsonObject().deepCopy());
             amount = num(o.get("money"), amount);
             term = String.valueOf(o.get("loanlong"));
             Map<String, Object> result = offer(p, amount, term);
@@ -1815,10 +1819,11 @@ public final class ApiServer {
                 "contractAmount", money(amount), "realAmount", money(amount - fee), "repayAmount", money(amount + interest), "month", term);
     }
 
-    /** The detail screen's product: terms "3$6$12" in months, amounts in 元 typed in (no amount list). */
+    /** The detail screen's product: terms "3$6$12" in months, amounts in 元 typed in or picked from its amount list ("2000$5000$10000"). */
     private static JsonObject detailShape(JsonObject c) {
         c.addProperty("termdesc", str(c, "creditdates").replace(",", "$"));
-        c.remove("moneydesc");
+        if (c.has("moneylist")) c.addProperty("moneydesc", str(c, "moneylist"));
+        else c.remove("moneydesc");
         c.addProperty("moneytype", "1");
         c.addProperty("termtype", "1");
         c.addProperty("defalutcreditdate", str(c, "creditdate"));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.iot.glb.pref.UserInfoPref;
 import com.iot.glb.ui.creditcard.CreditCardHomeActivity;
 import com.iot.glb.ui.discover.supermarket.LoanMarketActivity;
 import com.iot.glb.ui.loan.SpeedLoanActivity;
+import com.iot.glb.ui.loan.api.ApiLoanDetailActivity;
 import com.iot.glb.ui.loan.api.authenticate.MainAuthenticateActivity;
 import com.iot.glb.ui.loan.urlloan.LittleLoanDetailActivity;
 import com.iot.glb.ui.loan.urlloan.LittleLoanJumpActivity;
@@ -144,6 +146,22 @@ public class UrlJumpActivityTest extends AppTestBase {
         assertTrue(shadowOf(dialogWeb).getLastLoadedUrl().startsWith(server.baseUrl() + "/h5/apply_dialog.html?efrom=jqb"));
         ((JSDialog) shadowOf(dialogWeb).getJavascriptInterface("dialog")).closeDialog();
         waitUntil("dialog closed", () -> !dialog.isShowing());
+    }
+
+    @Test
+    public void activityMenuOffersItsProductsInTheLoanDialog() throws Exception {
+        UrlJumpActivity page = WebRoute.openQuestionPage("13900000207");
+        WebRoute.<JSGoShare>bridge(page, "share").loadActivityShared("8");
+        View plus = page.findViewById(R.id.right_button);
+        waitUntil("menu button", () -> plus.getVisibility() == View.VISIBLE);
+        plus.performClick();
+        shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ljsq).performClick();
+
+        ListView products = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_product);
+        products.performItemClick(null, 1, 1);
+        // the detail asks the stand-in for the tapped product and shows it
+        ApiLoanDetailActivity detail = next(page, ApiLoanDetailActivity.class);
+        waitUntil("闪贝's detail", () -> "闪贝".equals(((TextView) detail.findViewById(R.id.product_detail_name)).getText().toString()));
     }
 
     @Test

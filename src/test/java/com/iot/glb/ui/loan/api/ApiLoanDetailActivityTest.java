@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.duorong.jielema.R;
+import com.google.gson.JsonObject;
 import com.iot.glb.bean.IdentifyHome;
 import com.iot.glb.bean.ProductNew;
 import com.iot.glb.ui.html.JSAuthorizationCallBack;
@@ -99,6 +100,30 @@ public class ApiLoanDetailActivityTest extends LoanFlowTestBase {
 
         LoanSuccessActivity success = next(detail, LoanSuccessActivity.class);
         assertEquals("申请金额8000.00元，期限12个月，正在审核", text(success, R.id.loan_description));
+    }
+
+    /** The ticket ticked (by default, then another; a locked one can't be) goes out with the apply; an amount list's pick is applied. */
+    @Test
+    public void applySendsTheTickedTicketAndThePickedAmount() throws Exception {
+        String mobile = "13900000105";
+        authorised(mobile);
+        withCard(mobile);
+        ApiLoanDetailActivity detail = openDetail("ygd");
+        assertEquals("借款红包", text(detail, R.id.active_tips));
+        ListView tickets = (ListView) detail.findViewById(R.id.mList);
+        tickets.performItemClick(null, 1, 1);
+        tickets.performItemClick(null, 2, 2);
+        detail.findViewById(R.id.product_detail_shenqing).performClick();
+        next(detail, LoanSuccessActivity.class);
+        assertEquals("rb100", ((JsonObject) server.records(mobile, "loan").get(0).get("ticket")).get("value").getAsString());
+
+        ApiLoanDetailActivity amounts = openDetail("sb");
+        assertEquals("5000元", text(amounts, R.id.money_select));
+        amounts.findViewById(R.id.money_select).performClick();
+        pickInDialog(2);
+        amounts.findViewById(R.id.product_detail_shenqing).performClick();
+        next(amounts, LoanSuccessActivity.class);
+        assertEquals("10000.00", server.records(mobile, "loan").get(1).get("money"));
     }
 
     /** A refused apply shows the server's message. */
