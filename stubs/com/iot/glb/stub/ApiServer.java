@@ -750,6 +750,12 @@ public final class ApiServer {
         // 我的申请: speed loans and institution orders; 信用贷款: applications for credit loans (product type 1), which the lender follows up by phone
         on(MineApply, r -> page(r, null, byKind(r.user(), false)));
         on(MyCreditLoan, r -> page(r, null, byKind(r.user(), true)));
+        // 查询借款信息详情: the stored application as LoanDetail; no urge is stored, so userpress is "0"
+        on(SearchLoanDetail, r -> {
+            Map<String, Object> loan = new LinkedHashMap<>(need(findIn(r.user().list("loan"), "id", r.need("id")), "借款信息不存在"));
+            loan.put("userpress", "0");
+            return ok(loan);
+        });
         on(MineLoanDetail, r -> {
             Map<String, Object> loan = need(findIn(r.user().list("loan"), "id", r.need("id")), "借款信息不存在");
             boolean signed = "2".equals(loan.get("state"));

@@ -180,6 +180,8 @@ public class BillChangeActivity extends BaseTitleActivity implements AdapterView
             // If the stored month day is blank, this shows the prefix and suffix with no number
             // between them.
             this.repayDayView.setText("每月" + StringUtil.blankToEmpty(billDetail.getBill().getRepaymentmonthday()) + "日");
+            String repayDay = StringUtil.blankToEmpty(billDetail.getBill().getRepaymentmonthday());
+            this.selectedDayIndex = repayDay.isEmpty() ? 0 : Integer.parseInt(repayDay) - 1;
             // This field and repayMoneyEdit are both filled from the same repayment amount.
             this.companyNameEdit.setText(StringUtil.blankToEmpty(billDetail.getBill().getRepaymentmoney()));
             this.totalIssueEdit.setText(StringUtil.blankToEmpty(billDetail.getBill().getAllnum()));
@@ -273,8 +275,8 @@ public class BillChangeActivity extends BaseTitleActivity implements AdapterView
                     bill.setPaytime(repayTime);
                     bill.setPayamount(repayMoney);
                     // The day is taken from the wheel index, not from the displayed text. Index 14
-                    // is sent as "15". If the wheel was never confirmed, the index is still 0 and
-                    // "1" is sent.
+                    // is sent as "15". If the wheel was never confirmed, the index is the stored
+                    // day's (0, so "1", when no day is stored).
                     bill.setRepaymentmonthday("" + (selectedDayIndex + 1));
                     bill.setRepaymentmoney(repayLoan);
                     // The term counts are only copied for monthly bills. Daily bills leave allnum

@@ -279,8 +279,8 @@ public class LoanSearchResultActivity extends BaseListActivity implements Adapte
     protected void setListenner() {
         mListView.setOnItemClickListener(new ProductItemClickListener(this));
 
-        monthView.setOnClickListener(new MoneyClickListener(this));
-        moneyView.setOnClickListener(new DateClickListener(this));
+        monthView.setOnClickListener(new DateClickListener(this));
+        moneyView.setOnClickListener(new MoneyClickListener(this));
     }
 
 

@@ -250,8 +250,8 @@ public class LoanSearchResultBigActivity extends BaseListActivity implements Ada
     protected void setListenner() {
         mListView.setOnItemClickListener(new BigItemClickListener(this));
 
-        monthView.setOnClickListener(new BigMoneyClickListener(this));
-        moneyView.setOnClickListener(new BigDateClickListener(this));
+        monthView.setOnClickListener(new BigDateClickListener(this));
+        moneyView.setOnClickListener(new BigMoneyClickListener(this));
     }
 
 

@@ -25,7 +25,6 @@ import com.iot.glb.ui.discover.supermarket.CreditLoanFragment;
 import com.iot.glb.ui.html.UrlJumpActivity;
 import com.iot.glb.ui.loan.api.ApiLoanDetailActivity;
 import com.iot.glb.ui.loan.api.authenticate.MainAuthorizationJumpUtils;
-import com.iot.glb.ui.login.LoginActivity;
 import com.iot.glb.ui.mine.MineFragment;
 import com.iot.glb.ui.service.MessageService;
 import com.iot.glb.utils.ClickBtNameAndvalue;
@@ -319,7 +318,6 @@ public class MainActivity extends BaseStaticActivity {
                         break;
                 }
             } else {
-                startActivitywithnoBundle(LoginActivity.class);
                 result = false;
             }
         } else {

@@ -45,4 +45,21 @@ public class BillChangeActivityTest extends BillTestBase {
         assertEquals("25", saved.get("repaymentmonthday").getAsString());
         assertEquals("张三", saved.get("username").getAsString());
     }
+
+    /** Saved without touching the day wheel, the change keeps the stored repayment day. */
+    @Test
+    public void untouchedDayIsKept() throws Exception {
+        loggedIn("13800000742");
+        handBill("other", "车贷", "12000", "1000", "12", "1");
+        BillManageActivity bills = openBills();
+        waitUntil("bills", () -> count(bills) == 1);
+        BillDetailActivity detail = openDetail(bills, 0);
+        waitUntil("detail", () -> text(detail, R.id.tv_current_amount).equals("1000.00"));
+        detail.findViewById(R.id.rl_right).performClick();
+        BillChangeActivity change = next(detail, BillChangeActivity.class);
+        change.findViewById(R.id.search).performClick();
+
+        waitUntil("changed", change::isFinishing);
+        assertEquals("15", serverBills().get(0).getAsJsonObject().get("repaymentmonthday").getAsString());
+    }
 }

@@ -6,8 +6,10 @@ import android.widget.LinearLayout;
 import com.duorong.jielema.R;
 import com.iot.glb.AppTestBase;
 import com.iot.glb.bean.SplashAdBean;
+import com.iot.glb.pref.UserInfoPref;
 import com.iot.glb.ui.html.UrlJumpActivity;
 import com.iot.glb.ui.loading.LoadingActivity;
+import com.iot.glb.ui.login.LoginActivity;
 import com.iot.glb.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -49,5 +51,16 @@ public class SplashAdActivityTest extends AppTestBase {
         assertEquals(UrlJumpActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ad.getBak(), page.getStringExtra("url"));
         assertTrue(page.getStringExtra("url").startsWith(server.baseUrl()));
+    }
+
+    /** A guest's tap on the ad asks for login once. */
+    @Test
+    public void guestTapOnAdAsksLoginOnce() {
+        UserInfoPref.getInstance().clearAll(); // a guest: the preferences outlive a test
+        SplashAdActivity splash = splash();
+        splash.findViewById(R.id.imv_ads_pic).performClick();
+        MainActivity main = next(splash, MainActivity.class);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -139,7 +139,7 @@ public class MineLoanDetailActivity2 extends BaseTitleActivity {
                 }else{
 
                     try {
-                        long currentLongTime=TimeUtils.parseDate(loanDetail.getCreatetime()).getTime();
+                        long currentLongTime=TimeUtils.parseDateTime(loanDetail.getCreatetime()).getTime();
                         // The remaining time is 24 hours minus the time since creation. For
                         // example, created 10 hours ago gives 86,400,000 - 36,000,000 = 50,400,000
                         // ms, which is 14 hours.

@@ -187,7 +187,7 @@ public class BankCardMessageActivity extends BaseTitleActivity implements View.O
             //循环添加空格
             for (int i = 0; i < content.length(); i++) {
                 buffer.append(content.charAt(i));
-                if (i != 0 && i % 4 == 0) {
+                if (i % 4 == 3 && i < content.length() - 1) {
                     buffer.append(" ");
                 }
             }

@@ -62,6 +62,7 @@ public class BankCenterActivityTest extends IdentityTestBase {
         BankCardMessageActivity shown = next(centre, BankCardMessageActivity.class);
         waitUntil("card details", () -> "钱七".equals(((TextView) shown.findViewById(R.id.user_name)).getText().toString()));
         assertEquals("13900001201", ((TextView) shown.findViewById(R.id.mobile_name)).getText().toString());
+        assertEquals("6222 0212 3456 7890", ((TextView) shown.findViewById(R.id.bank_no)).getText().toString());
         shown.findViewById(R.id.right_text).performClick();
         ((ConciseTipsDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_left).performClick();
         finished(centre, shown);
