@@ -747,6 +747,8 @@ public final class ApiServer {
             for (JsonObject o : sorted(all("products"), "1")) if (o != p && "2".equals(str(o, "producttypeid"))) others.add(o);
             return page(r, map("orderid", loan.get("orderid"), "id", loan.get("id"), "url", str(p, "company")), others);
         });
+        // 10017: how many applications the user has made (none yet: the detail screen asks for name and job first)
+        on(SearchOrder, r -> ok(map("count", String.valueOf(r.user().list("loan").size()))));
         // 我的申请: speed loans and institution orders; 信用贷款: applications for credit loans (product type 1), which the lender follows up by phone
         on(MineApply, r -> page(r, null, byKind(r.user(), false)));
         on(MyCreditLoan, r -> page(r, null, byKind(r.user(), true)));
@@ -1537,14 +1539,14 @@ public final class ApiServer {
         return out;
     }
 
-    /** Products filtered by type, category, fitting people (or a word of the name), amount and term. */
+    /** Products filtered by type (any of a comma list), category, fitting people (or a word of the name), amount and term. */
     private List<JsonObject> search(Req r) {
         String type = r.s("producttypeid"), category = r.s("category"), fit = r.s("fitpeople"), term = r.s("creditdate");
         String word = r.s("keyword").isEmpty() ? r.s("name") : r.s("keyword");
         double amount = num(r.s("money"), 0);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : all("products")) {
-            if (!type.isEmpty() && !"0".equals(type) && !type.equals(str(p, "producttypeid"))) continue;
+            if (!type.isEmpty() && !"0".equals(type) && !List.of(type.split(",")).contains(str(p, "producttypeid"))) continue;
             if (!category.isEmpty() && !"0".equals(category) && !category.equals(str(p, "category"))) continue;
             if (!fit.isEmpty() && !List.of(str(p, "fitpeople").split(",")).contains(fit) && !(str(p, "name") + str(p, "label")).contains(fit)) continue;
             if (!word.isEmpty() && !(str(p, "name") + str(p, "label") + str(p, "remark")).contains(word)) continue;

@@ -268,8 +268,14 @@ public class HttpRequestUtils {
     }
 
     public static void loadProductDetail(String id, String money, String creditdate, Context context, Handler handler, String tag, int requestId) {
+        loadProductDetail(id, money, creditdate, ProductNew.class, context, handler, tag, requestId);
+    }
+
+    /** The product detail parsed as the bean the caller reads (the older screens read Product). */
+    public static void loadProductDetail(String id, String money, String creditdate, Class<?> productType, Context context, Handler handler,
+                                         String tag, int requestId) {
         post(SerCodeAndNo.SearchProductDetail, HttpDataMsgUtil.getSearchProductDetailDataMasg(id, money, creditdate),
-                result(ProductNew.class), context, handler, tag, requestId);
+                result(productType), context, handler, tag, requestId);
     }
 
     public static void loadApiProductDetail(String productId, String producttag, String borrowtime, Context context, String tag,
@@ -298,6 +304,11 @@ public class HttpRequestUtils {
     public static void loadApply(Apply apply, Context context, Handler handler, String tag, int requestId) {
         post(SerCodeAndNo.Apply, HttpDataMsgUtil.getApplyDataMasg(apply), list(STRING_MAP, ProductDialogBean.class),
                 context, handler, tag, requestId);
+    }
+
+    /** The application as the big-loan forms read its reply: the result map only. */
+    public static void loadApplyResult(Apply apply, Context context, Handler handler, String tag, int requestId) {
+        post(SerCodeAndNo.Apply, HttpDataMsgUtil.getApplyDataMasg(apply), MAP_RESULT, context, handler, tag, requestId);
     }
 
     /** Share data of an activity page. */

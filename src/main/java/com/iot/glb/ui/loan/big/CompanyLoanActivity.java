@@ -132,9 +132,9 @@ public class CompanyLoanActivity extends BaseTitleActivity implements AdapterVie
         setUpDatas();
         setListenner();
         // The amount and period options load first. The product search starts only once that reply
-        // arrives, because it needs the defaults.
+        // arrives, because it needs the defaults. Type "3" asks for the options in 万 (the business-owner ones).
         showLoadingDialog();
-        HttpRequestUtils.loadLoanMoneyAndTimeData("1", context, mUiHandler, tag, LOAD_MONEY_AND_TIME);
+        HttpRequestUtils.loadLoanMoneyAndTimeData("3", context, mUiHandler, tag, LOAD_MONEY_AND_TIME);
     }
 
     @Override

@@ -58,7 +58,7 @@ class HouseLoanNextClickListener implements View.OnClickListener {
             borrower.setSuccessloan(activity.loanRecordText.getText().toString());
             borrower.setCreditsituation(activity.creditText.getText().toString());
             activity.showLoadingDialog();
-            HttpRequestUtils.loadApply(activity.apply, activity, activity.mUiHandler, activity.tag, 1);
+            HttpRequestUtils.loadApplyResult(activity.apply, activity, activity.mUiHandler, activity.tag, 1);
         }
     }
 }

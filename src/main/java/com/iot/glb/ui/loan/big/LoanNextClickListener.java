@@ -58,7 +58,7 @@ class LoanNextClickListener implements View.OnClickListener {
             borrower.setSuccessloan(activity.loanRecordView.getText().toString());
             borrower.setCreditsituation(activity.creditView.getText().toString());
             activity.showLoadingDialog();
-            HttpRequestUtils.loadApply(activity.apply, activity, activity.mUiHandler, activity.tag, 1);
+            HttpRequestUtils.loadApplyResult(activity.apply, activity, activity.mUiHandler, activity.tag, 1);
         }
     }
 }

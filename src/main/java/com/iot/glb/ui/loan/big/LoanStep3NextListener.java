@@ -43,7 +43,7 @@ class LoanStep3NextListener implements View.OnClickListener {
             borrower.setSuccessloan(activity.marriedText.getText().toString());
             borrower.setCreditsituation(activity.educationText.getText().toString());
             activity.showLoadingDialog();
-            HttpRequestUtils.loadApply(activity.apply, activity, activity.mUiHandler, activity.tag, activity.modeOne);
+            HttpRequestUtils.loadApplyResult(activity.apply, activity, activity.mUiHandler, activity.tag, activity.modeOne);
         }
     }
 }

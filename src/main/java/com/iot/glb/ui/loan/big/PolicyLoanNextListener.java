@@ -60,7 +60,7 @@ class PolicyLoanNextListener implements View.OnClickListener {
             borrower.setSuccessloan(activity.loanRecordText.getText().toString());
             borrower.setCreditsituation(activity.creditText.getText().toString());
             activity.showLoadingDialog();
-            HttpRequestUtils.loadApply(activity.apply, activity, activity.mUiHandler, activity.tag, activity.modeOne);
+            HttpRequestUtils.loadApplyResult(activity.apply, activity, activity.mUiHandler, activity.tag, activity.modeOne);
         }
     }
 }

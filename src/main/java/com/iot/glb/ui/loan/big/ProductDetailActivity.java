@@ -167,7 +167,7 @@ public class ProductDetailActivity extends BaseActivity implements AdapterView.O
             yuanUnitText.setText("万");
         }
         showLoadingDialog();
-        HttpRequestUtils.loadProductDetail(product.getId(), loanMoney, loanLimit, context, mUiHandler, tag, 0);
+        HttpRequestUtils.loadProductDetail(product.getId(), loanMoney, loanLimit, Product.class, context, mUiHandler, tag, 0);
 
     }
 

@@ -302,7 +302,7 @@ public class LittleLoanDetailActivity extends BaseActivity implements View.OnCli
 		// Here the product's default money takes precedence over loan_money, the opposite of the
 		// order used when filling the amount field later.
 		HttpRequestUtils.loadProductDetail(product.getId(), TextUtils.isEmpty(product.getDefaultmoney()) ? loanMoney: product.getDefaultmoney(),
-				 TextUtils.isEmpty(product.getDefalutcreditdate()) ? loanLimit : product.getDefalutcreditdate(), context, mUiHandler, tag,
+				 TextUtils.isEmpty(product.getDefalutcreditdate()) ? loanLimit : product.getDefalutcreditdate(), Product.class, context, mUiHandler, tag,
 				0);
 	}
 

@@ -182,7 +182,7 @@ public class SpeedLoanDetailActivity extends BaseActivity implements AdapterView
 		}
 		showLoadingDialog();
 		HttpRequestUtils.loadProductDetail(product.getId(), TextUtils.isEmpty(product.getDefaultmoney()) ? loanMoney : product.getDefaultmoney(),
-				TextUtils.isEmpty(product.getDefalutcreditdate()) ? loanLimit : product.getDefalutcreditdate(), context, mUiHandler, tag, 0);
+				TextUtils.isEmpty(product.getDefalutcreditdate()) ? loanLimit : product.getDefalutcreditdate(), Product.class, context, mUiHandler, tag, 0);
 	}
 
 	@Override
