@@ -821,6 +821,8 @@ public final class ApiServer {
             if (r.d.has("flowId")) {
                 Map<String, Object> o = awaiting != null ? awaiting : loan(u, p, amount, term, "order");
                 o.put("flowId", r.s("flowId"));
+                amount = num(o.get("money"), amount);
+                term = String.valueOf(o.get("loanlong"));
                 double fee = amount * 0.02;
                 return ok(map("balance", money(amount), "monthBalance", instalment(amount, o.get("rate"), term),
                         "realBalance", money(amount - fee), "serviceFee", money(fee), "result_url", url("sign") + "?orderid=" + o.get("orderid"),
@@ -924,7 +926,7 @@ public final class ApiServer {
             String term = r.s("month").isEmpty() ? str(p, "defalutcreditdate") : termOf(p, r.s("month"));
             int n = (int) num(term, 1);
             return ok(map("rate", money(rate), "totalFee", money(amount * 0.02 + amount * rate / 100 * n), "repayamount", money(amount * (1 + rate / 100 * n)),
-                    "maxamount", str(p, "creditmaxamount"), "minamount", str(p, "creditminamount"), "amountstep", "100", "period", str(p, "creditdate"),
+                    "maxamount", str(p, "creditmaxamount"), "minamount", str(p, "creditminamount"), "amountstep", "100", "period", str(p, "creditdate").replace(",", "$"),
                     "periodtype", "月", "chosedPeriod", term, "protocol_name", "借款协议", "protocol_url", url("contract")));
         });
         on(GongfudaiLoanStage, r -> {
@@ -1277,7 +1279,7 @@ public final class ApiServer {
                 if (!"1".equals(b.get("state"))) due += num(b.get("singleamount"), 0);
             }
             return ok(map("totalAmount", money(due), "monthAmount", money(month), "orgsum", orgs.size(), "accumulativeTotal", u.list("bill").size(),
-                    "showtime", 60, "list", u.list("bill"), "listExample", new ArrayList<>()));
+                    "showtime", 60, "list", u.list("bill"), "listExample", all("billExamples")));
         });
         // optype: 11 fetch all imported bills again, 1 fetch one again, 2 delete, 0 the current period repaid
         // (the next one becomes due; after the last the bill is paid off), 01 overdue.
@@ -1478,7 +1480,7 @@ public final class ApiServer {
         m.put("issign", today().equals(u.lastSign) ? "1" : "0");
         m.put("signtime", u.signDays);
         m.put("percentage", String.valueOf(u.steps.size() * 20));
-        m.put("inviteurl", base + "/h5/invite.html?userid=" + u.id);
+        m.put("inviteurl", base + "/h5/invite.html?userid=");
         m.put("lucklyurl", base + "/h5/luck.html?userid=" + u.id);
         m.put("createtime", "");
         m.put("systime", String.valueOf(System.currentTimeMillis()));
@@ -1614,8 +1616,8 @@ public final class ApiServer {
         Map<String, Object> m = map("id", id, "orderid", "O" + id, "kind", kind, "imagepath", str(p, "imagepath"), "productname", str(p, "name"),
                 "producttag", str(p, "producttag"), "money", money(amount), "loanamount", money(amount), "loanlong", term, "state", "1",
                 "status", "审核中", "userbstate", "1", "drstate", "1", "billstate", "0", "producturl", str(p, "producturl"), "createtime", now(),
-                "custphone", str(p, "phone"), "creditorphone", str(p, "phone"), "loandescribe", str(p, "remark"), "day", "0", "moneytype", "元",
-                "termtype", "月", "ratetype", str(p, "ratetype"), "rate", str(p, "monthinterest"), "source", kind, "loanpurpose", "",
+                "custphone", str(p, "phone"), "creditorphone", str(p, "phone"), "loandescribe", str(p, "remark"), "day", term, "moneytype", "1",
+                "termtype", "1", "ratetype", str(p, "ratetype"), "rate", str(p, "monthinterest"), "source", kind, "loanpurpose", "",
                 "producttypeId", str(p, "producttypeid"), "producttype", str(p, "producttypeid"), "loanformorder", "O" + id, "jumptype", str(p, "jumptype"),
                 "repaymentmonth", term, "repaymentamount", instalment(amount, str(p, "monthinterest"), term),
                 "instruction", str(p, "productdesc"), "otherurl", str(p, "company"), "isprompt", "0");
@@ -1803,11 +1805,16 @@ public final class ApiServer {
         return null;
     }
 
-    /** What a partner offers for an apply, in the keys their confirm screens read (amounts, terms, fees, contract). */
+    /**
+     * What a partner offers for an apply, in the keys their confirm screens read (amounts, terms, fees, contract);
+     * maxamount and period offer at most the amount and term applied for.
+     */
     private Map<String, Object> offer(JsonObject p, double amount, String term) {
         double rate = num(str(p, "monthinterest"), 0), n = num(term, 1), fee = amount * 0.02, interest = amount * rate / 100 * n;
         String terms = str(p, "creditdate"), max = String.valueOf((int) num(str(p, "creditmaxamount"), 0)), min = String.valueOf((int) num(str(p, "creditminamount"), 0));
-        return map("maxamount", max, "minamount", min, "amountstep", "1000", "period", terms.replace(",", "$"), "periodtype", "1",
+        List<String> offered = List.of(terms.split(","));
+        return map("maxamount", String.valueOf((int) amount), "minamount", min, "amountstep", "1000",
+                "period", String.join("$", offered.subList(0, offered.indexOf(term) + 1)), "periodtype", "1",
                 "totalFee", money(fee + interest), "protocol_url", url("contract"), "protocol_name", "借款协议",
                 "min_amount", min, "max_amount", max, "loan_term", terms, "loan_rate", terms.replaceAll("[^,]+", String.valueOf(rate)), "contact_url", url("contract"),
                 "approval_amount", money(amount), "approval_term", term, "approval_time", String.valueOf(System.currentTimeMillis() / 1000), "interest_amount", money(interest),

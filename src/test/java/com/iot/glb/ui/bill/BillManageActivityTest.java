@@ -30,7 +30,10 @@ public class BillManageActivityTest extends BillTestBase {
         assertEquals("2", text(bills, R.id.tv_product_count));
     }
 
-    /** Swiping a bill row left opens its menu; its delete button removes that bill on the server and from the list. */
+    /**
+     * Swiping a bill row left opens its menu; its delete button removes that bill on the server and from the list.
+     * With the last one gone, the header's sums give way to the empty state with the sample bills.
+     */
     @Test
     public void swipeDeletesABill() throws Exception {
         loggedIn("13800000702");
@@ -38,9 +41,23 @@ public class BillManageActivityTest extends BillTestBase {
         handBill("other", "房贷", "24000", "2000", "12", "1");
         BillManageActivity bills = openBills();
         waitUntil("bills", () -> count(bills) == 2);
+        swipeDelete(bills, 1);
+        waitUntil("bill deleted", () -> count(bills) == 1);
+        assertEquals("车贷", row(bills, 0).getOrgname());
+        assertEquals(1, serverBills().size());
+
+        swipeDelete(bills, 0);
+        waitUntil("sample bills", () -> count(bills) == 2);
+        assertEquals("招商银行信用卡", row(bills, 0).getOrgname());
+        assertEquals(View.GONE, bills.findViewById(R.id.ll_head_content).getVisibility());
+        assertEquals(View.VISIBLE, bills.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    /** Swipes the i-th bill row left and taps the delete button of the menu it opens. */
+    private static void swipeDelete(BillManageActivity bills, int i) {
         ListView list = list(bills);
-        waitUntil("rows laid out", () -> list.getChildCount() > list.getHeaderViewsCount() + 1);
-        ViewGroup row = (ViewGroup) list.getChildAt(list.getHeaderViewsCount() + 1);
+        waitUntil("rows laid out", () -> list.getChildCount() > list.getHeaderViewsCount() + i);
+        ViewGroup row = (ViewGroup) list.getChildAt(list.getHeaderViewsCount() + i);
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() * 0.9f, y, 0));
@@ -48,10 +65,6 @@ public class BillManageActivityTest extends BillTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, list.getWidth() * 0.1f, y, 0));
         View menu = row.getChildAt(1);
         assertEquals(View.VISIBLE, menu.getVisibility());
-
         ((ViewGroup) menu).getChildAt(0).performClick();
-        waitUntil("bill deleted", () -> count(bills) == 1);
-        assertEquals("车贷", row(bills, 0).getOrgname());
-        assertEquals(1, serverBills().size());
     }
 }

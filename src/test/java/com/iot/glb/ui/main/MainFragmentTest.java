@@ -1,12 +1,15 @@
 package com.iot.glb.ui.main;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.duorong.jielema.R;
 import com.iot.glb.AppTestBase;
 import com.iot.glb.net.SerCodeAndNo;
 import com.iot.glb.net.ServerUrl;
+import com.iot.glb.ui.html.UrlJumpActivity;
 import com.iot.glb.widght.AutoScrollViewPager;
 
 import org.junit.Test;
@@ -21,10 +24,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainFragmentTest extends AppTestBase {
 
-    /** The home tab shows the stand-in's pictures and the user's quota; the money detail opens its breakdown. */
+    /** The home tab shows the stand-in's pictures and the user's quota; a picture without a product opens its page; the money detail opens its breakdown. */
     @Test
     public void homeShowsPicturesAndQuotaWithItsBreakdown() throws IOException {
         loggedIn("13700000031");
@@ -40,6 +45,12 @@ public class MainFragmentTest extends AppTestBase {
         final AutoScrollViewPager banners = (AutoScrollViewPager) home.getView().findViewById(R.id.home_auto_viewpager);
         // three home pictures, wrapped with the last in front and the first behind
         waitUntil("home pictures", () -> banners.getAdapter() != null && banners.getAdapter().getCount() == 5);
+        // page 3 is the third picture (no product), laid out afresh to be tapped
+        banners.getAdapter().destroyItem(banners, 3, null);
+        ((View) banners.getAdapter().instantiateItem(banners, 3)).performClick();
+        UrlJumpActivity page = next(main, UrlJumpActivity.class);
+        String url = shadowOf((WebView) page.findViewById(R.id.little_loan_jump)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/h5/creditcard.html?"));
 
         home.getView().findViewById(R.id.home_money_detail).performClick();
         AmountDetailActivity detail = next(main, AmountDetailActivity.class);

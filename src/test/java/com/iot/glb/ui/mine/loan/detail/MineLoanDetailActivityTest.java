@@ -38,7 +38,7 @@ public class MineLoanDetailActivityTest extends MineTestBase {
         throw new AssertionError("no operation " + tag);
     }
 
-    /** A loan under review: its progress, a message left for the lender, the lender's hotline, and signing on the product's page. */
+    /** A loan under review: its amount, term and progress, a message left for the lender, the lender's hotline, and signing on the product's page. */
     @Test
     public void underReviewLeaveMessageCallAndSign() throws Exception {
         String mobile = "13811110061";
@@ -46,7 +46,8 @@ public class MineLoanDetailActivityTest extends MineTestBase {
         request(SerCodeAndNo.Apply, "{\"loanForm\":{\"productId\":\"101\",\"loanamount\":\"2000\",\"loanlong\":\"3\"}}");
         MineLoanDetailActivity detail = openNewestLoan();
         assertEquals("审核中", ((TextView) detail.findViewById(R.id.tv_operate_header_desc)).getText().toString());
-        assertTrue(((TextView) detail.findViewById(R.id.tv_product_apply_amount)).getText().toString().contains("2000.00"));
+        assertEquals("申请金额: 2000.00元", ((TextView) detail.findViewById(R.id.tv_product_apply_amount)).getText().toString());
+        assertEquals("申请期限: 3个月", ((TextView) detail.findViewById(R.id.tv_product_apply_date)).getText().toString());
 
         View message = operation(detail, "leave_message");
         message.findViewById(R.id.tv_operate_apply).performClick();

@@ -16,7 +16,7 @@ import java.util.Collection;
 
 import static org.junit.Assert.assertEquals;
 
-/** 手机贷 and its instalment product take the same path: the apply opens the amount and term confirmation. */
+/** 手机贷 and its instalment product take the same path: the apply (5000 over 6 months) opens the confirmation of that amount and term. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ShoujidaiOrderConfirmActivityTest extends LoanFlowTestBase {
 
@@ -37,11 +37,15 @@ public class ShoujidaiOrderConfirmActivityTest extends LoanFlowTestBase {
     public void applyThenPickTermAndConfirm() throws Exception {
         ApiLoanDetailActivity detail = applyFor(tag, mobile);
         ShoujidaiOrderConfirmActivity confirm = next(detail, ShoujidaiOrderConfirmActivity.class);
-        assertEquals("¥ 20000", text(confirm, R.id.tv_apply_amount));
-        assertEquals("12个月", text(confirm, R.id.tv_repay_deadline));
+        assertEquals("¥ 5000", text(confirm, R.id.tv_apply_amount));
+        assertEquals("6个月", text(confirm, R.id.tv_repay_deadline));
         confirm.findViewById(R.id.tv_repay_deadline).performClick();
         pickInDialog(0);
-        waitUntil("fee for 3 months", () -> text(confirm, R.id.et_cost).equals("880.00元"));
+        waitUntil("fee for 3 months", () -> text(confirm, R.id.et_cost).equals("220.00元"));
+        // the terms the fee's answer gives replace those offered
+        confirm.findViewById(R.id.tv_repay_deadline).performClick();
+        pickInDialog(1);
+        waitUntil("fee for 6 months", () -> text(confirm, R.id.et_cost).equals("340.00元"));
         ((CheckBox) confirm.findViewById(R.id.cb_contract_check)).setChecked(true);
         confirm.findViewById(R.id.apply).performClick();
         next(confirm, LoanSuccessActivity.class);
