@@ -59,6 +59,11 @@ public class HomeActivityTest extends AppTestBase {
         final AutoScrollViewPager banners = (AutoScrollViewPager) header.findViewById(R.id.home_auto_viewpager);
         // the placeholder page and the three home pictures
         waitUntil("home pictures", () -> banners.getAdapter().getCount() == 4);
+        // a product's picture opens that product's detail
+        banners.getAdapter().destroyItem(banners, 1, null);
+        ((View) banners.getAdapter().instantiateItem(banners, 1)).performClick();
+        LittleLoanDetailActivity detail = next(home, LittleLoanDetailActivity.class);
+        assertEquals("101", ((Product) detail.getIntent().getParcelableExtra("product")).getId());
     }
 
     /** 极速贷 and 员工贷 of the home list open their detail screens; each one's application reaches the stand-in. */
