@@ -584,7 +584,7 @@ public final class ApiServer {
             for (Map<String, Object> m : notices(r.user())) if (matches(r.s("prompttype"), m.get("type"))) out.add(m);
             return page(r, null, out);
         });
-        // 10007: mark all read, or with an id the detail of one application
+        // 10007: mark all read, or with an id the detail of one application (not urged: userpress "0")
         on(UpdatePromptToRead, r -> {
             if (r.s("id").isEmpty()) {
                 for (Map<String, Object> m : notices(r.user())) m.put("read", "1");
@@ -753,12 +753,6 @@ public final class ApiServer {
         // 我的申请: speed loans and institution orders; 信用贷款: applications for credit loans (product type 1), which the lender follows up by phone
         on(MineApply, r -> page(r, null, byKind(r.user(), false)));
         on(MyCreditLoan, r -> page(r, null, byKind(r.user(), true)));
-        // 查询借款信息详情: the stored application as LoanDetail; no urge is stored, so userpress is "0"
-        on(SearchLoanDetail, r -> {
-            Map<String, Object> loan = new LinkedHashMap<>(need(findIn(r.user().list("loan"), "id", r.need("id")), "借款信息不存在"));
-            loan.put("userpress", "0");
-            return ok(loan);
-        });
         on(MineLoanDetail, r -> {
             Map<String, Object> loan = need(findIn(r.user().list("loan"), "id", r.need("id")), "借款信息不存在");
             boolean signed = "2".equals(loan.get("state"));
@@ -1632,7 +1626,7 @@ public final class ApiServer {
                 "termtype", "1", "ratetype", str(p, "ratetype"), "rate", str(p, "monthinterest"), "source", kind, "loanpurpose", "",
                 "producttypeId", str(p, "producttypeid"), "producttype", str(p, "producttypeid"), "loanformorder", "O" + id, "jumptype", str(p, "jumptype"),
                 "repaymentmonth", term, "repaymentamount", instalment(amount, str(p, "monthinterest"), term),
-                "instruction", str(p, "productdesc"), "otherurl", str(p, "company"), "isprompt", "0");
+                "instruction", str(p, "productdesc"), "otherurl", str(p, "company"), "isprompt", "0", "userpress", "0");
         u.list("loan").add(m);
         return m;
     }
