@@ -77,8 +77,10 @@ public class HomeActivityTest extends AppTestBase {
         little.findViewById(R.id.product_detail_shenqing).performClick();
         RealProductActivity real = next(little, RealProductActivity.class); // a first application asks for the name
         ((EditText) real.findViewById(R.id.loan_name)).setText("李四");
+        real.findViewById(R.id.loan_student).performClick();
         real.findViewById(R.id.loan_next).performClick();
         waitUntil("极速贷 applied", () -> server.records("13700000072", "loan").size() == 1);
+        assertEquals("学生", ask("10601", "{}").getAsJsonObject("result").get("usertype").getAsString());
 
         tap((ListView) home.findViewById(R.id.home_listView), "员工贷");
         SpeedLoanDetailActivity speed = next(home, SpeedLoanDetailActivity.class);

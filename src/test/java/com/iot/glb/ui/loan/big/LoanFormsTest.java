@@ -52,7 +52,7 @@ public class LoanFormsTest extends AppTestBase {
 
         PolicyLoanActivity policy = form(PolicyLoanActivity.class, "109");
         choose(policy, R.id.loan_hasXinyogka, "否");
-        choose(policy, R.id.loan_buyBaoxian, "有");
+        choose(policy, R.id.loan_buyBaoxian, "买了寿险");
         choose(policy, R.id.loan_shouxian_type, "分红型");
         ((EditText) policy.findViewById(R.id.loan_toubaoTime)).setText("3");
         ((EditText) policy.findViewById(R.id.loan_issue)).setText("5");
