@@ -1550,9 +1550,10 @@ public final class ApiServer {
         String type = r.s("producttypeid"), category = r.s("category"), fit = r.s("fitpeople"), term = r.s("creditdate");
         String word = r.s("keyword").isEmpty() ? r.s("name") : r.s("keyword");
         double amount = num(r.s("money"), 0);
+        List<String> types = List.of(type.split(","));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : all("products")) {
-            if (!type.isEmpty() && !"0".equals(type) && !List.of(type.split(",")).contains(str(p, "producttypeid"))) continue;
+            if (!type.isEmpty() && !"0".equals(type) && !types.contains(str(p, "producttypeid"))) continue;
             if (!category.isEmpty() && !"0".equals(category) && !category.equals(str(p, "category"))) continue;
             if (!fit.isEmpty() && !List.of(str(p, "fitpeople").split(",")).contains(fit) && !(str(p, "name") + str(p, "label")).contains(fit)) continue;
             if (!word.isEmpty() && !(str(p, "name") + str(p, "label") + str(p, "remark")).contains(word)) continue;

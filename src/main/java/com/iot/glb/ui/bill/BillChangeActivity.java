@@ -179,8 +179,8 @@ public class BillChangeActivity extends BaseTitleActivity implements AdapterView
             }
             // If the stored month day is blank, this shows the prefix and suffix with no number
             // between them.
-            this.repayDayView.setText("每月" + StringUtil.blankToEmpty(billDetail.getBill().getRepaymentmonthday()) + "日");
             String repayDay = StringUtil.blankToEmpty(billDetail.getBill().getRepaymentmonthday());
+            this.repayDayView.setText("每月" + repayDay + "日");
             this.selectedDayIndex = repayDay.isEmpty() ? 0 : Integer.parseInt(repayDay) - 1;
             // This field and repayMoneyEdit are both filled from the same repayment amount.
             this.companyNameEdit.setText(StringUtil.blankToEmpty(billDetail.getBill().getRepaymentmoney()));
