@@ -87,7 +87,15 @@ public class ControlsShownTest extends AppTestBase {
 
     // The start, the main tabs, login, register and reset (part 1).
 
-    // The loan market, the product detail, the apply and partner screens, identity, bank cards and contacts (part 2).
+    // The loan market, the product detail and the apply screens (part 2).
 
-    // Bills, credit cards, the mine area, settings, sign-in and the older home screen (part 3).
+    // A partner's order-confirm screen and the bank-card centre (part 2).
+
+    // Identity and contacts (part 2).
+
+    // Bills and credit cards (part 3).
+
+    // The mine area, settings and sign-in (part 3).
+
+    // The older home screen and its big-loan screens (part 3).
 }
