@@ -11,6 +11,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,7 @@ import static org.junit.Assert.assertTrue;
  * sets a click listener on, or types into, and leaves shown, has a size and lies within the screen
  * or within a scrolling parent.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ControlsShownTest extends AppTestBase {
 
