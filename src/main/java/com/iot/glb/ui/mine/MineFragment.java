@@ -341,6 +341,9 @@ public class MineFragment extends BaseTitleFragment implements View.OnClickListe
         // Inflated without a parent; the base fragment attaches rootView.
         rootView = inflater.inflate(R.layout.fragment_mine, null);
         headerView = (LinearLayout) inflater.inflate(R.layout.header_mine, null);
+        // header_mine shows the older home menu's part by default: this tab shows its own instead.
+        headerView.findViewById(R.id.llyt_mine_info).setVisibility(View.GONE);
+        headerView.findViewById(R.id.llyt_mine_user).setVisibility(View.VISIBLE);
         headPortraitView = (ImageView) headerView.findViewById(R.id.imv_mine_head_portrait);
         nameView = (TextView) headerView.findViewById(R.id.tv_mine_name);
         mobileView = (TextView) headerView.findViewById(R.id.tv_mine_mobile);
