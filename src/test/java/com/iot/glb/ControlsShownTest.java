@@ -99,5 +99,25 @@ public class ControlsShownTest extends AppTestBase {
 
     // The mine area, settings and sign-in (part 3).
 
+    /** 设置 (the footer's exit button among its rows) and 基本信息 (the head portrait's profile form), logged in, reached from the mine tab. */
+    @org.junit.Test
+    public void settingsAndProfile() throws Exception {
+        loggedIn("13811110301");
+        com.iot.glb.ui.main.MainActivity main = org.robolectric.Robolectric.buildActivity(com.iot.glb.ui.main.MainActivity.class).setup().get();
+        main.mineTab.performClick();
+        com.iot.glb.ui.mine.MineFragment[] mine = new com.iot.glb.ui.mine.MineFragment[1];
+        waitUntil("mine tab", () -> {
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof com.iot.glb.ui.mine.MineFragment && f.getView() != null) mine[0] = (com.iot.glb.ui.mine.MineFragment) f;
+            return mine[0] != null;
+        });
+        com.iot.glb.ui.mine.MineTestBase.clickMenu(mine[0], "设置");
+        com.iot.glb.ui.mine.MySettingActivity settings = next(main, com.iot.glb.ui.mine.MySettingActivity.class);
+        assertControlsShown("MySettingActivity", settings.getWindow().getDecorView());
+        mine[0].getView().findViewById(com.duorong.jielema.R.id.imv_mine_head_portrait).performClick();
+        com.iot.glb.ui.mine.person.UserMessageActivity profile = next(main, com.iot.glb.ui.mine.person.UserMessageActivity.class);
+        assertControlsShown("UserMessageActivity", profile.getWindow().getDecorView());
+    }
+
     // The older home screen and its big-loan screens (part 3).
 }
