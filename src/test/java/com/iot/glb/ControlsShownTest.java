@@ -100,4 +100,57 @@ public class ControlsShownTest extends AppTestBase {
     // The mine area, settings and sign-in (part 3).
 
     // The older home screen and its big-loan screens (part 3).
+
+    /** The older home screen, as the big-loan success page's button opens it, with its list loaded. */
+    @org.junit.Test
+    public void olderHomeScreen() throws Exception {
+        loggedIn("13700000081");
+        com.iot.glb.ui.main.HomeActivity home = olderHome();
+        android.widget.ListView list = (android.widget.ListView) home.findViewById(com.duorong.jielema.R.id.home_listView);
+        waitUntil("home products", () -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertControlsShown("HomeActivity", home.getWindow().getDecorView());
+    }
+
+    /** 大额贷款 of the older home screen: the big-loan list, and a product's first step. */
+    @org.junit.Test
+    public void bigLoanListAndFirstStep() throws Exception {
+        loggedIn("13700000082");
+        com.iot.glb.ui.main.HomeActivity home = olderHome();
+        home.findViewById(com.duorong.jielema.R.id.home_head_big).performClick();
+        com.iot.glb.ui.loan.big.CompanyLoanActivity company = next(home, com.iot.glb.ui.loan.big.CompanyLoanActivity.class);
+        android.widget.ListView list = (android.widget.ListView) company.findViewById(com.duorong.jielema.R.id.company_loan_listView);
+        waitUntil("big loans", () -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertControlsShown("CompanyLoanActivity", company.getWindow().getDecorView());
+
+        list.performItemClick(null, list.getHeaderViewsCount(), list.getHeaderViewsCount());
+        com.iot.glb.ui.loan.big.ProductDetailActivity detail = next(company, com.iot.glb.ui.loan.big.ProductDetailActivity.class);
+        waitUntil("product detail", () -> com.iot.glb.ui.discover.supermarket.MarketRoute.text(detail.getWindow().getDecorView(),
+                com.duorong.jielema.R.id.product_detail_name).length() > 0);
+        detail.findViewById(com.duorong.jielema.R.id.product_detail_shenqing).performClick();
+        com.iot.glb.ui.loan.big.LoanStep1Activity step1 = next(detail, com.iot.glb.ui.loan.big.LoanStep1Activity.class);
+        assertControlsShown("LoanStep1Activity", step1.getWindow().getDecorView());
+    }
+
+    /** The sign-in screen as the main tab's sign-in button opens it, with its tasks loaded. */
+    @org.junit.Test
+    public void signInScreen() throws Exception {
+        loggedIn("13700000083");
+        com.iot.glb.ui.main.MainActivity main = org.robolectric.Robolectric.buildActivity(com.iot.glb.ui.main.MainActivity.class).setup().get();
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.iot.glb.ui.main.MainFragment) {
+                f.getView().findViewById(com.duorong.jielema.R.id.back_button).performClick();
+            }
+        }
+        com.iot.glb.ui.sign.SignInActivity sign = next(main, com.iot.glb.ui.sign.SignInActivity.class);
+        android.widget.ListView list = (android.widget.ListView) sign.findViewById(com.duorong.jielema.R.id.lv_sign_activity);
+        waitUntil("tasks", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertControlsShown("SignInActivity", sign.getWindow().getDecorView());
+    }
+
+    /** The older home screen, as the big-loan success page's button opens it. */
+    private static com.iot.glb.ui.main.HomeActivity olderHome() {
+        com.iot.glb.ui.loan.big.LoanStep4Activity done = org.robolectric.Robolectric.buildActivity(com.iot.glb.ui.loan.big.LoanStep4Activity.class).setup().get();
+        done.findViewById(com.duorong.jielema.R.id.loan_next).performClick();
+        return next(done, com.iot.glb.ui.main.HomeActivity.class);
+    }
 }
