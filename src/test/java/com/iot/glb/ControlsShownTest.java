@@ -95,6 +95,24 @@ public class ControlsShownTest extends AppTestBase {
 
     // Identity and contacts (part 2).
 
+    /** 提升额度 from the home tab's quota, and its contacts item (通讯录授权). */
+    @org.junit.Test
+    public void identifyMainAndContact() throws Exception {
+        loggedIn("13900001902");
+        com.iot.glb.ui.loan.api.authenticate.IdentityTestBase.stepsDone("13900001902", "face_smrz", "dr_jbxx");
+        com.iot.glb.ui.main.MainFragment home = com.iot.glb.ui.loan.api.authenticate.IdentityTestBase.home();
+        home.getView().findViewById(com.duorong.jielema.R.id.home_money).performClick();
+        com.iot.glb.ui.loan.earncredit.IdentifyMainActivity quota = next(home.getActivity(), com.iot.glb.ui.loan.earncredit.IdentifyMainActivity.class);
+        android.widget.ListView groups = (android.widget.ListView) quota.findViewById(com.duorong.jielema.R.id.identify_listview);
+        waitUntil("identify groups", () -> groups.getAdapter().getCount() == 3);
+        assertControlsShown("IdentifyMainActivity", quota.getWindow().getDecorView());
+
+        android.widget.GridView extra = (android.widget.GridView) groups.getAdapter().getView(2, null, groups).findViewById(com.duorong.jielema.R.id.item_gridview);
+        extra.performItemClick(null, 2, 2);
+        com.iot.glb.ui.loan.api.contact.ContactActivity txl = next(quota, com.iot.glb.ui.loan.api.contact.ContactActivity.class);
+        assertControlsShown("ContactActivity", txl.getWindow().getDecorView());
+    }
+
     // Bills and credit cards (part 3).
 
     // The mine area, settings and sign-in (part 3).
