@@ -93,6 +93,7 @@ public class ClientImportActivity extends BaseTitleActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 adapter.setItems(FileUtil.filterContactMembers(allContacts, s.toString().trim()));
+                adapter.notifyDataSetChanged();
             }
         });
         contactList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -113,6 +114,7 @@ public class ClientImportActivity extends BaseTitleActivity {
             hideLoadingDialog();
             allContacts = (ArrayList<ContactMember>) msg.obj;
             adapter.setItems(FileUtil.filterContactMembers(allContacts, searchEdit.getText().toString().trim()));
+            adapter.notifyDataSetChanged();
             emptyText.setVisibility(allContacts.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
