@@ -93,6 +93,33 @@ public class ControlsShownTest extends AppTestBase {
 
     // A partner's order-confirm screen and the bank-card centre (part 2).
 
+    /** 给你花: the product detail's apply opens the partner's order confirmation. */
+    @org.junit.Test
+    public void partnerOrderConfirmShown() throws Exception {
+        com.iot.glb.ui.loan.api.ApiLoanDetailActivity detail = com.iot.glb.ui.loan.api.LoanFlowTestBase.applyFor("gnh", "13900002501");
+        com.iot.glb.ui.loan.api.organ.geinihua.OrderConfirmGnhActivity order =
+                next(detail, com.iot.glb.ui.loan.api.organ.geinihua.OrderConfirmGnhActivity.class);
+        assertControlsShown("OrderConfirmGnhActivity", order.getWindow().getDecorView());
+    }
+
+    /** Mine -> my details -> bank cards: the bank-card centre with no card yet, its add footer showing. */
+    @org.junit.Test
+    public void bankCenterShown() throws Exception {
+        loggedIn("13900002502");
+        com.iot.glb.ui.main.MainActivity main = org.robolectric.Robolectric.buildActivity(com.iot.glb.ui.main.MainActivity.class).setup().get();
+        main.findViewById(com.duorong.jielema.R.id.rb_pic).performClick();
+        com.iot.glb.ui.mine.MineFragment mine = com.iot.glb.ui.loan.api.authenticate.IdentityTestBase.fragment(main, com.iot.glb.ui.mine.MineFragment.class);
+        android.widget.ListView menu = (android.widget.ListView) mine.getView().findViewById(com.duorong.jielema.R.id.mine_list);
+        ((android.widget.HeaderViewListAdapter) menu.getAdapter()).getView(0, null, menu)
+                .findViewById(com.duorong.jielema.R.id.imv_mine_head_portrait).performClick();
+        com.iot.glb.ui.mine.person.UserMessageActivity details = next(main, com.iot.glb.ui.mine.person.UserMessageActivity.class);
+        details.findViewById(com.duorong.jielema.R.id.my_bankcard).performClick();
+        com.iot.glb.ui.loan.api.bankcenter.BankCenterActivity centre = next(details, com.iot.glb.ui.loan.api.bankcenter.BankCenterActivity.class);
+        android.widget.ListView cards = (android.widget.ListView) centre.findViewById(com.duorong.jielema.R.id.bank_list);
+        waitUntil("empty card list", () -> cards.getFooterViewsCount() == 1);
+        assertControlsShown("BankCenterActivity", centre.getWindow().getDecorView());
+    }
+
     // Identity and contacts (part 2).
 
     // Bills and credit cards (part 3).
