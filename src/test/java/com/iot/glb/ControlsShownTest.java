@@ -97,6 +97,61 @@ public class ControlsShownTest extends AppTestBase {
 
     // Bills and credit cards (part 3).
 
+    /** My bills as the Mine tab's 添加账单 row opens them: empty (the sample bills), then with a bill. */
+    @org.junit.Test
+    public void billManagerEmptyAndWithBills() throws Exception {
+        loggedIn("13800009101");
+        BillRoute route = new BillRoute();
+        com.iot.glb.ui.bill.BillManageActivity empty = route.bills();
+        waitUntil("sample bills", () -> BillRoute.billCount(empty) == 2);
+        assertControlsShown("BillManageActivity (empty)", empty.getWindow().getDecorView());
+
+        BillRoute.bill("车贷");
+        com.iot.glb.ui.bill.BillManageActivity bills = route.bills();
+        waitUntil("bills", () -> BillRoute.billCount(bills) == 1);
+        assertControlsShown("BillManageActivity", bills.getWindow().getDecorView());
+    }
+
+    /** A bill by hand: my bills' add button, the institution list, its last row 手输账单. */
+    @org.junit.Test
+    public void billHandAccount() throws Exception {
+        loggedIn("13800009102");
+        com.iot.glb.ui.bill.BillManageActivity bills = new BillRoute().bills();
+        bills.findViewById(com.duorong.jielema.R.id.iv_add).performClick();
+        com.iot.glb.ui.bill.BillProductListActivity institutions = next(bills, com.iot.glb.ui.bill.BillProductListActivity.class);
+        android.widget.ListView list = (android.widget.ListView) institutions.findViewById(com.duorong.jielema.R.id.list_view);
+        waitUntil("institutions", () -> list.getFooterViewsCount() == 1);
+        list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+        com.iot.glb.ui.bill.BillHandAccountActivity hand = next(institutions, com.iot.glb.ui.bill.BillHandAccountActivity.class);
+        assertControlsShown("BillHandAccountActivity", hand.getWindow().getDecorView());
+    }
+
+    /** The credit card zone, as the web pages' discover bridge opens it. */
+    @org.junit.Test
+    public void creditCardZone() throws Exception {
+        com.iot.glb.ui.html.UrlJumpActivity page = com.iot.glb.ui.html.WebRoute.openQuestionPage("13800009103");
+        com.iot.glb.ui.html.WebRoute.<com.iot.glb.ui.html.JSDiscover>bridge(page, "discover").goCreditCard();
+        com.iot.glb.ui.creditcard.CreditCardHomeActivity zone = next(page, com.iot.glb.ui.creditcard.CreditCardHomeActivity.class);
+        android.widget.ListView cards = (android.widget.ListView) zone.findViewById(com.duorong.jielema.R.id.home_creditcrard);
+        waitUntil("cards", () -> cards.getCount() > cards.getHeaderViewsCount());
+        assertControlsShown("CreditCardHomeActivity", zone.getWindow().getDecorView());
+    }
+
+    /** The bills' route of their tests (BillTestBase), for the methods above. */
+    private static final class BillRoute extends com.iot.glb.ui.bill.BillTestBase {
+        com.iot.glb.ui.bill.BillManageActivity bills() {
+            return openBills();
+        }
+
+        static int billCount(com.iot.glb.ui.bill.BillManageActivity bills) {
+            return com.iot.glb.ui.bill.BillTestBase.count(bills);
+        }
+
+        static void bill(String name) throws java.io.IOException {
+            handBill("other", name, "12000", "1000", "12", "1");
+        }
+    }
+
     // The mine area, settings and sign-in (part 3).
 
     // The older home screen and its big-loan screens (part 3).
