@@ -89,6 +89,62 @@ public class ControlsShownTest extends AppTestBase {
 
     // The start, the main tabs, login, register and reset (part 1).
 
+    /** The launcher, then the splash advert it opens. */
+    @org.junit.Test
+    public void launcherAndSplashShowTheirControls() {
+        com.iot.glb.ui.loading.LoadingActivity loading =
+                org.robolectric.Robolectric.buildActivity(com.iot.glb.ui.loading.LoadingActivity.class).setup().get();
+        assertControlsShown("LoadingActivity", loading.getWindow().getDecorView());
+        com.iot.glb.ui.splash.SplashAdActivity splash = next(loading, com.iot.glb.ui.splash.SplashAdActivity.class);
+        assertControlsShown("SplashAdActivity", splash.getWindow().getDecorView());
+    }
+
+    /** A logged-in user's main screen on each of its three tabs: home, the loan market and mine. */
+    @org.junit.Test
+    public void mainTabsShowTheirControls() throws Exception {
+        com.iot.glb.ui.main.MainActivity main = com.iot.glb.ui.discover.supermarket.MarketRoute.loggedInMain("13910090001");
+        assertControlsShown("MainActivity home tab", main.getWindow().getDecorView());
+        com.iot.glb.ui.discover.supermarket.MarketRoute.openMarket(main);
+        elapse(1000);
+        assertControlsShown("MainActivity loan market tab", main.getWindow().getDecorView());
+        main.mineTab.performClick();
+        waitUntil("mine tab", () -> main.findViewById(com.duorong.jielema.R.id.imv_mine_head_portrait) != null);
+        elapse(1000);
+        assertControlsShown("MainActivity mine tab", main.getWindow().getDecorView());
+    }
+
+    /** Login from the mine tab's head portrait: the SMS mode it opens in, then the password mode. */
+    @org.junit.Test
+    public void loginShowsItsControlsInBothModes() {
+        com.iot.glb.ui.login.LoginActivity login = openLogin();
+        assertControlsShown("LoginActivity SMS mode", login.getWindow().getDecorView());
+        login.findViewById(com.duorong.jielema.R.id.mine_speed).performClick();
+        assertControlsShown("LoginActivity password mode", login.getWindow().getDecorView());
+    }
+
+    /** Register (the login screen's 注册) and reset (its 忘记密码 in the password mode). */
+    @org.junit.Test
+    public void registerAndResetShowTheirControls() {
+        com.iot.glb.ui.login.LoginActivity login = openLogin();
+        login.findViewById(com.duorong.jielema.R.id.right_text).performClick();
+        assertControlsShown("RegisterActivity",
+                next(login, com.iot.glb.ui.login.RegisterActivity.class).getWindow().getDecorView());
+        login.findViewById(com.duorong.jielema.R.id.mine_speed).performClick();
+        login.findViewById(com.duorong.jielema.R.id.login_forget).performClick();
+        assertControlsShown("ForgetPassActivity",
+                next(login, com.iot.glb.ui.login.ForgetPassActivity.class).getWindow().getDecorView());
+    }
+
+    /** A guest's main screen on its mine tab; the head portrait asks for a login. */
+    private static com.iot.glb.ui.login.LoginActivity openLogin() {
+        com.iot.glb.pref.UserInfoPref.getInstance().clearAll();
+        com.iot.glb.ui.main.MainActivity main = com.iot.glb.ui.discover.supermarket.MarketRoute.main();
+        main.mineTab.performClick();
+        waitUntil("mine tab", () -> main.findViewById(com.duorong.jielema.R.id.imv_mine_head_portrait) != null);
+        main.findViewById(com.duorong.jielema.R.id.imv_mine_head_portrait).performClick();
+        return next(main, com.iot.glb.ui.login.LoginActivity.class);
+    }
+
     // The loan market, the product detail and the apply screens (part 2).
 
     // A partner's order-confirm screen and the bank-card centre (part 2).

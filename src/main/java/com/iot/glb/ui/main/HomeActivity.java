@@ -155,6 +155,7 @@ public class HomeActivity extends BaseActivity {
 
 	@Override
 	protected void setUpViews() {
+		((android.widget.ViewSwitcher) findViewById(R.id.home_parts)).showNext(); // activity_home: this screen's part is the SlidingMenu
 		slidingMenu = (SlidingMenu) findViewById(R.id.id_menu);
 		menuContainer = (RelativeLayout) findViewById(R.id.home_mennu);
 		menuList = (ListView) menuContainer.findViewById(R.id.mine_list);
