@@ -49,7 +49,7 @@ public class ControlsShownTest extends AppTestBase {
             view.getLocationInWindow(at);
             View scroller = scrollingParent(view);
             boolean within = scroller != null
-                    ? scroller.getWidth() > 0 && scroller.getHeight() > 0 && scroller.isShown() && onScreen(scroller)
+                    ? scroller.getWidth() > 0 && scroller.getHeight() > 0 && scroller.isShown() && reachable(scroller)
                     : at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= WIDTH && at[1] + view.getHeight() <= HEIGHT;
             if (view.getWidth() <= 0 || view.getHeight() <= 0 || !within) {
                 hidden.add(name(view) + " " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
@@ -61,6 +61,12 @@ public class ControlsShownTest extends AppTestBase {
                 collectHidden(group.getChildAt(i), hidden);
             }
         }
+    }
+
+    /** On the screen, or scrolled into it through the scrolling parents it lies in (a list on a pager's next page). */
+    private static boolean reachable(View scroller) {
+        View outer = scrollingParent(scroller);
+        return onScreen(scroller) || outer != null && outer.getWidth() > 0 && outer.getHeight() > 0 && reachable(outer);
     }
 
     private static boolean onScreen(View view) {
@@ -99,14 +105,26 @@ public class ControlsShownTest extends AppTestBase {
         assertControlsShown("SplashAdActivity", splash.getWindow().getDecorView());
     }
 
-    /** A logged-in user's main screen on each of its three tabs: home, the loan market and mine. */
+    /** A logged-in user's main screen on its first tab, home. */
     @org.junit.Test
-    public void mainTabsShowTheirControls() throws Exception {
+    public void mainHomeTabShowsItsControls() throws Exception {
         com.iot.glb.ui.main.MainActivity main = com.iot.glb.ui.discover.supermarket.MarketRoute.loggedInMain("13910090001");
         assertControlsShown("MainActivity home tab", main.getWindow().getDecorView());
+    }
+
+    /** The loan market tab (it asks for a logged-in user) with its first products. */
+    @org.junit.Test
+    public void mainLoanMarketTabShowsItsControls() throws Exception {
+        com.iot.glb.ui.main.MainActivity main = com.iot.glb.ui.discover.supermarket.MarketRoute.loggedInMain("13910090002");
         com.iot.glb.ui.discover.supermarket.MarketRoute.openMarket(main);
         elapse(1000);
         assertControlsShown("MainActivity loan market tab", main.getWindow().getDecorView());
+    }
+
+    /** The mine tab of a logged-in user. */
+    @org.junit.Test
+    public void mainMineTabShowsItsControls() throws Exception {
+        com.iot.glb.ui.main.MainActivity main = com.iot.glb.ui.discover.supermarket.MarketRoute.loggedInMain("13910090003");
         main.mineTab.performClick();
         waitUntil("mine tab", () -> main.findViewById(com.duorong.jielema.R.id.imv_mine_head_portrait) != null);
         elapse(1000);
