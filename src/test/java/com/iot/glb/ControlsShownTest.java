@@ -49,7 +49,7 @@ public class ControlsShownTest extends AppTestBase {
             view.getLocationInWindow(at);
             View scroller = scrollingParent(view);
             boolean within = scroller != null
-                    ? scroller.getWidth() > 0 && scroller.getHeight() > 0 && scroller.isShown() && onScreen(scroller)
+                    ? scroller.getWidth() > 0 && scroller.getHeight() > 0 && scroller.isShown() && reachable(scroller)
                     : at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= WIDTH && at[1] + view.getHeight() <= HEIGHT;
             if (view.getWidth() <= 0 || view.getHeight() <= 0 || !within) {
                 hidden.add(name(view) + " " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
@@ -61,6 +61,12 @@ public class ControlsShownTest extends AppTestBase {
                 collectHidden(group.getChildAt(i), hidden);
             }
         }
+    }
+
+    /** On the screen, or scrolled into it through the scrolling parents it lies in (a list on a pager's next page). */
+    private static boolean reachable(View scroller) {
+        View outer = scrollingParent(scroller);
+        return onScreen(scroller) || outer != null && outer.getWidth() > 0 && outer.getHeight() > 0 && reachable(outer);
     }
 
     private static boolean onScreen(View view) {
@@ -88,6 +94,74 @@ public class ControlsShownTest extends AppTestBase {
     }
 
     // The start, the main tabs, login, register and reset (part 1).
+
+    /** The launcher, then the splash advert it opens. */
+    @org.junit.Test
+    public void launcherAndSplashShowTheirControls() {
+        com.iot.glb.ui.loading.LoadingActivity loading =
+                org.robolectric.Robolectric.buildActivity(com.iot.glb.ui.loading.LoadingActivity.class).setup().get();
+        assertControlsShown("LoadingActivity", loading.getWindow().getDecorView());
+        com.iot.glb.ui.splash.SplashAdActivity splash = next(loading, com.iot.glb.ui.splash.SplashAdActivity.class);
+        assertControlsShown("SplashAdActivity", splash.getWindow().getDecorView());
+    }
+
+    /** A logged-in user's main screen on its first tab, home. */
+    @org.junit.Test
+    public void mainHomeTabShowsItsControls() throws Exception {
+        com.iot.glb.ui.main.MainActivity main = com.iot.glb.ui.discover.supermarket.MarketRoute.loggedInMain("13910090001");
+        assertControlsShown("MainActivity home tab", main.getWindow().getDecorView());
+    }
+
+    /** The loan market tab (it asks for a logged-in user) with its first products. */
+    @org.junit.Test
+    public void mainLoanMarketTabShowsItsControls() throws Exception {
+        com.iot.glb.ui.main.MainActivity main = com.iot.glb.ui.discover.supermarket.MarketRoute.loggedInMain("13910090002");
+        com.iot.glb.ui.discover.supermarket.MarketRoute.openMarket(main);
+        elapse(1000);
+        assertControlsShown("MainActivity loan market tab", main.getWindow().getDecorView());
+    }
+
+    /** The mine tab of a logged-in user. */
+    @org.junit.Test
+    public void mainMineTabShowsItsControls() throws Exception {
+        com.iot.glb.ui.main.MainActivity main = com.iot.glb.ui.discover.supermarket.MarketRoute.loggedInMain("13910090003");
+        main.mineTab.performClick();
+        waitUntil("mine tab", () -> main.findViewById(com.duorong.jielema.R.id.imv_mine_head_portrait) != null);
+        elapse(1000);
+        assertControlsShown("MainActivity mine tab", main.getWindow().getDecorView());
+    }
+
+    /** Login from the mine tab's head portrait: the SMS mode it opens in, then the password mode. */
+    @org.junit.Test
+    public void loginShowsItsControlsInBothModes() {
+        com.iot.glb.ui.login.LoginActivity login = openLogin();
+        assertControlsShown("LoginActivity SMS mode", login.getWindow().getDecorView());
+        login.findViewById(com.duorong.jielema.R.id.mine_speed).performClick();
+        assertControlsShown("LoginActivity password mode", login.getWindow().getDecorView());
+    }
+
+    /** Register (the login screen's 注册) and reset (its 忘记密码 in the password mode). */
+    @org.junit.Test
+    public void registerAndResetShowTheirControls() {
+        com.iot.glb.ui.login.LoginActivity login = openLogin();
+        login.findViewById(com.duorong.jielema.R.id.right_text).performClick();
+        assertControlsShown("RegisterActivity",
+                next(login, com.iot.glb.ui.login.RegisterActivity.class).getWindow().getDecorView());
+        login.findViewById(com.duorong.jielema.R.id.mine_speed).performClick();
+        login.findViewById(com.duorong.jielema.R.id.login_forget).performClick();
+        assertControlsShown("ForgetPassActivity",
+                next(login, com.iot.glb.ui.login.ForgetPassActivity.class).getWindow().getDecorView());
+    }
+
+    /** A guest's main screen on its mine tab; the head portrait asks for a login. */
+    private static com.iot.glb.ui.login.LoginActivity openLogin() {
+        com.iot.glb.pref.UserInfoPref.getInstance().clearAll();
+        com.iot.glb.ui.main.MainActivity main = com.iot.glb.ui.discover.supermarket.MarketRoute.main();
+        main.mineTab.performClick();
+        waitUntil("mine tab", () -> main.findViewById(com.duorong.jielema.R.id.imv_mine_head_portrait) != null);
+        main.findViewById(com.duorong.jielema.R.id.imv_mine_head_portrait).performClick();
+        return next(main, com.iot.glb.ui.login.LoginActivity.class);
+    }
 
     // The loan market, the product detail and the apply screens (part 2).
 
