@@ -91,6 +91,30 @@ public class ControlsShownTest extends AppTestBase {
 
     // The loan market, the product detail and the apply screens (part 2).
 
+    /** The loan-market tab of a logged-in user, on its first list (上班族). */
+    @org.junit.Test
+    public void loanMarketTab() throws Exception {
+        com.iot.glb.ui.main.MainActivity main = com.iot.glb.ui.discover.supermarket.MarketRoute.loggedInMain("13900000201");
+        com.iot.glb.ui.discover.supermarket.MarketRoute.openMarket(main);
+        // The tab button scrolls the pager smoothly; a phone's frames finish that scroll, here no frame is drawn.
+        elapse(1000);
+        main.findViewById(com.duorong.jielema.R.id.appcenter_viewpager).computeScroll();
+        assertControlsShown("贷款超市", main.getWindow().getDecorView());
+    }
+
+    /** A product detail with tickets (阳光贷), then the loan-success screen that its apply opens. */
+    @org.junit.Test
+    public void productDetailWithTicketsAndLoanSuccess() throws Exception {
+        String mobile = "13900000202";
+        com.iot.glb.ui.loan.api.LoanFlowTestBase.authorised(mobile);
+        com.iot.glb.ui.loan.api.LoanFlowTestBase.withCard(mobile);
+        com.iot.glb.ui.loan.api.ApiLoanDetailActivity detail = com.iot.glb.ui.loan.api.LoanFlowTestBase.openDetail("ygd");
+        assertControlsShown("产品详情", detail.getWindow().getDecorView());
+        detail.findViewById(com.duorong.jielema.R.id.product_detail_shenqing).performClick();
+        com.iot.glb.ui.loan.api.LoanSuccessActivity success = next(detail, com.iot.glb.ui.loan.api.LoanSuccessActivity.class);
+        assertControlsShown("申请成功", success.getWindow().getDecorView());
+    }
+
     // A partner's order-confirm screen and the bank-card centre (part 2).
 
     // Identity and contacts (part 2).

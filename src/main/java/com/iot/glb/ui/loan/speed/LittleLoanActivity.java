@@ -127,6 +127,9 @@ public class LittleLoanActivity extends BaseTitleActivity implements AdapterView
         this.allTab = ((TextView) this.headerView.findViewById(R.id.little_all));
         this.shangbanTab = ((TextView) this.headerView.findViewById(R.id.little_shangban));
         this.scooleTab = ((TextView) this.headerView.findViewById(R.id.little_scoole));
+        // The shared header shows the market's tabs; this list has 全部 in place of 个体户.
+        this.allTab.setVisibility(View.VISIBLE);
+        this.headerView.findViewById(R.id.little_geti).setVisibility(View.GONE);
         this.moneyText = ((TextView) this.headerView.findViewById(R.id.company_money));
         this.monthText = ((TextView) this.headerView.findViewById(R.id.company_month));
     }
