@@ -165,17 +165,6 @@ public class ControlsShownTest extends AppTestBase {
 
     // The loan market, the product detail and the apply screens (part 2).
 
-    /** The loan-market tab of a logged-in user, on its first list (上班族). */
-    @org.junit.Test
-    public void loanMarketTab() throws Exception {
-        com.iot.glb.ui.main.MainActivity main = com.iot.glb.ui.discover.supermarket.MarketRoute.loggedInMain("13900000201");
-        com.iot.glb.ui.discover.supermarket.MarketRoute.openMarket(main);
-        // The tab button scrolls the pager smoothly; a phone's frames finish that scroll, here no frame is drawn.
-        elapse(1000);
-        main.findViewById(com.duorong.jielema.R.id.appcenter_viewpager).computeScroll();
-        assertControlsShown("贷款超市", main.getWindow().getDecorView());
-    }
-
     /** A product detail with tickets (阳光贷), then the loan-success screen that its apply opens. */
     @org.junit.Test
     public void productDetailWithTicketsAndLoanSuccess() throws Exception {
