@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import com.baidu.location.BDLocation;
 import com.duorong.jielema.R;
@@ -155,7 +156,8 @@ public class HomeActivity extends BaseActivity {
 
 	@Override
 	protected void setUpViews() {
-		((android.widget.ViewSwitcher) findViewById(R.id.home_parts)).showNext(); // activity_home: this screen's part is the SlidingMenu
+		// activity_home shows MainActivity's part first: this screen's part is the SlidingMenu.
+		((ViewSwitcher) findViewById(R.id.home_parts)).showNext();
 		slidingMenu = (SlidingMenu) findViewById(R.id.id_menu);
 		menuContainer = (RelativeLayout) findViewById(R.id.home_mennu);
 		menuList = (ListView) menuContainer.findViewById(R.id.mine_list);
