@@ -1588,7 +1588,7 @@ public final class ApiServer {
         c.addProperty("maxmoney", str(p, "creditmaxamount"));
         c.addProperty("moneydesc", (int) min + "-" + (int) max + "元");
         c.addProperty("termdesc", str(p, "creditdate").replace(",", "/") + "个月");
-        c.addProperty("rate", rate + "%");
+        c.addProperty("rate", String.valueOf(rate));
         c.addProperty("creditdate", term);
         c.addProperty("monthmoney", money(amount / n + amount * rate / 100));
         c.addProperty("totalinterest", money(amount * rate / 100 * n));

@@ -50,6 +50,9 @@ public class CreditLoanMarketTest extends AppTestBase {
         options.performItemClick(null, 2, 2);
         waitUntil("sorted list", () -> "小赢卡贷".equals(names(market).get(0)));
         assertEquals(Arrays.asList("小赢卡贷", "员工贷", "快贷", "极速贷"), names(market)); // 0.65, 0.78, 0.88, 0.98 %
+        ListView rows = list(market);
+        View first = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("0.65%", text(first, R.id.tv_market_rate));
     }
 
     /** The self-employed tab searches in units of 10000 yuan and loads the next page when scrolled to the end. */
