@@ -1,6 +1,5 @@
 package com.iot.glb;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,13 +34,13 @@ import com.iot.glb.ui.loan.api.contact.ContactActivity;
 import com.iot.glb.ui.loan.api.organ.geinihua.OrderConfirmGnhActivity;
 import com.iot.glb.ui.loan.big.CompanyLoanActivity;
 import com.iot.glb.ui.loan.big.LoanStep1Activity;
-import com.iot.glb.ui.loan.big.LoanStep4Activity;
 import com.iot.glb.ui.loan.big.ProductDetailActivity;
 import com.iot.glb.ui.loan.earncredit.IdentifyMainActivity;
 import com.iot.glb.ui.login.ForgetPassActivity;
 import com.iot.glb.ui.login.LoginActivity;
 import com.iot.glb.ui.login.RegisterActivity;
 import com.iot.glb.ui.main.HomeActivity;
+import com.iot.glb.ui.main.HomeActivityTest;
 import com.iot.glb.ui.main.MainActivity;
 import com.iot.glb.ui.main.MainFragment;
 import com.iot.glb.ui.mine.MineFragment;
@@ -49,6 +48,7 @@ import com.iot.glb.ui.mine.MineTestBase;
 import com.iot.glb.ui.mine.MySettingActivity;
 import com.iot.glb.ui.mine.person.UserMessageActivity;
 import com.iot.glb.ui.sign.SignInActivity;
+import com.iot.glb.ui.sign.SignInActivityTest;
 import com.iot.glb.ui.splash.SplashAdActivity;
 
 import org.junit.Test;
@@ -334,19 +334,14 @@ public class ControlsShownTest extends AppTestBase {
     @Test
     public void settingsAndProfile() throws Exception {
         loggedIn("13811110301");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mineTab.performClick();
-        MineFragment[] mine = new MineFragment[1];
-        waitUntil("mine tab", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments())
-                if (f instanceof MineFragment && f.getView() != null) mine[0] = (MineFragment) f;
-            return mine[0] != null;
-        });
-        MineTestBase.clickMenu(mine[0], "设置");
-        MySettingActivity settings = next(main, MySettingActivity.class);
+        MineTestBase route = new MineTestBase() {
+        };
+        MineFragment mine = route.openMine();
+        MineTestBase.clickMenu(mine, "设置");
+        MySettingActivity settings = next(route.mainActivity(), MySettingActivity.class);
         assertControlsShown("MySettingActivity", settings.getWindow().getDecorView());
-        mine[0].getView().findViewById(R.id.imv_mine_head_portrait).performClick();
-        UserMessageActivity profile = next(main, UserMessageActivity.class);
+        mine.getView().findViewById(R.id.imv_mine_head_portrait).performClick();
+        UserMessageActivity profile = next(route.mainActivity(), UserMessageActivity.class);
         assertControlsShown("UserMessageActivity", profile.getWindow().getDecorView());
     }
 
@@ -356,7 +351,7 @@ public class ControlsShownTest extends AppTestBase {
     @Test
     public void olderHomeScreen() throws Exception {
         loggedIn("13700000081");
-        HomeActivity home = olderHome();
+        HomeActivity home = HomeActivityTest.home();
         ListView list = (ListView) home.findViewById(R.id.home_listView);
         waitUntil("home products", () -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         assertControlsShown("HomeActivity", home.getWindow().getDecorView());
@@ -366,7 +361,7 @@ public class ControlsShownTest extends AppTestBase {
     @Test
     public void bigLoanListAndFirstStep() throws Exception {
         loggedIn("13700000082");
-        HomeActivity home = olderHome();
+        HomeActivity home = HomeActivityTest.home();
         home.findViewById(R.id.home_head_big).performClick();
         CompanyLoanActivity company = next(home, CompanyLoanActivity.class);
         ListView list = (ListView) company.findViewById(R.id.company_loan_listView);
@@ -385,23 +380,7 @@ public class ControlsShownTest extends AppTestBase {
     /** The sign-in screen as the main tab's sign-in button opens it, with its tasks loaded. */
     @Test
     public void signInScreen() throws Exception {
-        loggedIn("13700000083");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainFragment) {
-                f.getView().findViewById(R.id.back_button).performClick();
-            }
-        }
-        SignInActivity sign = next(main, SignInActivity.class);
-        ListView list = (ListView) sign.findViewById(R.id.lv_sign_activity);
-        waitUntil("tasks", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        SignInActivity sign = SignInActivityTest.openFromHome("13700000083");
         assertControlsShown("SignInActivity", sign.getWindow().getDecorView());
-    }
-
-    /** The older home screen, as the big-loan success page's button opens it. */
-    private static HomeActivity olderHome() {
-        LoanStep4Activity done = Robolectric.buildActivity(LoanStep4Activity.class).setup().get();
-        done.findViewById(R.id.loan_next).performClick();
-        return next(done, HomeActivity.class);
     }
 }

@@ -162,7 +162,7 @@ public class HomeActivityTest extends AppTestBase {
     }
 
     /** The home screen as the success page's button opens it. */
-    private static HomeActivity home() {
+    public static HomeActivity home() {
         LoanStep4Activity done = Robolectric.buildActivity(LoanStep4Activity.class).setup().get();
         ((Button) done.findViewById(R.id.loan_next)).performClick();
         HomeActivity home = next(done, HomeActivity.class);

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignInActivityTest extends AppTestBase {
 
     /** Home's sign-in button opens the sign-in screen, loaded from the server's profile and task list. */
-    static SignInActivity openFromHome(String mobile) throws Exception {
+    public static SignInActivity openFromHome(String mobile) throws Exception {
         loggedIn(mobile);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
