@@ -41,6 +41,9 @@ public class IdentifyMainActivityTest extends AppTestBase {
         assertEquals("请先完成个人身份认证", ((TextView) prompt.findViewById(R.id.dialog_notice)).getText().toString());
         prompt.findViewById(R.id.renzhenbg_again).performClick();
 
+        // The basic-information screen saves its form before it closes, so the quota reload counts it
+        // whether it reaches the server before or after the points request sent beside it.
+        ask("101002", "{\"name\":\"李四\",\"idcard\":\"110101199003077777\"}");
         finishOk(identify, PersonMessageActivity.class);
         waitUntil("quota raised", () -> "2000".equals(quota(identify)));
         AuthorizationSuccessDialog done = waitShowing(AuthorizationSuccessDialog.class);
