@@ -8,7 +8,6 @@ import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -237,13 +236,10 @@ public class ControlsShownTest extends AppTestBase {
     @Test
     public void bankCenterShown() throws Exception {
         loggedIn("13900002502");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_pic).performClick();
-        MineFragment mine = IdentityTestBase.fragment(main, MineFragment.class);
-        ListView menu = (ListView) mine.getView().findViewById(R.id.mine_list);
-        ((HeaderViewListAdapter) menu.getAdapter()).getView(0, null, menu)
-                .findViewById(R.id.imv_mine_head_portrait).performClick();
-        UserMessageActivity details = next(main, UserMessageActivity.class);
+        MineTestBase route = new MineTestBase() {
+        };
+        route.openMine().getView().findViewById(R.id.imv_mine_head_portrait).performClick();
+        UserMessageActivity details = next(route.mainActivity(), UserMessageActivity.class);
         details.findViewById(R.id.my_bankcard).performClick();
         BankCenterActivity centre = next(details, BankCenterActivity.class);
         ListView cards = (ListView) centre.findViewById(R.id.bank_list);
