@@ -1593,6 +1593,7 @@ public final class ApiServer {
         c.addProperty("monthmoney", money(amount / n + amount * rate / 100));
         c.addProperty("totalinterest", money(amount * rate / 100 * n));
         c.addProperty("estimatedlimit", str(p, "creditmaxamount"));
+        c.addProperty("moneytype", "1"); // the catalogue's amounts are in 元
         JsonArray interest = new JsonArray();
         for (String t : terms) {
             JsonObject i = new JsonObject();
@@ -1834,7 +1835,6 @@ public final class ApiServer {
         c.addProperty("termdesc", str(c, "creditdates").replace(",", "$"));
         if (c.has("moneylist")) c.addProperty("moneydesc", str(c, "moneylist"));
         else c.remove("moneydesc");
-        c.addProperty("moneytype", "1");
         c.addProperty("termtype", "1");
         c.addProperty("defalutcreditdate", str(c, "creditdate"));
         return c;

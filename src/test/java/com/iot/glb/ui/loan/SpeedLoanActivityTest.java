@@ -17,7 +17,7 @@ import static com.iot.glb.ui.discover.supermarket.MarketRoute.ask;
 import static com.iot.glb.ui.discover.supermarket.MarketRoute.main;
 import static org.junit.Assert.assertEquals;
 
-/** 我要贷款: the home apply button of an authorised user opens the product list and its second (finished) tab, both paged. */
+/** 我要贷款: the home apply button of an authorised user opens the product list and its second (finished) tab, both paged, amounts in 元. */
 public class SpeedLoanActivityTest extends AppTestBase {
 
     @Test
@@ -41,6 +41,9 @@ public class SpeedLoanActivityTest extends AppTestBase {
         ListView finished = (ListView) fragment(speed, SpeedLoanBeFinishFragment.class).getView().findViewById(R.id.my_news_listView);
         waitUntil("finished tab", () -> products(finished) == 10);
         assertEquals("极速贷", ((Product) finished.getAdapter().getItem(0)).getName());
+        View row = finished.getAdapter().getView(0, null, finished);
+        assertEquals("5000", ((TextView) row.findViewById(R.id.compay_item_edu)).getText().toString());
+        assertEquals("可借额度(元)", ((TextView) row.findViewById(R.id.compay_item_edudanwei)).getText().toString());
     }
 
     static Fragment fragment(android.support.v4.app.FragmentActivity activity, Class<? extends Fragment> type) {
