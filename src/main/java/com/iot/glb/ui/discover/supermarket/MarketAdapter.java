@@ -24,6 +24,13 @@ public class MarketAdapter extends CommonBaseAdapter<ProductNew> {
 		super(items, context, R.layout.item_loan_market);
 	}
 
+	/** Keeps the page and tells the list that its rows changed. */
+	@Override
+	public void setItems(List<ProductNew> items) {
+		super.setItems(items);
+		notifyDataSetChanged();
+	}
+
 	@Override
 	protected void bindView(int position, View view, ViewGroup parent) {
 		ImageView ivIcon = (ImageView) ViewHolder.get(view, R.id.iv_market_icon);

@@ -3,6 +3,7 @@ package com.iot.glb.ui.discover.supermarket;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.duorong.jielema.R;
 import com.iot.glb.AppTestBase;
@@ -63,8 +64,19 @@ public class CreditLoanMarketTest extends AppTestBase {
         waitUntil("first page", () -> names(market).size() == 10);
         assertEquals("10万", text(market, R.id.company_money));
         ListView list = (ListView) market.findViewById(R.id.company_loan_listView);
+        elapse(100);
+        assertEquals("生意贷", firstRowName(list));
         list.setSelection(list.getAdapter().getCount() - 1);
         waitUntil("second page", () -> names(market).size() == 11);
         assertEquals("创业贷", names(market).get(10));
+    }
+
+    /** The name on the first product row that the list shows. */
+    private static String firstRowName(ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View name = list.getChildAt(i).findViewById(R.id.tv_market_name);
+            if (name != null) return ((TextView) name).getText().toString();
+        }
+        return null;
     }
 }
