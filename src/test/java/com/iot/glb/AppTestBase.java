@@ -62,16 +62,19 @@ public abstract class AppTestBase {
         bus.set(null, null);
     }
 
-    /** Answers and pictures still on their way belong to this test's screens: they may arrive before the next test. */
+    /**
+     * Answers and pictures still on their way belong to this test's screens: they may arrive before the next test,
+     * while Robolectric sets it up without an application. An answer handled here may send a new request, so this
+     * ends only when none is on its way after the looper has run.
+     */
     @After
     public void finishRequests() {
         long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end && (LoadRequestController.getClient().dispatcher().runningCallsCount() > 0
-                || OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0 || !glideJobs().isEmpty())) {
+        do {
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        } while (System.currentTimeMillis() < end && (LoadRequestController.getClient().dispatcher().runningCallsCount() > 0
+                || OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0 || !glideJobs().isEmpty()));
     }
 
     private static Map<?, ?> glideJobs() {
