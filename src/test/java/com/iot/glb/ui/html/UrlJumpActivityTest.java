@@ -29,6 +29,7 @@ import com.iot.glb.ui.mine.setting.DiscoverShareActivity;
 import com.iot.glb.ui.sign.JSGoBack;
 import com.iot.glb.ui.sign.JSJump;
 import com.iot.glb.ui.sign.SignInActivity;
+import com.iot.glb.utils.FileUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -82,7 +83,9 @@ public class UrlJumpActivityTest extends AppTestBase {
         assertEquals("103", product.getId());
         assertEquals("3000", product.getDefaultmoney());
 
-        // A user who has not passed the face step is sent there before the API product's detail.
+        // A user who has not passed the face step is sent there before the API product's detail
+        // (once the home screen has stored the user's steps; without them the page opens the detail).
+        waitUntil("stored steps", () -> FileUtil.getAuthStatus() != null);
         organization.goOrganizationApiDetailOnAndroid("jisudai");
         assertEquals(MainAuthenticateActivity.STEP_FACE, started(page, MainAuthenticateActivity.class).getIntExtra("step", -1));
     }
