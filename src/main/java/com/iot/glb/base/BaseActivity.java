@@ -499,6 +499,10 @@ public abstract class BaseActivity extends FragmentActivity {
         if (requestCode != this.requestCode || permissionListener == null) {
             return;
         }
+        if (grantResults.length == 0) {
+            permissionListener.onPermissionDenied(grantResults);
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 permissionListener.onPermissionDenied(grantResults);

@@ -12,12 +12,16 @@ import com.iot.glb.net.SerCodeAndNo;
 import com.iot.glb.ui.loan.api.authenticate.IdentityTestBase;
 import com.iot.glb.ui.loan.earncredit.IdentifyMainActivity;
 import com.iot.glb.ui.main.MainFragment;
+import com.iot.glb.widght.ContactPermissionDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ContactActivityTest extends IdentityTestBase {
@@ -48,5 +52,27 @@ public class ContactActivityTest extends IdentityTestBase {
                 .getAsJsonObject().getAsJsonArray("sections").get(2).getAsJsonObject();
         assertEquals("txl", section.get("tag").getAsString());
         assertEquals("1", section.get("state").getAsString());
+    }
+
+    /** The system's permission request is interrupted (empty results): that is no grant, so the contacts are not read and the notice shows. */
+    @Test
+    public void interruptedPermissionRequestReadsNoContacts() throws Exception {
+        Robolectric.setupContentProvider(ContactAddActivityTest.PhoneBook.class, ContactsContract.AUTHORITY);
+        loggedIn("13900001303");
+        stepsDone("13900001303", "face_smrz", "dr_jbxx");
+        MainFragment home = home();
+        home.getView().findViewById(R.id.home_money).performClick();
+        IdentifyMainActivity quota = next(home.getActivity(), IdentifyMainActivity.class);
+        ListView groups = (ListView) quota.findViewById(R.id.identify_listview);
+        waitUntil("identify groups", () -> groups.getAdapter().getCount() == 3);
+        ((GridView) groups.getAdapter().getView(2, null, groups).findViewById(R.id.item_gridview)).performItemClick(null, 2, 2);
+
+        ContactActivity txl = next(quota, ContactActivity.class);
+        ((CheckBox) txl.findViewById(R.id.cb_contact_agree)).setChecked(true);
+        txl.findViewById(R.id.btn_contact_authorize).performClick();
+        assertEquals(1, shadowOf(txl).getLastRequestedPermission().requestCode);
+        txl.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ContactPermissionDialog);
+        assertFalse(txl.isFinishing());
     }
 }
