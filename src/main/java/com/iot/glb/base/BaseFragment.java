@@ -97,8 +97,10 @@ public abstract class BaseFragment extends Fragment {
      * @param message the message
      */
     protected void sendMessage(Message message) {
-        // Not usable after onDestroy. The handler is null from then on.
-        handler.sendMessage(message);
+        // After onDestroy the handler is null and the message is dropped.
+        if (handler != null) {
+            handler.sendMessage(message);
+        }
     }
 
     /**
@@ -108,7 +110,9 @@ public abstract class BaseFragment extends Fragment {
      * @param delayMillis the delay millis
      */
     protected void sendMessageDelayed(Message message, long delayMillis) {
-        handler.sendMessageDelayed(message, delayMillis);
+        if (handler != null) {
+            handler.sendMessageDelayed(message, delayMillis);
+        }
     }
 
     /**
@@ -117,7 +121,9 @@ public abstract class BaseFragment extends Fragment {
      * @param wht the wht
      */
     protected void sendEmptyMessage(int wht) {
-        handler.sendEmptyMessage(wht);
+        if (handler != null) {
+            handler.sendEmptyMessage(wht);
+        }
     }
 
     /**
@@ -127,7 +133,9 @@ public abstract class BaseFragment extends Fragment {
      * @param delayMillis the delay millis
      */
     protected void sendEmptyMessageDelayed(int wht, long delayMillis) {
-        handler.sendEmptyMessageDelayed(wht, delayMillis);
+        if (handler != null) {
+            handler.sendEmptyMessageDelayed(wht, delayMillis);
+        }
     }
 
     /**
