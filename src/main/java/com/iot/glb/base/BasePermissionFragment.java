@@ -124,10 +124,10 @@ public abstract class BasePermissionFragment extends BaseFragment {
     }
 
     /**
-     * An empty result array counts as all granted.
+     * An empty result array counts as not granted.
      */
     private boolean allGranted(int[] grantResults) {
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         for (int i : grantResults) {
             if (i != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
