@@ -89,15 +89,13 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Positions at or past the end are ignored. The item is replaced in place by removing and then
-     * inserting at the same index.
+     * Positions at or past the end are ignored. The item is replaced in place at the same index.
      */
     public void replaceItem(T items, int position) {
         if (this.items == null || this.items.size() <= position) {
             return;
         }
-        this.items.remove(position);
-        this.items.add(position, items);
+        this.items.set(position, items);
         notifyDataSetChanged();
     }
 
