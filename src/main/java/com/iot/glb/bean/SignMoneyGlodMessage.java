@@ -30,7 +30,7 @@ public class SignMoneyGlodMessage implements Serializable {
     private String education;//最后学历
 
     /**
-     * Kept exactly as set, and printed by toString along with the other fields.
+     * Kept exactly as set; toString prints it masked.
      */
     private String password;//密码
     private String incomepatton;//收入模式
@@ -568,7 +568,7 @@ public class SignMoneyGlodMessage implements Serializable {
     }
 
     /**
-     * Lists every field, including password, idcard and mobile, in an order that differs from the
+     * Lists every field, with password, idcard and mobile masked, in an order that differs from the
      * declarations. A new field must be added here by hand or it will not appear. A null field
      * prints as name='null'.
      */
@@ -577,13 +577,13 @@ public class SignMoneyGlodMessage implements Serializable {
         return "SignMoneyGlodMessage{" +
                 "name='" + name + '\'' +
                 ", imagepath='" + imagepath + '\'' +
-                ", mobile='" + mobile + '\'' +
-                ", idcard='" + idcard + '\'' +
+                ", mobile='" + (mobile == null ? null : "***") + '\'' +
+                ", idcard='" + (idcard == null ? null : "***") + '\'' +
                 ", citycode='" + citycode + '\'' +
                 ", ismarry='" + ismarry + '\'' +
                 ", usertype='" + usertype + '\'' +
                 ", education='" + education + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "***") + '\'' +
                 ", incomepatton='" + incomepatton + '\'' +
                 ", income='" + income + '\'' +
                 ", companytype='" + companytype + '\'' +
