@@ -67,8 +67,8 @@ public class UpdateBean implements Parcelable {
 	}
 
 	/**
-	 * Turns the ';'-separated list into numbered lines and stores the result back into updates.
-	 * Later calls and writeToParcel therefore see the numbered text, not the original. Example:
+	 * Turns the ';'-separated list into numbered lines and returns the result, leaving updates as is.
+	 * Later calls and writeToParcel therefore see the original text, not the numbered one. Example:
 	 * "a;b;" gives "1.a\n2.b", because split drops trailing empty items, while "a;;b" keeps an
 	 * empty middle item, "2.". Null or empty text is returned unchanged.
 	 */
@@ -81,7 +81,7 @@ public class UpdateBean implements Parcelable {
 				if (i != dates.length - 1)
 					buffer.append("\n");
 			}
-			updates = buffer.toString();
+			return buffer.toString();
 		}
 		return updates;
 	}
