@@ -104,7 +104,7 @@ public class HttpRequestHelper {
                             handler.post(new CatchExceptionRunable() {
                                 @Override
                                 public void safeRun() {
-                                    listener.onRequestFinish(new BaseResultList<T, P>("网络异常", "0001"));
+                                    listener.onRequestFinish(new BaseResultList<T, P>("0001", "网络异常"));
                                 }
                             });
                         }
