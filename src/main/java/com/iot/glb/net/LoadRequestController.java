@@ -115,8 +115,8 @@ public class LoadRequestController<T> implements ILoadRequest {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str = response.body().string();
                 try {
+                    String str = response.body().string();
                     Message msg = Message.obtain();
                     LogUtil.Log.info(tag, str.toString());
                     msg.obj = GsonUtils.getInstance().getGson().fromJson(str, type);
@@ -324,13 +324,23 @@ public class LoadRequestController<T> implements ILoadRequest {
 
             @Override
             public void onResponse(String response, int id) {
-                LogUtil.Log.info(tag, response.toString());
-                Message msg = Message.obtain();
-                msg.obj = GsonUtils.getInstance().getGson().fromJson(response, type);
-                msg.arg1 = requestId;
-                msg.what = MSG_UI_LOAD_SUCCESS;
-                if (handler != null) {
-                    handler.sendMessage(msg);
+                try {
+                    LogUtil.Log.info(tag, response.toString());
+                    Message msg = Message.obtain();
+                    msg.obj = GsonUtils.getInstance().getGson().fromJson(response, type);
+                    msg.arg1 = requestId;
+                    msg.what = MSG_UI_LOAD_SUCCESS;
+                    if (handler != null) {
+                        handler.sendMessage(msg);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = MSG_UI_LOAD_FAILE;
+                    msg.arg1 = requestId;
+                    if (handler != null) {
+                        handler.sendMessage(msg);
+                    }
                 }
             }
         });
@@ -358,6 +368,12 @@ public class LoadRequestController<T> implements ILoadRequest {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.Log.info(tag, "onError :" + e.getMessage());
+                        Message msg = Message.obtain();
+                        msg.what = MSG_UI_LOAD_FAILE;
+                        msg.arg1 = requestId;
+                        if (handler != null) {
+                            handler.sendMessage(msg);
+                        }
                     }
 
                     @Override
@@ -453,14 +469,17 @@ public class LoadRequestController<T> implements ILoadRequest {
         if (null != param && !param.isEmpty()) {
             for (Map.Entry<String, String> entry : param.entrySet()) {
                 try {
+                    String value = URLEncoder.encode(entry.getValue(), "UTF-8");
                     sb.append(entry.getKey()).append("=")
-                            .append(URLEncoder.encode(entry.getValue(), "UTF-8"))
+                            .append(value)
                             .append("&");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            sb.deleteCharAt(sb.length() - 1);
+            if (sb.length() > 0) {
+                sb.deleteCharAt(sb.length() - 1);
+            }
         }
         return sb.toString();
     }
