@@ -160,6 +160,7 @@ public class OssService {
         if (!file.exists()) {
             Log.w("AsyncPutImage", "FileNotExist");
             Log.w("LocalFile", localFile);
+            handler.sendEmptyMessage(2);
             return;
         }
 
@@ -257,6 +258,7 @@ public class OssService {
         if(uploadData.length == 0) {
             Log.w("AsyncPutImage", "文件大小为空");
             Log.w("uploadData", uploadData.toString());
+            handler.sendEmptyMessage(2);
             return;
         }
         String ext = FileUtil.createImageFileName();
