@@ -24,6 +24,7 @@ public class ProgressInputStream extends InputStream {
     @Override
     public int read() throws IOException {
         int data = source.read();
+        if (data == -1) return data;
         bytesRead++;
         if (bytesRead % callbackStep == 0 || bytesRead == totalSize) {
             progressCallback.onProgress(null, bytesRead, totalSize);
