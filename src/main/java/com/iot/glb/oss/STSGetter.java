@@ -34,6 +34,7 @@ public class STSGetter extends OSSFederationCredentialProvider {
             Request request = new Request.Builder().url(stsServer).build();
             Response response = new OkHttpClient().newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new ClientException("获取STS凭证失败: " + response.code());
             }
             JSONObject json = new JSONObject(response.body().string());
