@@ -260,7 +260,7 @@ public class BillChangeActivity extends BaseTitleActivity implements AdapterView
                     String loanTime = applyTimeView.getText().toString();
                     String repayTime = repayTimeView.getText().toString();//还款时间
                     String repayMoney = repayMoneyEdit.getText().toString();//还款金额
-                    String repayDay = repayDayView.getText().toString();//每月几号
+                    String repayDay = repayDayView.getText().toString().replace("每月", "").replace("日", "");//每月几号
                     String repayLoan = companyNameEdit.getText().toString();//月还款额
                     String totalTime = totalIssueEdit.getText().toString();//总期数
                     String currentTime = currentIssueEdit.getText().toString();//当前期数
