@@ -100,6 +100,8 @@ public class BillListFragment extends BasePostDelayFragment {
                                 showEmptyState();
                                 adapter.setShowDesc(true);
                                 adapter.addItems(billListModel.getListExample());
+                            } else {
+                                showEmptyState();
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -143,8 +145,8 @@ public class BillListFragment extends BasePostDelayFragment {
     @Override
     protected View createView(LayoutInflater mInflate) {
         rootView = mInflate.inflate(R.layout.fragment_bill_list,null);
-        headerView = mInflate.inflate(R.layout.bill_manager_head,billListView,false);
         billListView = rootView.findViewById(R.id.lv_bill);
+        headerView = mInflate.inflate(R.layout.bill_manager_head,billListView,false);
         backButton = rootView.findViewById(R.id.tv_back);
         addButton = rootView.findViewById(R.id.iv_add);
         //初始化头部视图
@@ -228,7 +230,7 @@ public class BillListFragment extends BasePostDelayFragment {
                 // the header itself becomes -1 and is rejected.
                 i = i - billListView.getHeaderViewsCount();
                 if (i >= 0 && i < adapter.getBills().size() && !adapter.getShowDesc()) {
-                    BillListModel.BillBean bill = billListModel.getList().get(i);
+                    BillListModel.BillBean bill = adapter.getBills().get(i);
                     // A bill without a billid has no detail page, so only a toast is shown.
                     if (TextUtils.isEmpty(bill.getBillid())) {
                         ToastUtils.showShort(activity, "该账单无详情信息");
@@ -260,8 +262,8 @@ public class BillListFragment extends BasePostDelayFragment {
             public void onUpdateClick(int i) {
                 // i is an adapter index with no header offset. billListModel is null until the
                 // first successful load, and sample rows are excluded.
-                if (!adapter.getShowDesc() && billListModel != null && i < billListModel.getList().size()) {
-                    BillListModel.BillBean bill = billListModel.getList().get(i);
+                if (!adapter.getShowDesc() && billListModel != null && i < adapter.getBills().size()) {
+                    BillListModel.BillBean bill = adapter.getBills().get(i);
                     showLoading();
                     HttpRequestUtils.loadSettingBillStatus("1", bill.getBillid(), bill.getOrgid(), activity, handler, tag, typeUpdate);
                     loadStatic(ClickBtNameAndvalue.bill_update_bt.getCode(),
