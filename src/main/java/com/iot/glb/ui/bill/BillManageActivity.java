@@ -92,6 +92,8 @@ public class BillManageActivity extends BaseStaticActivity {
                                 showEmptyState();
                                 adapter.setShowDesc(true);
                                 adapter.addItems(billListModel.getListExample());
+                            } else {
+                                showEmptyState();
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -166,7 +168,7 @@ public class BillManageActivity extends BaseStaticActivity {
                 // header maps to -1 and is rejected.
                 i = i - billListView.getHeaderViewsCount();
                 if (i >= 0 && i < adapter.getBills().size() && !adapter.getShowDesc()) {
-                    BillListModel.BillBean bill = billListModel.getList().get(i);
+                    BillListModel.BillBean bill = adapter.getBills().get(i);
                     // A bill without a billid has no detail page, so only a toast is shown.
                     if (TextUtils.isEmpty(bill.getBillid())) {
                         ToastUtils.showShort(context, "该账单无详情信息");
@@ -197,8 +199,8 @@ public class BillManageActivity extends BaseStaticActivity {
             public void onUpdateClick(int i) {
                 // i is an adapter index without header offset. billListModel stays null until a
                 // successful load, and sample rows are excluded.
-                if (!adapter.getShowDesc() && billListModel != null && i < billListModel.getList().size()) {
-                    BillListModel.BillBean bill = billListModel.getList().get(i);
+                if (!adapter.getShowDesc() && billListModel != null && i < adapter.getBills().size()) {
+                    BillListModel.BillBean bill = adapter.getBills().get(i);
                     showLoadingDialog();
                     HttpRequestUtils.loadSettingBillStatus("1", bill.getBillid(), bill.getOrgid(), context, mUiHandler, tag, typeUpdate);
                     loadStatic(ClickBtNameAndvalue.bill_update_bt.getCode(),
