@@ -140,7 +140,7 @@ public class BillProductListActivity extends BaseTitleActivity {
                 // 1 header and 10 products, rows 1..10 map to indexes 0..9; the footer lands on
                 // 10, equal to getCount(), and is skipped because it has its own click listener.
                 selectedPosition = position - listView.getHeaderViewsCount();
-                if (selectedPosition < adapter.getCount()) {
+                if (selectedPosition >= 0 && selectedPosition < adapter.getCount()) {
                     selectedProduct = (BillProduct) adapter.getItem(selectedPosition);
                     selectProduct(position);
                 }
@@ -515,7 +515,7 @@ public class BillProductListActivity extends BaseTitleActivity {
             if (pinyinIndexMap != null && pinyinIndexMap.get(s) != null) {
 
                 int position = pinyinIndexMap.get(s);
-                listView.setSelection(position);
+                listView.setSelection(position + listView.getHeaderViewsCount());
 
                 // The position comes from pinyinIndexMap, so sectionLabels holds a non-null label
                 // there.
