@@ -49,7 +49,7 @@ public class HistoryBillActivity extends BaseTitleActivity {
             case msgLoadSuccess:
                 switch (msg.arg1) {
                     case 0:
-                        // The dialog is hidden only on the request-0 path.
+                        // On success, the dialog is hidden only on the request-0 path.
                         hideLoadingDialog();
                         BaseResult result = (BaseResult) msg.obj;
                         // A null result, a failed result or a missing payload leaves the views as
@@ -75,6 +75,7 @@ public class HistoryBillActivity extends BaseTitleActivity {
                 }
                 break;
             case msgLoadFail:
+                hideLoadingDialog();
                 showToastShort("加载失败");
                 break;
             default:
