@@ -147,8 +147,16 @@ public class CreditCardJumpActivity extends BaseTitleActivity implements View.On
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                visitedUrls.add(url);
-                view.loadUrl(url);
+                if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("file:")) {
+                    visitedUrls.add(url);
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -268,9 +276,12 @@ public class CreditCardJumpActivity extends BaseTitleActivity implements View.On
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (webView.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 
-            backCount--;
+            backCount++;
             webView.goBack();
             return true;
         } else {
