@@ -130,7 +130,7 @@ public class CreditCardSearchActyivity extends BaseTitleActivity {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (view.getLastVisiblePosition() == cardAdapter.getCount()) {
                         showLoadingMoreProgressBar(footerView);
-                        if (view.getLastVisiblePosition() == 0) {
+                        if (view.getLastVisiblePosition() > 0) {
                             loadNextPage();
                         }
                     }
