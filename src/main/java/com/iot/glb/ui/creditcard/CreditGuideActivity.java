@@ -156,10 +156,11 @@ public class CreditGuideActivity extends BaseTitleActivity implements View.OnCli
         if (webView.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             context.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
