@@ -145,7 +145,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
         loanMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoney()) ? "" : UserInfoPref.getInstance().getLoanMoney();
         loanType = UserInfoPref.getInstance().getFitpeople();
 
-        // An empty stored type starts on tabShangban ("1"). Only "1" and "3" select a tab and
+        // An empty stored type starts on tabShangban ("1"). Only "1", "2" and "3" select a tab and
         // request options here.
         if (TextUtils.isEmpty(loanType)) {
             loanType = "1";
@@ -157,8 +157,8 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
         if ("3".equals(loanType)) {//个体
             selectTab(0);
             HttpRequestUtils.loadLoanMoneyAndTimeData(loanType, activity, handler, tag, 2);//贷款金额,时间，默认借款
-        } else if ("1".equals(loanType)) {//上班族
-            selectTab(1);
+        } else if ("1".equals(loanType) || "2".equals(loanType)) {//上班族 或者 学生
+            selectTab("2".equals(loanType) ? 2 : 1);
             HttpRequestUtils.loadLoanMoneyAndTimeData(loanType, activity, handler, tag, 1);//贷款金额,时间，默认借款
         }
     }
@@ -635,6 +635,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
                 }
                 break;
             case 2:
+                needsLoad = false;
                 showShortToast("加载失败");
                 break;
         }
@@ -657,7 +658,7 @@ public class CreditLoanFragment extends BaseListFragment implements AdapterView.
     protected void onLoadMore() {
         super.onLoadMore();
         // needsLoad is true while a page request is out. It is set here and in initData, and
-        // cleared when a product list reply arrives, so scrolling again does not send a second
+        // cleared when a product list reply or a failure arrives, so scrolling again does not send a second
         // request for the same page.
         if (!needsLoad) {
             needsLoad = true;

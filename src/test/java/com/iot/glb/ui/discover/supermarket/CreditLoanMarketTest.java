@@ -15,6 +15,7 @@ import java.util.Arrays;
 
 import static com.iot.glb.ui.discover.supermarket.MarketRoute.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The loan-market tab (CreditLoanFragment): products for the chosen amount and term, page by page. */
@@ -69,6 +70,18 @@ public class CreditLoanMarketTest extends AppTestBase {
         list.setSelection(list.getAdapter().getCount() - 1);
         waitUntil("second page", () -> names(market).size() == 11);
         assertEquals("创业贷", names(market).get(10));
+    }
+
+    /** The student tab, once chosen, is the one the market tab reopens on, with its products. */
+    @Test
+    public void studentTabIsKeptOnReopen() throws Exception {
+        View market = openMarket(loggedInMain("13900000004"));
+        market.findViewById(R.id.little_scoole).performClick();
+        waitUntil("student products", () -> names(market).contains("学子贷"));
+
+        View reopened = openMarket(main());
+        assertTrue(reopened.findViewById(R.id.little_scoole).isSelected());
+        assertEquals(Arrays.asList("极速贷", "小赢卡贷", "学子贷", "快贷"), names(reopened));
     }
 
     /** The name on the first product row that the list shows. */
