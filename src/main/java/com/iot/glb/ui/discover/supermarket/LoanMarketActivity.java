@@ -215,6 +215,7 @@ public class LoanMarketActivity extends BaseListActivity implements AdapterView.
                 }
                 break;
             case 2:
+                dataRequested = false;
                 showToastShort("加载失败");
                 break;
             default:
@@ -241,7 +242,7 @@ public class LoanMarketActivity extends BaseListActivity implements AdapterView.
         loanLimit = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanLimit()) ? "" : UserInfoPref.getInstance().getLoanLimit();
         loanMoney = TextUtils.isEmpty(UserInfoPref.getInstance().getLoanMoney()) ? "" : UserInfoPref.getInstance().getLoanMoney();
         // The last chosen tab is stored as the loan type under Fitpeople. Type 3 opens the left
-        // tab, and type 1 or an empty value opens the middle tab.
+        // tab, type 1 or an empty value opens the middle tab, and type 2 opens the right tab.
         loanType = UserInfoPref.getInstance().getFitpeople();
         loanType = TextUtils.isEmpty(loanType) ? "1" : loanType;
         // This is set before the first request, so onLoadMore cannot start a second search while
@@ -253,6 +254,9 @@ public class LoanMarketActivity extends BaseListActivity implements AdapterView.
             HttpRequestUtils.loadLoanMoneyAndTimeData(loanType, this, mUiHandler, tag, 2);
         } else if ("1".equals(loanType)) {
             selectTab(1);
+            HttpRequestUtils.loadLoanMoneyAndTimeData(loanType, this, mUiHandler, tag, 1);
+        } else if ("2".equals(loanType)) {
+            selectTab(2);
             HttpRequestUtils.loadLoanMoneyAndTimeData(loanType, this, mUiHandler, tag, 1);
         }
     }
