@@ -187,8 +187,10 @@ public class UrlJumpActivity extends BaseTitleActivity implements View.OnClickLi
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (web.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			web.goBack();
-		} else {
+		} else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			context.finish();
+		} else {
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

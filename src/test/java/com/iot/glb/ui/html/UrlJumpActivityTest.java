@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -181,6 +182,13 @@ public class UrlJumpActivityTest extends AppTestBase {
         assertFalse(page.isFinishing());
         WebRoute.<JSGoBack>bridge(page, "back").goback();
         waitUntil("page closed", page::isFinishing);
+    }
+
+    @Test
+    public void volumeKeyLeavesThePageOpen() throws Exception {
+        UrlJumpActivity page = WebRoute.openQuestionPage("13900000208");
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
     }
 
     @Test
