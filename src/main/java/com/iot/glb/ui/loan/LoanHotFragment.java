@@ -34,8 +34,8 @@ public class LoanHotFragment extends BaseListFragment {
     public final int msgFailure = 2;
     protected int pageSize = 10;
     /**
-     * Blocks a second load-more request while one is pending. It is cleared only when a response
-     * passes isRequestSuccess.
+     * Blocks a second load-more request while one is pending. It is cleared when a response
+     * arrives.
      */
     private boolean hasRequested = false;
     private LinearLayout footerLayout;
@@ -106,6 +106,7 @@ public class LoanHotFragment extends BaseListFragment {
                                 }
                             }
                         } else {
+                            hasRequested = false;
                             clearLoadText(footerView);
                         }
                         break;
@@ -114,6 +115,7 @@ public class LoanHotFragment extends BaseListFragment {
             case msgFailure:
                 showShortToast("加载失败");
                 dismissLoading();
+                hasRequested = false;
                 // With data already shown, the footer stays as a load-more prompt so paging can be
                 // retried.
                 if (products.size() != 0) {
@@ -164,7 +166,8 @@ public class LoanHotFragment extends BaseListFragment {
         // Loads only when the fragment is both visible and created, and at most once until a
         // response arrives.
         if (visibleToUser && viewCreated) {
-            if (!dataLoaded) {
+            if (!dataLoaded && !hasRequested) {
+                hasRequested = true;
                 showLoading();
                 HttpRequestUtils.loadHomeProductData(resultList, listView, pageSize, getFooterView(), "", context, handler, tag);
             }
