@@ -402,10 +402,10 @@ public class LoanSearchResultActivity extends BaseListActivity implements Adapte
         if (!loadingMore) {
             loadingMore = true;
             HttpRequestUtils.loadProduct("0",
+                    category,
                     "",
-                    "",
-                    "20000",
-                    "12",
+                    TextUtils.isEmpty(selectedMoney) ? "20000" : selectedMoney,
+                    TextUtils.isEmpty(selectedMonth) ? "12" : selectedMonth,
                     resultList, mListView, pageSize, mLoadingFooter, context, mUiHandler, tag);
 
             showLoadingProgressBar(mLoadingFooter);
