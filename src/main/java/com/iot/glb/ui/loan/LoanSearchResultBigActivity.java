@@ -70,6 +70,9 @@ public class LoanSearchResultBigActivity extends BaseListActivity implements Ada
     Product selectedProduct;
 
     private boolean loadingMore = false;
+    private String filterCategory = "";
+    private String filterAmount = "20000";
+    private String filterExpire = "12";
 
     private TextView moneyView;
     private TextView monthView;
@@ -298,6 +301,9 @@ public class LoanSearchResultBigActivity extends BaseListActivity implements Ada
 
         resultList = null;
         products = new ArrayList<>();
+        filterCategory = category;
+        filterAmount = amount;
+        filterExpire = expire;
         loadProducts("1,3", "", category, amount, expire);
     }
 
@@ -313,9 +319,9 @@ public class LoanSearchResultBigActivity extends BaseListActivity implements Ada
                     selectedMonth = dateOptions.get(i).getCreditdate();
 
                     // Converts the amount from 万 to the search value. For example, "5" becomes
-                    // "50000". The amount must be a plain integer string: "" or "1.5" throws
-                    // NumberFormatException, and values above 214748 overflow int.
-                    String money = moneyIndex == -1 ? Integer.parseInt(selectedMoney) * 10000 + "" : Integer.parseInt(moneyOptions.get(moneyIndex).getMoney()) * 10000 + "";
+                    // "50000". An empty amount is sent as ""; otherwise it must be a plain integer
+                    // string: "1.5" throws NumberFormatException, and values above 214748 overflow int.
+                    String money = moneyIndex == -1 ? (TextUtils.isEmpty(selectedMoney) ? "" : Integer.parseInt(selectedMoney) * 10000 + "") : Integer.parseInt(moneyOptions.get(moneyIndex).getMoney()) * 10000 + "";
                     // Only a different term reloads, and the footer is not re-added here.
                     if (dateIndex != i && dateOptions != null && dateOptions.size() > i) {
                         reloadWithFilter(selectedMonth, money);
@@ -361,10 +367,10 @@ public class LoanSearchResultBigActivity extends BaseListActivity implements Ada
         if (!loadingMore) {
             loadingMore = true;
             HttpRequestUtils.loadProduct("1,3",
+                    filterCategory,
                     "",
-                    "",
-                    "20000",
-                    "12",
+                    filterAmount,
+                    filterExpire,
                     resultList, mListView, pageSize, mLoadingFooter, context, mUiHandler, tag);
 
             showLoadingProgressBar(mLoadingFooter);
