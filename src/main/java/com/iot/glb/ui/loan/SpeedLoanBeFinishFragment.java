@@ -89,10 +89,10 @@ public class SpeedLoanBeFinishFragment extends BaseListFragment implements View.
                     case 0:
                         dismissLoading();
                         loading = false;
-                        loaded = true;
                         setLoadMoreText(footerView);
                         BaseResultList baseResult = (BaseResultList) msg.obj;
                         if (handleResultList(baseResult)) {
+                            loaded = true;
                             emptyView.setVisibility(View.GONE);
                             listView.setVisibility(View.VISIBLE);
                             resultList = (ResultList<Product>) baseResult.getResult();
@@ -232,9 +232,13 @@ public class SpeedLoanBeFinishFragment extends BaseListFragment implements View.
     @Subscribe
     public void refreshList(String code) {
         if ("REFRESH_LIST".equals(code)) {
-            // Replaced rather than cleared. The adapter gets the new list only through updateItems
-            // on the next successful page.
+            // Replaced rather than cleared. The adapter gets the new list straight away, and the
+            // load-more footer is put back if an earlier page removed it.
             products = new ArrayList<>();
+            adapter4.updateItems(products);
+            if (listView.getFooterViewsCount() == 0) {
+                listView.addFooterView(getFooterView());
+            }
             resultList = null;
             HttpRequestUtils.loadProductSearchNew(resultList, listView, pageSize, getFooterView(), activity, handler, tag);
         }
