@@ -205,10 +205,15 @@ public class SpeedLoanFragment extends BaseListFragment implements View.OnClickL
 
     @Subscribe
     public void refreshList(String code) {
-        // Only "REFRESH_LIST" restarts the list. The fresh list reaches adapter5 through
-        // updateItems on success.
+        // Only "REFRESH_LIST" restarts the list. The emptied list reaches adapter5 through
+        // updateItems at once, and the load-more footer is put back if it was removed.
         if ("REFRESH_LIST".equals(code)) {
-            products = new ArrayList<>();
+            products.clear();
+            adapter5.updateItems(products);
+            if (listView.getFooterViewsCount() == 0) {
+                listView.addFooterView(getFooterView());
+            }
+            setLoadText(footerView);
             resultList = null;
             HttpRequestUtils.loadProductSearchNew(resultList, listView, pageSize, getFooterView(), activity, handler, tag);
         }
