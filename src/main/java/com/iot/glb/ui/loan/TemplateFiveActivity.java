@@ -161,6 +161,9 @@ public class TemplateFiveActivity extends BaseTitleActivity implements View.OnCl
                             HashMap<String, String> data = (HashMap<String, String>) applyResult.getResult();
                             if (data.containsKey("url") && data.get("url") != null) {
                                 Bundle datas = new Bundle();
+                                if (product == null) {
+                                    product = new Product();
+                                }
                                 product.setCompany(data.get("url"));
                                 product.setName(data.get("name"));
                                 product.setId(product.getId());
