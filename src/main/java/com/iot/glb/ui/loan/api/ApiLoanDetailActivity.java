@@ -509,7 +509,7 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
             @Override
             public void onClick(View view) {
                 loadStatic(ClickBtNameAndvalue.detail_FAQ_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" +
-                        ClickBtNameAndvalue.detail_FAQ_bt.getName(), "", product.getProducttag());
+                        ClickBtNameAndvalue.detail_FAQ_bt.getName(), "", product == null ? "" : product.getProducttag());
                 // The FAQ page opens only when the product has a question URL.
                 if (product != null && !TextUtils.isEmpty(product.getQuestionurl())) {
                     Bundle bundle = new Bundle();
@@ -797,7 +797,9 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                 // The footer and the identify adapter are attached only when at least one group
                 // exists.
                 if (identifyHomes != null && identifyHomes.size() > 0) {
-                    listView.addFooterView(footerView);
+                    if (listView.getFooterViewsCount() == 0) {
+                        listView.addFooterView(footerView);
+                    }
                     detailAdapter = new ApiDetailAdapter(identifyHomes, context, R.layout.item_authorization, this);
                     listView.setAdapter(detailAdapter);
                 }
@@ -1165,7 +1167,7 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                             //定位成功
                             int z = ((ApiPresenter) presenter).findCheckedIndex(product.getActivity());
                             ActivityBean bean = z == -1 ? null : product.getActivity().get(z);
-                            organHelper.getOrgan(productTag).applyLoan(moneyInput.getText().toString(), selectedTerm,
+                            organHelper.getOrgan(productTag).applyLoan(moneyLinear.getVisibility() == View.GONE ? selectedMoney : moneyInput.getText().toString(), selectedTerm,
                                     product, "", bean);
                         }
 
