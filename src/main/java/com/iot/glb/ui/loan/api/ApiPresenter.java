@@ -218,12 +218,18 @@ public class ApiPresenter extends BasePresenter<ApiContract.IApiView> implements
         HttpRequestUtils.loadWolaidaiBandcardMessage("",noorder,"", getView().getContext(), getView().getTag(), new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
             @Override
             public void onRequestSuccess(BaseResult<HashMap<String, String>> result) {
-                getView().onUpdateResult(result);
+                if (null != getView()) {
+                    getView().hideLoading();
+                    getView().onUpdateResult(result);
+                }
             }
 
             @Override
             public void onRequestFail(Exception e) {
-
+                if (null != view) {
+                    view.hideLoading();
+                    showShortToast("加载失败",getView().getContext());
+                }
             }
         });
     }
