@@ -367,13 +367,19 @@ public class ApiPresenter_abandon extends BasePresenter<ApiContract.IApiView> im
             }
 
             public void handleResult(BaseResult<HashMap<String, String>> baseResult) {
-                getView().onUpdateResult(baseResult);
+                if (null != getView()) {
+                    getView().hideLoading();
+                    getView().onUpdateResult(baseResult);
+                }
 
             }
 
             @Override
             public void onRequestFail(Exception e) {
-
+                if (null != view) {
+                    view.hideLoading();
+                    showShortToast("加载失败", getView().getContext());
+                }
             }
         });
     }
@@ -872,7 +878,7 @@ public class ApiPresenter_abandon extends BasePresenter<ApiContract.IApiView> im
                     btSubmit.setEnabled(false);
                 }
                 GlideImageUtil.loadImage(getView().getContext(), resultdata.getProducturl(), ivProductIcon);
-                resultdata.getProductdesc();
+                tvDesc.setText(resultdata.getProductdesc());
                 tvCount.setText("放款人数:" + resultdata.getLoannumber() + "人");
                 if ("1".equals(resultdata.getMoneytype())) {
                     tvAmountFrom.setText(resultdata.getMinmoney() + "-" + resultdata.getMaxmoney() + "元");
