@@ -31,6 +31,7 @@ public class BankAdapter extends CommonBaseAdapter<BankBean> {
         if (TextUtils.isEmpty(bank.getPath())) {
             image_code.setVisibility(View.GONE);
         } else {
+            image_code.setVisibility(View.VISIBLE);
             GlideImageUtil.loadImage(context, bank.getPath() + bank.getLogo(), image_code);
         }
         bank_name.setText(bank.getName());
