@@ -85,6 +85,8 @@ public class BankCenterAdapter extends CommonBaseAdapter<BankCenterBean> {
                                     if (position == (int) bg_linear.getTag()) {
                                         bg_linear.setBackgroundDrawable(drawable);
                                     }
+                                } else if (position == (int) bg_linear.getTag()) {
+                                    bg_linear.setBackgroundResource(backgroundDrawables[position % 4]);
                                 }
                             }
 
