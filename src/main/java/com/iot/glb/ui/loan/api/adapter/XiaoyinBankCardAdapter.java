@@ -61,6 +61,7 @@ public class XiaoyinBankCardAdapter extends CommonBaseAdapter<CreditCardBean> {
             bankNo.setText("* * * *   * * * *   * * * *   " + cardNo.substring(cardNo.length() - 4));
         }
         if (!TextUtils.isEmpty(creditCardBean.getIcon())) {
+            bgll.setBackgroundResource(backgroundResIds[position % 4]);
             GlideImageUtil.loadImage(context, creditCardBean.getIcon(), new ImageViewTarget<Bitmap>(imgCodeBank) {
 
                 // The position tag lets the async palette callback detect a recycled row
@@ -118,6 +119,13 @@ public class XiaoyinBankCardAdapter extends CommonBaseAdapter<CreditCardBean> {
                 }
             });
         } else {
+            Request oldRequest = (Request) imgCodeBank.getTag(R.id.image_code);
+            if (oldRequest != null) {
+                oldRequest.clear();
+                imgCodeBank.setTag(R.id.image_code, null);
+            }
+            imgCodeBank.setTag(position);
+            bgll.setTag(position);
             bgll.setBackgroundResource(backgroundResIds[position % 4]);
         }
         // Both branches set visibility so a reused row drops an earlier selected mark. GONE also
