@@ -193,6 +193,9 @@ public class AuthrnticateQualificationActivity extends BaseMvpActivity implement
                             loadStatic(ClickBtNameAndvalue.credit_qualification_submit_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.credit_qualification_submit_bt.getName(), "", p.getProducttag());
                             // Contact-section values are merged over basic-info values, so a key
                             // present in both takes the contact value.
+                            if (params == null) {
+                                params = new HashMap<String, Object>();
+                            }
                             if (extraParams != null) {
                                 params.putAll(extraParams);
                             }
