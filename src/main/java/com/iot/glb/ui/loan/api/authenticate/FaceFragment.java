@@ -161,11 +161,12 @@ public class FaceFragment extends BaseStaticFragment implements OssService.Uploa
         // capture.
         if (Activity.RESULT_OK == resultCode && livenessRequestCode == requestCode) {
             if (Activity.RESULT_OK == resultCode && livenessRequestCode == requestCode) {
-                livenessData = (LivenessData) data.getSerializableExtra("result");
+                LivenessData attempt = (LivenessData) data.getSerializableExtra("result");
                 // Success is judged by the result string id matching verify_success.
-                boolean livenessSuccess = livenessData.getResID() == R.string.verify_success;
+                boolean livenessSuccess = attempt.getResID() == R.string.verify_success;
 
                 if (livenessSuccess) {
+                    livenessData = attempt;
                     if (livenessData != null && livenessData.getImages() != null) {
                         // "image_best" is decoded only for the preview. All images are saved to
                         // files for upload.
@@ -233,6 +234,7 @@ public class FaceFragment extends BaseStaticFragment implements OssService.Uploa
     @Override
     public void onAllUploaded() {
         dismissLoading();
+        faceVerified = true;
         // 通知金額更新
         EventBus.getDefault().post("jieqianba_money_update");
         AuthStatus authstatus = FileUtil.getAuthStatus();
@@ -322,6 +324,7 @@ public class FaceFragment extends BaseStaticFragment implements OssService.Uploa
 
                     @Override
                     public void onPermissionsDenied(int[] denyResults) {
+                        dismissLoading();
                         showShortToast("请先允许照相和存储权限，否则无法进行实名认证");
                     }
                 });
