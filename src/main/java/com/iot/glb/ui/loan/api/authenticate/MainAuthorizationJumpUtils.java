@@ -162,10 +162,11 @@ public class MainAuthorizationJumpUtils {
                         // 本地标记step3已认证
                         AuthStatus status = FileUtil.getAuthStatus();
                         // Step 3 is saved before the re-read below so the next-step choice sees it
-                        // as done. A null status from the file here throws, and the catch skips
-                        // everything after.
-                        status.setStep3("1");
-                        FileUtil.saveAuthStatus(status);
+                        // as done. With no stored status there is nothing to update here.
+                        if (status != null) {
+                            status.setStep3("1");
+                            FileUtil.saveAuthStatus(status);
+                        }
                         HttpRequestUtils.loadCaculateJifenData("mx_yys", activity, null, "addcoins", 100);
                         // 重新读取认证状态，跳到下一步
                         AuthStatus auth_status = FileUtil.getAuthStatus();
