@@ -306,11 +306,15 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
                 loadStatic(ClickBtNameAndvalue.smrz_jbxx_submit_bt.getCode(),
                         pageUrl ==null?"":pageUrl.get("title")+ "_" + ClickBtNameAndvalue.smrz_jbxx_submit_bt.getName());
                 // the company section may be absent, leaving its params unset
+                HashMap<String, Object> submitParams = basicInfoParams;
                 if (companyInfoParams != null) {
+                    if (submitParams == null) {
+                        submitParams = new HashMap<String, Object>();
+                    }
                     // putAll lets company values replace basic values that share a key.
-                    basicInfoParams.putAll(companyInfoParams);
+                    submitParams.putAll(companyInfoParams);
                 }
-                ((PersonPresenter) presenter).submitWithApps(basicInfoParams);
+                ((PersonPresenter) presenter).submitWithApps(submitParams);
             }
         });
 
@@ -471,8 +475,10 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
                                 AuthStatus authStatus = FileUtil.getAuthStatus();
                                 // Step 3 is marked done and saved before the status is read again,
                                 // so the re-read already includes it.
-                                authStatus.setStep3("1");
-                                FileUtil.saveAuthStatus(authStatus);
+                                if (authStatus != null) {
+                                    authStatus.setStep3("1");
+                                    FileUtil.saveAuthStatus(authStatus);
+                                }
                                 HttpRequestUtils.loadCaculateJifenData("mx_yys", activity, handler, tag, 100);
                                 // Routing goes to the first step still "0": step 4 shows page 3
                                 // and step 5 shows page 4. When neither is "0", the user leaves
@@ -500,10 +506,10 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
                                     }  else if ("1".equals(CreditApplication.getInstance().getLoanType())) {
                                         if (!TextUtils.isEmpty(CreditApplication.getInstance().getProductId())) {
                                             Product product = new Product();
+                                            product.setProducttag(CreditApplication.getInstance().getProductId());
                                             loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(),
                                                     pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName(), "2131623944", product.getProducttag());
                                             Bundle bundle1 = new Bundle();
-                                            product.setProducttag(CreditApplication.getInstance().getProductId());
                                             bundle1.putParcelable("product", product);
                                             bundle1.putString("product_id", product.getProducttag());
                                             openActivityWithBundle(ApiLoanDetailActivity.class, bundle1);
@@ -665,10 +671,10 @@ public class PersionFragment extends BaseMvpNoTitleFragment implements OssServic
                 } else {
                     if (!TextUtils.isEmpty(CreditApplication.getInstance().getProductId())) {
                         Product product = new Product();
+                        product.setProducttag(CreditApplication.getInstance().getProductId());
                         loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(),
                                 pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName(), "2131623944", product.getProducttag());
                         Bundle bundle = new Bundle();
-                        product.setProducttag(CreditApplication.getInstance().getProductId());
                         bundle.putParcelable("product", product);
                         bundle.putString("product_id", product.getProducttag());
                         openActivityWithBundle(ApiLoanDetailActivity.class, bundle);
