@@ -3,6 +3,7 @@ package com.iot.glb.ui.loan.api.bank;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -41,6 +42,7 @@ public class CreditCardPicActivity extends BaseTitleActivity implements OssServi
 	private File photoFile;
 	private File compressedFile;
 	private static final int REQUEST_CAPTURE = 694;
+	private static final String KEY_PHOTO_FILE = "photo_file_path";
 
 	public final int MSG_SUCCESS = 1;
 	public final int MSG_FAIL = 2;
@@ -87,6 +89,23 @@ public class CreditCardPicActivity extends BaseTitleActivity implements OssServi
 	@Override
 	protected int generateLayout() {
 		return R.layout.activity_creditcard_pic;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString(KEY_PHOTO_FILE, photoFile.getAbsolutePath());
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String path = savedInstanceState.getString(KEY_PHOTO_FILE);
+		if (path != null) {
+			photoFile = new File(path);
+		}
 	}
 
 	@Override
