@@ -222,6 +222,9 @@ public class BankCardMessageActivity extends BaseTitleActivity implements View.O
                 showUnbindDialog();
                 break;
             case R.id.btn_left:
+                if (tipsDialog != null && tipsDialog.isShowing()) {
+                    tipsDialog.dismiss();
+                }
                 // Unbinds by card id only; the product tag is null here.
                 deleteBankCard(null, String.valueOf(bankCard.getId()));
                 break;
