@@ -193,7 +193,7 @@ public class BankCenterActivity extends BaseListActivity implements View.OnClick
                     bundle.putSerializable("UserIdentify", userIdentify);
                     startActivityNeedResult(BankCenterAddActivity.class, bundle, REQUEST_ADD);
                 } else {
-                    loadStatic(ClickBtNameAndvalue.bank_center_add_top_btn.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.bank_center_add_top_btn.getName(), "", "dr");
+                    loadStatic(ClickBtNameAndvalue.bank_center_add_bottom_btn.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.bank_center_add_bottom_btn.getName(), "", "dr");
                     Bundle bundle = new Bundle();
                     Product product = new Product();
                     product.setProducttag("dr");
