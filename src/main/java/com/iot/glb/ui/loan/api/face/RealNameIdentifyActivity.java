@@ -67,6 +67,8 @@ public class RealNameIdentifyActivity extends BaseTitleActivity implements OssSe
                 if (errCode == 0) {
                     livenessReady = true;
                     requestPermissionsThenLiveness();
+                } else {
+                    hideLoadingDialog();
                 }
                 break;
         }
@@ -161,10 +163,13 @@ public class RealNameIdentifyActivity extends BaseTitleActivity implements OssSe
         if (resultCode == RESULT_OK) {
             if (requestCode == LIVENESS_REQUEST_CODE && resultCode == RESULT_OK) {
                 if (requestCode == LIVENESS_REQUEST_CODE) {
-                    livenessData = (LivenessData) data.getSerializableExtra("result");
+                    LivenessData attempt = (LivenessData) data.getSerializableExtra("result");
                     // Success is detected by comparing the result's string resource id with
                     // verify_success, not by a flag.
-                    boolean livenessSuccess = (livenessData.getResID() == R.string.verify_success);
+                    boolean livenessSuccess = (attempt.getResID() == R.string.verify_success);
+                    if (livenessSuccess) {
+                        livenessData = attempt;
+                    }
                     if (livenessSuccess && livenessData != null && livenessData.getImages() != null) {
                         // The "image_best" bytes are decoded only for the on-screen preview. The
                         // upload uses the file paths saved below.
@@ -268,7 +273,7 @@ public class RealNameIdentifyActivity extends BaseTitleActivity implements OssSe
 
                 // 授权有效时返回值大于 0
                 Message msg = Message.obtain();
-                // arg1 0 means the cached license is valid. handleUiMessage acts only on arg1 0.
+                // arg1 0 means the cached license is valid. Any other value only hides the loading.
                 if (livenessLicenseManager.checkCachedLicense() > 0) {
                     msg.what = 1;
                     msg.arg1 = 0;
@@ -335,7 +340,7 @@ public class RealNameIdentifyActivity extends BaseTitleActivity implements OssSe
                     public void onPermissionDenied(int[] deniedPermissions) {
                         // A denial shows only this message, and capture does not start.
                         showToastLong("请先允许照相和存储权限，否则无法进行人脸识别");
-
+                        hideLoadingDialog();
                     }
                 });
             } else {

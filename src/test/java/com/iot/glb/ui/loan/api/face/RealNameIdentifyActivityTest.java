@@ -26,6 +26,7 @@ public class RealNameIdentifyActivityTest extends IdentityTestBase {
     /**
      * Raise-quota list -> real name: the liveness result and its pictures are sent, then both
      * scanned ID-card sides; the server's reading of the card is confirmed and the item is done.
+     * A refused licence check on either page leaves it usable.
      */
     @Test
     public void faceThenIdCardCompletesRealName() throws Exception {
@@ -42,6 +43,8 @@ public class RealNameIdentifyActivityTest extends IdentityTestBase {
 
         RealNameIdentifyActivity face = next(quota, RealNameIdentifyActivity.class);
         face.findViewById(R.id.id_upload).performClick();
+        // the stand-in refuses every licence: the page must not stay blocked behind its loading
+        waitUntil("loading hidden after the licence refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
         face.onActivityResult(101, Activity.RESULT_OK, resultOf(LivenessActivity.class, new Intent(face, LivenessActivity.class)));
         waitToast("验证成功");
 
@@ -49,6 +52,8 @@ public class RealNameIdentifyActivityTest extends IdentityTestBase {
         int[] sides = {R.id.id_pic1, R.id.id_pic2};
         for (int side = 0; side < 2; side++) {
             card.findViewById(sides[side]).performClick();
+            waitToast("加载失败");
+            waitUntil("loading hidden after the licence refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
             card.onActivityResult(100, Activity.RESULT_OK,
                     resultOf(IDCardScanActivity.class, new Intent(card, IDCardScanActivity.class).putExtra("side", side)));
         }
