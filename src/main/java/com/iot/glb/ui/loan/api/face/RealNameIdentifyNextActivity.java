@@ -360,7 +360,7 @@ public class RealNameIdentifyNextActivity extends BaseTitleActivity implements V
                     }
                 } else {
                     //授权失败
-                    message.arg1 = 2;
+                    message.what = 2;
                     if(mUiHandler != null){
                         mUiHandler.sendMessage(message);
                     }
