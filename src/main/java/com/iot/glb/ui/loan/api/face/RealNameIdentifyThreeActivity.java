@@ -349,8 +349,8 @@ public class RealNameIdentifyThreeActivity extends BaseTitleActivity implements 
                     // column. "_data" below is that same column name.
                     Cursor cursor = cr.query(uri,new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        switch (currentPhotoType){
+                        if (cursor.moveToFirst() && cursor.getColumnIndex("_data") >= 0
+                                && cursor.getString(cursor.getColumnIndex("_data")) != null) switch (currentPhotoType){
                             case 0:
                                 idCardPath = cursor.getString(cursor.getColumnIndex("_data"));
                                 GlideImageUtil.displayImage(context, idCardPath,idCardImage);
@@ -411,6 +411,8 @@ public class RealNameIdentifyThreeActivity extends BaseTitleActivity implements 
                                             }
                                         }).launch();
                                 break;
+                        } else {
+                            showToastShort("加载失败");
                         }
                         // Closed only after the path has been read. The compression callbacks use
                         // the saved path fields, not the cursor.
