@@ -273,7 +273,7 @@ public class GongfudaiOrderApplyActivity extends BaseTitleActivity
                             if (result != null) {
                                 Product product = new Product();
                                 if (result.getResult().containsKey("title")) {
-                                    product.setName(result.getResult().get("title"));
+                                    GongfudaiOrderApplyActivity.this.product.setName(result.getResult().get("title"));
                                 }
                                 if (result.getResult().containsKey("repay_url")) {
                                     GongfudaiOrderApplyActivity.this.product.setRepaymenturl(result.getResult().get("repay_url"));
@@ -323,11 +323,13 @@ public class GongfudaiOrderApplyActivity extends BaseTitleActivity
                     // usage option.
                     selectedAmount = creditLine;
                     List<String> periodList = getPeriodList();
-                    selectedPeriod = periodList.get(periodList.size() - 1);
+                    if (periodList != null && periodList.size() > 0) {
+                        selectedPeriod = periodList.get(periodList.size() - 1);
+                    }
                     selectedUsage = getUsageOptions().get(0);
 
                     setTextIfNotEmpty(applyAmountView, "¥ " + selectedAmount);
-                    setTextIfNotEmpty(repayDeadlineView, selectedPeriod + "个月");
+                    setTextIfNotEmpty(repayDeadlineView, TextUtils.isEmpty(selectedPeriod) ? null : selectedPeriod + "个月");
                     setTextIfNotEmpty(loanPurposeView, selectedUsage);
                     setTextIfNotEmpty(actualAmountView, "¥ " + realAmount);
                     setTextIfNotEmpty(repayPerMonthView, "¥ " + repayAmount);
@@ -440,8 +442,13 @@ public class GongfudaiOrderApplyActivity extends BaseTitleActivity
     private List<String> getPeriodList() {
         if (periodList != null && periodList.length() > 0) {
             // split takes a regular expression, so '$' must be escaped. "3$6$12" gives [3, 6, 12].
-            // The result of Arrays.asList is fixed-size.
-            List<String> periodList = Arrays.asList(this.periodList.split("\\$"));
+            // Empty entries between separators are dropped.
+            List<String> periodList = new ArrayList<>();
+            for (String string : Arrays.asList(this.periodList.split("\\$"))) {
+                if (!TextUtils.isEmpty(string)) {
+                    periodList.add(string);
+                }
+            }
             return periodList;
         }
         return null;
@@ -454,10 +461,12 @@ public class GongfudaiOrderApplyActivity extends BaseTitleActivity
         periodOptions.clear();
         for (String string : periodList) {
             if (!TextUtils.isEmpty(string)) {
-                // Labels are added only when periodUnit is "1" (months), and empty entries between
-                // separators are skipped.
-                if (periodUnit.equals("1")) {
+                // Labels get the month suffix when periodUnit is "1" (months), and empty entries
+                // between separators are skipped.
+                if ("1".equals(periodUnit)) {
                     periodOptions.add(string + "个月");
+                } else {
+                    periodOptions.add(string);
                 }
             }
         }
