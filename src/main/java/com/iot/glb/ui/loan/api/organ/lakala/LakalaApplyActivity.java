@@ -155,7 +155,7 @@ public class LakalaApplyActivity extends BaseTitleActivity implements View.OnCli
                 readLoanAmount(loanAmountInput);
                 if (loanAmount <= 0) {
                     showToastShort("请输入申请贷款金额");
-                } else if (isAmountInRange() && selectedPeriodItem == null) {
+                } else if (selectedPeriodItem == null) {
                     showToastShort("请选择申请贷款周期计划");
                 } else {
                     StagePlanDialog dialog = new StagePlanDialog(LakalaApplyActivity.this);
@@ -286,9 +286,13 @@ public class LakalaApplyActivity extends BaseTitleActivity implements View.OnCli
 
     public void handleOrderNo(BaseResult<HashMap<String, String>> result) {
         hideLoadingDialog();
-        // orderNo is used later for both the SMS request and the final apply request.
-        orderNo = result.getResult().get("orderNo");
-        showSendMessageDialog();
+        if (isSuccess(result)) {
+            // orderNo is used later for both the SMS request and the final apply request.
+            orderNo = result.getResult().get("orderNo");
+            showSendMessageDialog();
+        } else {
+            showToastShort(result.getResponseDesc());
+        }
     }
 
     /**
@@ -471,12 +475,12 @@ public class LakalaApplyActivity extends BaseTitleActivity implements View.OnCli
                 break;
             case R.id.dialog_confirm:
                 String messagePwd = sendMessageDialog.getPassword();
-                // An empty code keeps the dialog open. A non-empty code hides it before the apply
+                // An empty code keeps the dialog open. A non-empty code closes it before the apply
                 // request starts.
                 if (TextUtils.isEmpty(messagePwd)) {
                     showToastShort("验证码不能为空");
                 } else {
-                    sendMessageDialog.hide();
+                    sendMessageDialog.dismiss();
                     showLoadingDialog();
                     //提交借款申请
                     HttpRequestUtils.loadLakalaApply(orderNo, messagePwd, selectedPeriodItem.getProductno(), loanAmount + "", this, product.getProducttag()
