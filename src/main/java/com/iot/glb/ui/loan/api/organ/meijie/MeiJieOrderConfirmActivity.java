@@ -130,6 +130,8 @@ public class MeiJieOrderConfirmActivity extends BaseTitleActivity {
 									+ confirmBean.getLoanRepayDay() + "日");
 
 							hideLoadingDialog();
+						} else {
+							hideLoadingDialog();
 						}
 					}
 
@@ -150,6 +152,10 @@ public class MeiJieOrderConfirmActivity extends BaseTitleActivity {
 				// The agreement check runs before the loading dialog or any request, so nothing is
 				// sent while the box is unticked.
 				if (!checkContractAgreed()) {
+					return;
+				}
+				if (confirmBean == null) {
+					showToastShort("操作失败, 请稍后重试!");
 					return;
 				}
 				showLoadingDialog();
@@ -210,6 +216,9 @@ public class MeiJieOrderConfirmActivity extends BaseTitleActivity {
 
 			@Override
 			public void onClick(View v) {
+				if (confirmBean == null) {
+					return;
+				}
 				Bundle bundle = new Bundle();
 				bundle.putString("url", confirmBean.getProtocolurl());
 				CreditApplication.getInstance().recordPage("product_detail_page");
@@ -220,6 +229,9 @@ public class MeiJieOrderConfirmActivity extends BaseTitleActivity {
 
 			@Override
 			public void onClick(View v) {
+				if (confirmBean == null) {
+					return;
+				}
 				Bundle bundle = new Bundle();
 				bundle.putString("url", confirmBean.getProtocolurl2());
 				CreditApplication.getInstance().recordPage("product_detail_page");
