@@ -165,6 +165,9 @@ public class SXFQOrderConfirmActivity extends BaseTitleActivity{
         contractLinkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (orderBean == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 // Relies on orderBean having been filled by the detail request.
                 bundle.putString("url", orderBean.getLoanProtocol());
