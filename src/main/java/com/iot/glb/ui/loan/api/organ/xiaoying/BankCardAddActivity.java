@@ -279,6 +279,11 @@ public class BankCardAddActivity extends BaseTitleActivity implements AdapterVie
                     return;
                 }
 
+                if (checkBoxLayout.getVisibility() == View.VISIBLE && !mobileCheckBox.isChecked()) {
+                    showToastShort("请先阅读并同意授权协议");
+                    return;
+                }
+
                 // Click statistics. The label is "<page title>_<button name>", or "" when pageUrl
                 // is null.
                 loadStatic(ClickBtNameAndvalue.bind_card_bt.getCode(),
