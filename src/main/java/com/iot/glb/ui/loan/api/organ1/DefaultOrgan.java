@@ -26,7 +26,7 @@ public class DefaultOrgan extends BaseOrgan {
 
     @Override
     public boolean isSupportedTag(String tag) {
-        return "common".endsWith(tag);
+        return "common".equals(tag);
     }
 
     @Override
