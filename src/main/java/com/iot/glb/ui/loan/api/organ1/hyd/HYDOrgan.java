@@ -49,7 +49,7 @@ public class HYDOrgan extends CommonBaseOrgan {
 
     @Override
     public boolean isSupportedTag(String productId) {
-        return TextUtils.isEmpty("hyd");
+        return TextUtils.equals("hyd", productId);
     }
 
     @Override
