@@ -22,7 +22,7 @@ public class YGDOrgan extends CommonBaseOrgan {
 
     @Override
     public boolean isSupportedTag(String BankProductTag) {
-        return TextUtils.isEmpty(getProductId());
+        return TextUtils.equals(getProductId(), BankProductTag);
     }
 
     @Override
