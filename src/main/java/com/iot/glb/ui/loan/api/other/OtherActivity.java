@@ -95,8 +95,9 @@ public class OtherActivity extends BaseTitleActivity {
                         hideLoadingDialog();
                         BaseResult result = (BaseResult) msg.obj;
                         if (isSuccess(result)) {
-                            apiProduct = (ApiProduct) result.getResult();
-                            if (apiProduct != null) {
+                            ApiProduct loadedProduct = (ApiProduct) result.getResult();
+                            if (loadedProduct != null) {
+                                apiProduct = loadedProduct;
                                 addDynamicFields(apiProduct);
                                 addPersonFields(apiProduct);
                             }
@@ -812,10 +813,12 @@ public class OtherActivity extends BaseTitleActivity {
                 if (!TextUtils.isEmpty(bean.getRegular())) {
                     pattern = Pattern.compile(bean.getRegular());
                 }
-                // Child i of the layout is read as the row for bean i. The layout must hold
-                // exactly one row per bean, in the same order, as addDynamicFields and
-                // addPersonFields build them.
-                LinearLayout linearLayout = (LinearLayout) layout.getChildAt(i);
+                // The row for each bean is found by the tag that addDynamicFields and
+                // addPersonFields set on it. A bean of a type that gets no row is skipped.
+                LinearLayout linearLayout = (LinearLayout) layout.findViewWithTag(bean);
+                if (linearLayout == null) {
+                    continue;
+                }
                 if ("input".equals(bean.getType())) {
                     EditText inputEditText = (EditText) linearLayout
                             .findViewById(R.id.loan_input);
