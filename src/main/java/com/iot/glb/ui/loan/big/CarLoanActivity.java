@@ -230,7 +230,7 @@ public class CarLoanActivity extends BaseTitleActivity implements View.OnClickLi
                                 HashMap<String , String > result = (HashMap<String, String>) submitResult.getResult();
                                 // Without a non-null "url" entry nothing is opened, and only the
                                 // background reload runs.
-                                if(result.containsKey("url") && result.get("url") != null){
+                                if(result != null && result.containsKey("url") && result.get("url") != null){
                                     Bundle bundle = new Bundle();
                                     Product product = new Product();
                                     product.setCompany(result.get("url"));

@@ -147,7 +147,7 @@ public class HouseLoanActivity extends BaseTitleActivity implements View.OnClick
                             } else if (base != null && base.getResponseCode() != null && base.getResponseCode().equals("0004")) {
                                 HashMap<String, String> map = (HashMap<String, String>) base.getResult();
                                 HttpRequestUtils.loadPersonData(context, mUiHandler, tag, 2);
-                                if (map.containsKey("url") && map.get("url") != null) {
+                                if (map != null && map.containsKey("url") && map.get("url") != null) {
                                     Bundle bundle = new Bundle();
                                     Product product = new Product();
                                     product.setCompany(map.get("url"));

@@ -107,7 +107,7 @@ public class LoanStep3Activity extends BaseTitleActivity implements View.OnClick
                             warningDialog.setOnButtonClickListener(this);
                         } else if(baseResult != null && baseResult.getResponseCode() != null && baseResult.getResponseCode().equals("0004")){
                             HashMap hashMap= (HashMap) baseResult.getResult();
-                            if(hashMap.containsKey("url") && hashMap.get("url") != null){
+                            if(hashMap != null && hashMap.containsKey("url") && hashMap.get("url") != null){
                                 Bundle bundle = new Bundle();
                                 Product product = new Product();
                                 product.setCompany((String) hashMap.get("url"));

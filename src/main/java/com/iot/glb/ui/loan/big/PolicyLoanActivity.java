@@ -134,7 +134,7 @@ public class PolicyLoanActivity extends BaseTitleActivity implements View.OnClic
                             HttpRequestUtils.loadPersonData(context,mUiHandler,tag,modeTwo);
                             // The screen only moves on when "url" is present and not null. The url
                             // goes into the company field and the name into the name field.
-                            if(hashMap.containsKey("url") && hashMap.get("url") != null){
+                            if(hashMap != null && hashMap.containsKey("url") && hashMap.get("url") != null){
                                 Bundle bundle = new Bundle();
                                 Product product = new Product();
                                 product.setCompany((String) hashMap.get("url"));

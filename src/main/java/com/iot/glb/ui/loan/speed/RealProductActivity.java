@@ -200,7 +200,7 @@ public class RealProductActivity extends BaseTitleActivity implements View.OnCli
 							else
 							{
 								result = (HashMap) baseResultList.getResult();
-								if (result.containsKey("url") && result.get("url") != null)
+								if (result != null && result.containsKey("url") && result.get("url") != null)
 								{
 									Bundle data = new Bundle();
 									// The url travels to the jump screen inside the parcelled
