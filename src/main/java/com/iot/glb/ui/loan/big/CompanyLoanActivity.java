@@ -321,14 +321,14 @@ public class CompanyLoanActivity extends BaseTitleActivity implements AdapterVie
                 }
                 if (dateList != null
                         && dateList.size() >= 0
-                        && dateList.size() >= position && selectedLimit!=null) {
+                        && dateList.size() >= position) {
                     selectedLimit = dateList.get(position).getCreditdate();
 
                     String loanMoney = "";
                     // With no amount picked yet, the default in units of ten thousand is scaled.
                     // For example, "5" becomes "50000".
                     if( selectedMoneyPos == -1 ){
-                        loanMoney = Integer.parseInt(selectedMoney) * 10000+"";
+                        loanMoney = selectedMoney == null ? "20000" : Integer.parseInt(selectedMoney) * 10000+"";
                     }else{
                         loanMoney =  Integer.parseInt(moneyList.get(selectedMoneyPos).getMoney()) * 10000+"";
                     }
