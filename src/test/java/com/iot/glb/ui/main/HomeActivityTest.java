@@ -2,6 +2,7 @@ package com.iot.glb.ui.main;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import com.iot.glb.widght.AutoScrollViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ import static com.iot.glb.ui.discover.supermarket.MarketRoute.ask;
 import static com.iot.glb.ui.discover.supermarket.MarketRoute.pick;
 import static com.iot.glb.ui.discover.supermarket.MarketRoute.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,11 +141,16 @@ public class HomeActivityTest extends AppTestBase {
         assertNull(shadowOf(step2).getNextStartedActivity());
         step2.findViewById(R.id.loan_workCity).performClick();
         ShadowActivity.IntentForResult started = shadowOf(step2).getNextStartedActivityForResult();
-        CountryChooseActivity cities = Robolectric.buildActivity(CountryChooseActivity.class, started.intent).setup().get();
+        ActivityController<CountryChooseActivity> citiesRun = Robolectric.buildActivity(CountryChooseActivity.class, started.intent).setup();
+        CountryChooseActivity cities = citiesRun.get();
         ((EditText) cities.findViewById(R.id.country_search)).setText("杭州");
         ListView found = (ListView) cities.findViewById(R.id.list_view);
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         shadowOf(step2).receiveResult(started.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        citiesRun.destroy();
+        elapse(0);
+        // the letter bubble is a window of its own, which closes with the city list
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) assertNotSame(cities, window.getContext());
         step2.findViewById(R.id.loan_next).performClick();
 
         LoanStep3Activity step3 = next(step2, LoanStep3Activity.class);

@@ -168,6 +168,15 @@ public class CountryChooseActivity extends BaseTitleActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(hideOverlayTask);
+        WindowManager windowManager = (WindowManager) this
+                .getSystemService(Context.WINDOW_SERVICE);
+        windowManager.removeView(overlayText);
+        super.onDestroy();
+    }
+
     private class HideOverlayTask implements Runnable {
         @Override
         public void run() {
