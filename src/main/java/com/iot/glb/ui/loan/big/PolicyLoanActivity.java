@@ -120,7 +120,7 @@ public class PolicyLoanActivity extends BaseTitleActivity implements View.OnClic
                             showToastShort("申请成功");
                             startActivitywithnoBundle(LoanStep4Activity.class);
 
-                        } else if(baseResult.getResponseCode().equals("0002")){
+                        } else if(baseResult != null && baseResult.getResponseCode() != null && baseResult.getResponseCode().equals("0002")){
                             warningDialog = new LoginConflictDialog(context);
                             warningDialog.show();
                             warningDialog.setCancelable(false);
