@@ -224,8 +224,7 @@ public class IdentifyMainActivity extends BaseTitleActivity implements View.OnCl
 
     /**
      * Sends the click statistic for the item's tag and, when path is false, opens the matching
-     * authorization flow. With path true only the statistic is sent, except for "black", which
-     * opens its screen either way. Unknown tags do nothing.
+     * authorization flow. With path true only the statistic is sent. Unknown tags do nothing.
      */
     private void handleItemClick(IdentifyItem identifyItem, boolean path) {
         switch (identifyItem.getTag()) {
@@ -393,7 +392,8 @@ public class IdentifyMainActivity extends BaseTitleActivity implements View.OnCl
             case "black":
                 loadStatic(ClickBtNameAndvalue.black_list_btn.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.black_list_btn.getName());
                 // Request code 21 is handled by the generic refresh in onActivityResult.
-                startActivityNeedResult(ZhimaJingfuActivity.class, null, 21);
+                if (!path)
+                    startActivityNeedResult(ZhimaJingfuActivity.class, null, 21);
                 break;
             default:
                 break;
