@@ -225,7 +225,7 @@ public class LittleLoanDetailActivity extends BaseActivity implements View.OnCli
 						return;
 					}else{
 					HashMap<String, String> hm= (HashMap<String, String>) applyResult.getResult();
-					if(hm.containsKey("url") && hm.get("url")!=null){
+					if(hm!=null && hm.containsKey("url") && hm.get("url")!=null){
 						Bundle bundle=new Bundle();
 						if(!TextUtils.isEmpty(imageClickId)){
 							product.setImageclickid(imageClickId);
@@ -293,7 +293,7 @@ public class LittleLoanDetailActivity extends BaseActivity implements View.OnCli
 			month2Text.setText("天");
 			speedRateText.setText("日利率");
 		}else{
-			loanMonthText.setText(loanLimit + "个月");
+			loanMonthText.setText((TextUtils.isEmpty(product.getDefalutcreditdate()) ? loanLimit : product.getDefalutcreditdate()) + "个月");
 			termScopeText.setText("3个月-5年");
 			month2Text.setText("个月");
 			speedRateText.setText("月利率");
