@@ -284,6 +284,9 @@ public class LittleLoanJumpActivity extends BaseTitleActivity implements View.On
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         // Back first walks the WebView history; the exit logic runs only when there is nothing to
         // go back to.
         if (web.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
@@ -309,7 +312,7 @@ public class LittleLoanJumpActivity extends BaseTitleActivity implements View.On
             }
 
         }
-        // Every key is consumed, so the default key handling never runs here.
+        // Back is always consumed, so its default handling never runs here.
         return true;
     }
 

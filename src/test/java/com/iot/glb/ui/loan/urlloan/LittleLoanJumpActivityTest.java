@@ -1,5 +1,6 @@
 package com.iot.glb.ui.loan.urlloan;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import static com.iot.glb.ui.discover.supermarket.MarketRoute.loggedInMain;
 import static com.iot.glb.ui.discover.supermarket.MarketRoute.openMarket;
 import static com.iot.glb.ui.discover.supermarket.MarketRoute.tapProduct;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,5 +34,9 @@ public class LittleLoanJumpActivityTest extends AppTestBase {
 
         ((JSGoShare) shadowOf(web).getJavascriptInterface("share")).loadActivityShared("7");
         waitUntil("share menu", () -> page.findViewById(R.id.right_button).getVisibility() == View.VISIBLE);
+
+        // a volume key only changes the volume; the page stays open
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(page.isFinishing());
     }
 }
