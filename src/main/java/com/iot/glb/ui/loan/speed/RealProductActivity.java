@@ -455,4 +455,11 @@ public class RealProductActivity extends BaseTitleActivity implements View.OnCli
 		}
 	}
 
+	@Override protected void onDestroy()
+	{
+		if (waitDialog != null && waitDialog.isShowing())
+			waitDialog.dismiss();
+		super.onDestroy();
+	}
+
 }
