@@ -342,9 +342,10 @@ public class SpeedLoanDetailActivity extends BaseActivity implements AdapterView
 				}
 			}
 			monthMoneyView.setText(selectedInterest.getMonthinterest() + "");
-			// moneyEdit must hold an integer string here, because Integer.parseInt rejects "" and
-			// "10.0".
-			checkAmount(Integer.parseInt(moneyEdit.getText().toString()));
+			// A non-empty moneyEdit must hold an integer string here, because Integer.parseInt
+			// rejects "10.0".
+			if (!TextUtils.isEmpty(moneyEdit.getText().toString()))
+				checkAmount(Integer.parseInt(moneyEdit.getText().toString()));
 			firstLoad = false;
 		}
 	}
