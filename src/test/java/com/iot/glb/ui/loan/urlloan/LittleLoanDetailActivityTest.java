@@ -1,6 +1,7 @@
 package com.iot.glb.ui.loan.urlloan;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.iot.glb.ui.discover.supermarket.MarketRoute.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +51,10 @@ public class LittleLoanDetailActivityTest extends AppTestBase {
         JsonObject applied = ask("10005", "{}").getAsJsonObject("resultList").getAsJsonArray("rows").get(0).getAsJsonObject();
         assertEquals("5000.00", applied.get("money").getAsString());
         assertEquals("6", applied.get("loanlong").getAsString());
+
+        // a volume key only changes the volume; the page stays open
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(page.isFinishing());
 
         // leaving the product's page after its usetime (5 s, timed on the wall clock) asks why; the answer goes to the server
         Thread.sleep(5100);
