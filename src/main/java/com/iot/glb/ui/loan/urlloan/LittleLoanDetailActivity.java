@@ -160,6 +160,8 @@ public class LittleLoanDetailActivity extends BaseStaticActivity implements View
 
     @Override
     protected void setUpDatas() {
+        termLinear.setPadding(AppUtil.getScreenSize(context)[0]/6-DpPxConvertUtil.dip2px(context,10),0,0,0);
+        moneyLinear.setPadding(3*AppUtil.getScreenSize(context)[0]/5+DpPxConvertUtil.dip2px(context,10),0,0,0);
         Uri url = getIntent().getData();
         if(url != null){
             String sproductid = url.getQueryParameter("productid");
@@ -202,9 +204,6 @@ public class LittleLoanDetailActivity extends BaseStaticActivity implements View
                     TextUtils.isEmpty(product.getDefalutcreditdate())?loanLimit:product.getDefalutcreditdate(),
                     context, mUiHandler, tag, 0);
         }
-
-        termLinear.setPadding(AppUtil.getScreenSize(context)[0]/6-DpPxConvertUtil.dip2px(context,10),0,0,0);
-        moneyLinear.setPadding(3*AppUtil.getScreenSize(context)[0]/5+DpPxConvertUtil.dip2px(context,10),0,0,0);
     }
 
     @Override
@@ -220,7 +219,7 @@ public class LittleLoanDetailActivity extends BaseStaticActivity implements View
                    showToastShort("加载失败");
                 }else{
                     if (CreditApplication.getInstance().checkLogin(context)){
-                        loadStatic(ClickBtNameAndvalue.hot_apply_now_bt.getCode(),pageUrl==null?"":(String)pageUrl.get("title")
+                        loadStatic(ClickBtNameAndvalue.hot_apply_now_bt.getCode(),(pageUrl==null?"":(String)pageUrl.get("title"))
                                 + "_" + ClickBtNameAndvalue.hot_apply_now_bt.getName(), "", product.getId());
                         applyLoan();
                     }
