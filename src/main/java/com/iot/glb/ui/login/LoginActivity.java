@@ -337,7 +337,7 @@ public class LoginActivity extends BaseTitleActivity{
 		rightText.setVisibility(View.VISIBLE);
 		Bundle mBundle = this.getIntent().getExtras();
     	if(mBundle != null){
-    		loginFrom = mBundle.getString("login_from");
+    		loginFrom = mBundle.getString("login_from", loginFrom);
     	}
 
 		// The first image code is fetched as the screen opens, so the SMS and login requests have
