@@ -459,7 +459,7 @@ public class HomeActivity extends BaseActivity {
 					Bundle bundle = new Bundle();
 					HashMap<String, String> map = (HashMap<String, String>) result
 							.getResult();
-					if (map.containsKey("id")) {
+					if (map != null && map.containsKey("id")) {
 						// creditCard is dereferenced without a check, so it must be set before
 						// this reply arrives.
 						creditCard.setRemark(map.get("id"));
