@@ -80,7 +80,9 @@ public class MyNoticeJumpActivity extends BaseTitleActivity implements View.OnCl
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (webView.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+		if (keyCode != KeyEvent.KEYCODE_BACK)
+			return super.onKeyDown(keyCode, event);
+		if (webView.canGoBack())
 			webView.goBack();
 		else
 			context.finish();
