@@ -131,7 +131,7 @@ public class ExtractCashActivity extends BaseTitleActivity {
                 String amount = amountInput.getText().toString().trim();
                 String alipayAccount = alipayAccountInput.getText().toString().trim();
                 String alipayName = alipayNameInput.getText().toString().trim();
-                // An amount that does not parse, such as "1.2.3", throws here. Nothing is shown
+                // An amount that does not parse, such as "1.2.3", throws here. A message is shown
                 // and no request is sent.
                 try {
                     if (TextUtils.isEmpty(amount)) {
@@ -153,6 +153,7 @@ public class ExtractCashActivity extends BaseTitleActivity {
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    showToastShort("请输入正确的提现金额");
                 }
             }
         });
