@@ -2,6 +2,7 @@ package com.iot.glb.widght;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -184,7 +185,7 @@ public class CommonWebView extends WebView {
                         }
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivityFromWeb(intent);
-                    } catch (URISyntaxException e) {
+                    } catch (URISyntaxException | ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                 } else if (url.startsWith("http") || url.startsWith("https")) {

@@ -1,5 +1,6 @@
 package com.iot.glb.ui.mine.loan;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -102,6 +103,8 @@ public class ScheduleJumpActivity extends BaseTitleActivity implements View.OnCl
                         startActivity(intent);
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
                     }
                 } else if (url.startsWith("http") || url.startsWith("https")) {
                     view.loadUrl(url);
@@ -154,7 +157,10 @@ public class ScheduleJumpActivity extends BaseTitleActivity implements View.OnCl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through the web history first. Once the history is empty, the activity
-        // closes. The event is always reported as consumed.
+        // closes. A back press is always reported as consumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (webView.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {//如果可以回退而且按下的是回退键  
             webView.goBack();//返回上一个页面  
         } else {
