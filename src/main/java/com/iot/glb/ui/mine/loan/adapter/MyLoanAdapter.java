@@ -20,6 +20,8 @@ import java.util.List;
  */
 public class MyLoanAdapter extends CommonBaseAdapter<LoanList> {
 
+    private CharSequence defaultButtonText;
+
 
     public MyLoanAdapter(List<LoanList> myLoanList, Context context, int layoutId, View.OnClickListener itemClickListener) {
         super(myLoanList, context, layoutId, itemClickListener);
@@ -36,6 +38,9 @@ public class MyLoanAdapter extends CommonBaseAdapter<LoanList> {
         TextView time = ViewHolder.get(convertView, R.id.tv_item_create_time);
         TextView state = ViewHolder.get(convertView, R.id.tv_item_state);
         Button button = ViewHolder.get(convertView, R.id.btn_apply_progress);
+        if (defaultButtonText == null) {
+            defaultButtonText = button.getText();
+        }
 
         LoanList loanList = items.get(position);
         name.setText(loanList.getProductname());
@@ -44,7 +49,8 @@ public class MyLoanAdapter extends CommonBaseAdapter<LoanList> {
         state.setText(loanList.getStatus());//状态展示
         String loanliststate = loanList.getState();
         // States "0", "1", "2", "5" and "7" make the button visible. Only "2" relabels it, to ask
-        // for completing documents. Any other state leaves the button as it is.
+        // for completing documents. Any other state hides the button.
+        button.setText(defaultButtonText);
         if ("0".equals(loanliststate)) {
             button.setVisibility(View.VISIBLE);
         } else if ("1".equals(loanliststate)) {
@@ -56,6 +62,8 @@ public class MyLoanAdapter extends CommonBaseAdapter<LoanList> {
             button.setVisibility(View.VISIBLE);
         } else if ("7".equals(loanliststate)) {
             button.setVisibility(View.VISIBLE);
+        } else {
+            button.setVisibility(View.GONE);
         }
 
         // The listener reads the LoanList from the plain tag and the row index from the
