@@ -289,7 +289,9 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
             showToastShort("验证码发送成功,请注意查收!");
         } else {
             bindCardDialog.stopCountDown();
-            getMessageButton.stop();
+            if (getMessageButton != null) {
+                getMessageButton.stop();
+            }
         }
     }
 

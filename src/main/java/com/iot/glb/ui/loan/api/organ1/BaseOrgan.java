@@ -141,6 +141,7 @@ public abstract class BaseOrgan implements IOrgan {
     @Override
     public void onApplyResult(BaseResultListNoPage<HashMap<String, String>, ResultListItemBean> result, Product product) {
         if (getView().isSuccessListNoPage(result)) {
+            retryCount = 3;
             //子类已处理结果时不再跳转
             if (checkResultPage(result)) {
                 return;

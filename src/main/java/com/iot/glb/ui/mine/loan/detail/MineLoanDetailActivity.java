@@ -271,6 +271,7 @@ public class MineLoanDetailActivity extends BaseMvpActivity implements View.OnCl
         // product opens the URL from result_url, falling back to return_url, and then to an empty
         // URL. A success with a null map acts only for gfd.
         if (isSuccessListNoPage(baseResult)) {
+            retryCount = 3;
             if (baseResult.getResult() != null) {
                 if ("nwd".equals(loanList.getProducttag())) {
                     HashMap<String, String> result = baseResult.getResult();
@@ -404,6 +405,7 @@ public class MineLoanDetailActivity extends BaseMvpActivity implements View.OnCl
     @Override
     public void showPagedRecords(BaseResultListNoPage<HashMap<String, String>, ResultListItemBean> baseResult) {
         if (isSuccessListNoPage(baseResult)) {
+            retryCount = 3;
             Product product = new Product();
             product.setProducttag(loanList.getProducttag());
             Bundle bundle = new Bundle();
@@ -442,11 +444,11 @@ public class MineLoanDetailActivity extends BaseMvpActivity implements View.OnCl
     @Override
     public void showPaymentResult(BaseResult<HashMap<String, String>> baseResult) {
         if (isSuccess(baseResult)) {
-            // The success path needs bindCardDialog to exist. The failure path needs
-            // getMessageButton, which only the login_getMessage click assigns.
+            // The success path needs bindCardDialog to exist. The failure path stops
+            // getMessageButton only when the login_getMessage click has assigned it.
             bindCardDialog.startCountDown();
             showToastShort("验证码发送成功,请注意查收!");
-        } else {
+        } else if (getMessageButton != null) {
             getMessageButton.stop();
         }
     }
@@ -454,6 +456,7 @@ public class MineLoanDetailActivity extends BaseMvpActivity implements View.OnCl
     @Override
     public void showCancelResult(BaseResult<HashMap<String, String>> baseResult) {
         if (isSuccess(baseResult)) {
+            retryCount = 3;
             hideLoadingDialog();
             HashMap<String, String> result = baseResult.getResult();
             if (result != null) {
@@ -629,6 +632,7 @@ public class MineLoanDetailActivity extends BaseMvpActivity implements View.OnCl
     @Override
     public void showNoticeResult(BaseResult<HashMap<String, String>> baseResult) {
         if (isSuccess(baseResult)) {
+            retryCount = 3;
             if (bindCardDialog != null && bindCardDialog.isShowing()) {
                 bindCardDialog.dismiss();
             }
@@ -674,6 +678,7 @@ public class MineLoanDetailActivity extends BaseMvpActivity implements View.OnCl
     @Override
     public void showAgreementResult(BaseResult<HashMap<String, String>> baseResult) {
         if (isSuccess(baseResult)) {
+            retryCount = 3;
             dismissBindCardDialog();
             Product product = new Product();
             product.setProducttag(loanList.getProducttag());
