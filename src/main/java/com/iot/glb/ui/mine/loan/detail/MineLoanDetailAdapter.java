@@ -50,7 +50,11 @@ public class MineLoanDetailAdapter extends CommonBaseAdapter<MineLoanDetailOpera
                 edtOperateInputItem.setText(message);
             }
             edtOperateInputItem.setHint(tempOperateDetailBtnMap.getName());
-            edtOperateInputItem.addTextChangedListener(new TextWatcher() {
+            Object previousWatcher = edtOperateInputItem.getTag(R.id.edt_operate_input_item);
+            if (previousWatcher instanceof TextWatcher) {
+                edtOperateInputItem.removeTextChangedListener((TextWatcher) previousWatcher);
+            }
+            TextWatcher messageWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -64,7 +68,9 @@ public class MineLoanDetailAdapter extends CommonBaseAdapter<MineLoanDetailOpera
                 public void afterTextChanged(Editable s) {
                     message = s.toString();
                 }
-            });
+            };
+            edtOperateInputItem.setTag(R.id.edt_operate_input_item, messageWatcher);
+            edtOperateInputItem.addTextChangedListener(messageWatcher);
         } else {
             tvMineLoanDetailOperateItem.setVisibility(View.VISIBLE);
             flytOperateInputItem.setVisibility(View.GONE);
