@@ -641,9 +641,10 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
-                        // Success does not call hideLoading in this callback; only the failure
-                        // path below does.
+                        // Success calls hideLoading in this callback, as the failure path below
+                        // does.
                         if (view != null) {
+                            getView().hideLoading();
                             getView().showAgreementResult(baseResult);
                         }
                     }
@@ -661,7 +662,7 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
 
     /**
      * Same request as submitCoupon. The result goes to showCancelResult instead, and as there,
-     * only the failure path calls hideLoading.
+     * both the success and failure paths call hideLoading.
      */
     @Override
     public void saveRecord(String str, String str1, String str2) {
@@ -673,6 +674,7 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
                         if (view != null) {
+                            getView().hideLoading();
                             getView().showCancelResult(baseResult);
                         }
                     }
