@@ -96,10 +96,11 @@ public class CanRepayFragment extends BaseListFragment implements View.OnClickLi
      */
     @Override
     protected void lazyLoad() {
-        if (userVisible && initialized && !loaded) {
+        if (userVisible && initialized && !loaded && !requesting) {
 
             LoanList loanList = (LoanList) getArguments().getSerializable("loan_list");
 
+            requesting = true;
             showLoading();
             HttpRequestUtils.loadRepayplanData(loanList.getOrderid(), loanList.getProducttag(), "1", activity, handler, tag);
         }
@@ -190,6 +191,9 @@ public class CanRepayFragment extends BaseListFragment implements View.OnClickLi
 
                 // The footer text changes only for arg1 0 with rows already shown; the toast
                 // appears on every failure.
+                if (msg.arg1 == 0) {
+                    requesting = false;
+                }
                 if (msg.arg1 == 0 && repayBeans.size() != 0) {
                     setLoadMoreText(footerView);
                 }
