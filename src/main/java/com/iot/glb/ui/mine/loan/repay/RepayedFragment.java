@@ -88,7 +88,8 @@ public class RepayedFragment extends BaseListFragment implements View.OnClickLis
      */
     @Override
     protected void lazyLoad() {
-        if (userVisible && initialized && !loaded) {
+        if (userVisible && initialized && !loaded && !requesting) {
+            requesting = true;
 
             LoanList loanList = (LoanList) getArguments().getSerializable("loan_list");
 
@@ -139,6 +140,7 @@ public class RepayedFragment extends BaseListFragment implements View.OnClickLis
 
                 // The toast appears on every failure; the footer text changes only when rows are
                 // already shown.
+                requesting = false;
                 if (msg.arg1 == 0 && repayBeans.size() != 0) {
                     setLoadMoreText(footerView);
                 }

@@ -32,7 +32,7 @@ public class RepayPlanActivityTest extends MineTestBase {
         return (ListView) found[0].getView().findViewById(R.id.my_news_listView);
     }
 
-    /** Once a 快贷 loan is signed, its 去还款 opens its plan: the first period is paid through the repay page, then shows as settled. */
+    /** Once a 快贷 loan is signed, its 去还款 opens its plan: the first period is paid through the repay page, then shows as settled, once. */
     @Test
     public void repayFirstPeriodThenSettled() throws Exception {
         loggedIn("13811110071");
@@ -53,9 +53,14 @@ public class RepayPlanActivityTest extends MineTestBase {
         ScheduleJumpActivity page = next(repay, ScheduleJumpActivity.class);
         assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.little_loan_jump)).getLastLoadedUrl().contains("repayment_id=" + order + "-1"));
 
+        // Back to 可还款 and again to 已结清 before the settled plan has come: it is asked for and listed once.
+        repay.findViewById(R.id.mine_message).performClick();
+        repay.findViewById(R.id.mine_activity).performClick();
         repay.findViewById(R.id.mine_message).performClick();
         ListView settled = plan(repay, RepayedFragment.class);
-        waitUntil("settled", () -> settled.getAdapter() != null && settled.getAdapter().getCount() == 1);
+        waitUntil("settled", () -> settled.getAdapter() != null && settled.getAdapter().getCount() > 0);
+        finishRequests();
+        assertEquals(1, settled.getAdapter().getCount());
         View paid = settled.getAdapter().getView(0, null, settled);
         assertEquals("1", ((TextView) paid.findViewById(R.id.title)).getText().toString());
     }
