@@ -82,6 +82,8 @@ public class ActivityAdapter extends CommonBaseAdapter<ActivityList> {
 
         if (!TextUtils.isEmpty(activityList.getImagepath())) {
             GlideImageUtil.loadImage(context, activityList.getImagepath(), iv_icon);
+        } else {
+            iv_icon.setImageDrawable(null);
         }
 
 
@@ -96,6 +98,7 @@ public class ActivityAdapter extends CommonBaseAdapter<ActivityList> {
         btn_go.setText(activityList.getMenu());
         btn_go.setBackgroundResource(R.drawable.btn_share_selector);
         btn_go.setTextColor(context.getResources().getColor(R.color.white));
+        tv_tip.setText("");
         if ("fxpyq".equals(activityList.getTag())) {
             tv_tip.setText("");
 
