@@ -73,6 +73,14 @@ public class SplashAdActivity extends BaseActivity {
         return R.layout.activity_splash_ad;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void startCountdown() {
         // getFlashTime is a millisecond count held as a string. For example, "5000" shows 5 before
         // the first tick. A non-numeric value throws NumberFormatException.

@@ -14,6 +14,7 @@ import com.iot.glb.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,6 +37,18 @@ public class SplashAdActivityTest extends AppTestBase {
         assertNull(main.getIntent().getExtras());
         elapse(4000);
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Back on the ad leaves the app: once the ad is gone, its countdown opens no tabs. */
+    @Test
+    public void backLeavesWithoutTabs() {
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        waitUntil("ad", () -> shadowOf(loading).peekNextStartedActivity() != null);
+        ActivityController<SplashAdActivity> ad = Robolectric.buildActivity(SplashAdActivity.class, shadowOf(loading).getNextStartedActivity()).setup();
+        ad.get().onBackPressed();
+        ad.pause().stop().destroy();
+        elapse(6000);
+        assertNull(shadowOf(ad.get()).getNextStartedActivity());
     }
 
     /** A tap on the ad opens the tabs with the ad, which a logged-in user follows to its page. */
