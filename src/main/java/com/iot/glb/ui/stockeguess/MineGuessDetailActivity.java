@@ -57,6 +57,7 @@ public class MineGuessDetailActivity extends BaseListActivity {
     private MyGuessBean guessBean;
 
     private int goldBalance = 0;
+    private int pendingGold = 0;
 
     /**
      * arg1 0 marks the detail load and arg1 1 marks the bet submission; each matches the last
@@ -107,6 +108,7 @@ public class MineGuessDetailActivity extends BaseListActivity {
                         BaseResult guess = (BaseResult) msg.obj;
                         if (isSuccess(guess)) {
                             showToastShort("投注成功");
+                            goldBalance -= pendingGold;
                             // After a bet, the form hides and the deadline shows again. The detail
                             // reloads to show the new history entry, and "GUESSBEAN" is posted so
                             // MineGuessActivity refreshes its list.
@@ -237,8 +239,8 @@ public class MineGuessDetailActivity extends BaseListActivity {
                     //不能为空
                     showToastShort("投注积分不能为空");
                 } else {
-                    // goldBalance is the value passed in when the screen opened; it is not updated
-                    // after a bet here.
+                    // goldBalance is the value passed in when the screen opened, lowered by each
+                    // successful bet here.
                     if (goldBalance < goldCount) {
                         showToastShort("您的积分数不能小于投注数");
                     } else {
@@ -247,6 +249,7 @@ public class MineGuessDetailActivity extends BaseListActivity {
                             return;
                         }
 
+                        pendingGold = goldCount;
                         showLoadingDialog();
                         // The trimmed input string is sent, not goldCount.
                         HttpRequestUtils.loadTouzuData(guessBean.getActivityid(),
