@@ -273,7 +273,7 @@ public enum ClickBtNameAndvalue {
 
 	window_refuser_page("被拒绝弹窗", "window_refuser_page"),
 	window_refuser_product_detail_entrance_btn("推荐弹窗产品选项","window_refuser_product_detail_entrance_bt"),
-	window_refuse_cancel_btn("关闭按钮"," window_refuse_cancel_btn"),
+	window_refuse_cancel_btn("关闭按钮","window_refuse_cancel_btn"),
 	// 优惠卷弹框
 	window_coupon_page("优惠券弹窗", "window_coupon_page"),
 	window_coupon_cancel("关闭按钮", "window_coupon_cancel"),
