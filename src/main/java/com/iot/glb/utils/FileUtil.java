@@ -89,7 +89,7 @@ public class FileUtil {
 			// Any exception, such as one from a null input, is swallowed and reported as false.
 			Matcher m = Pattern
 					.compile(
-							"^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")
+							"^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")
 					.matcher(email);
 			res = m.matches();
 		} catch (Exception e) {
@@ -525,7 +525,7 @@ public class FileUtil {
 		String genderCardNamber = idcard.substring(16, 17);
 		int genderNumber = Integer.parseInt(genderCardNamber);
 		if (genderNumber % 2 == 0) {
-
+			gender = "女";
 		}
 
 		return gender;
