@@ -150,7 +150,7 @@ public class TimeUtils {
 				days = between_days;
 			}
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return days;
 	}
@@ -176,7 +176,7 @@ public class TimeUtils {
 			seconds = fullIntervalSecond - days*24*60*60 - hours*60*60 - minutes*60;
 			
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} 
 		
 		long[] dhms = new long[4];
@@ -299,7 +299,7 @@ public class TimeUtils {
 
             seconds = (between_date / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return days > 0 ? days + "天" : hours > 0 ? hours + "小时" : minutes > 0 ? minutes + "分钟" : seconds > 0 ? seconds + "秒" : "1分钟";
     }
@@ -440,8 +440,8 @@ public class TimeUtils {
         now.setTime(new Date());
         Calendar target = Calendar.getInstance();
         target.setTimeInMillis(time);
-        return (now.get(Calendar.YEAR) - target.get(Calendar.YEAR) >= 1) ||
-               (now.get(Calendar.MONTH) - target.get(Calendar.MONTH) >= 1) ||
-               (now.get(Calendar.DATE) - target.get(Calendar.DATE)) >= 1;
+        return now.get(Calendar.YEAR) != target.get(Calendar.YEAR)
+               ? now.get(Calendar.YEAR) > target.get(Calendar.YEAR)
+               : now.get(Calendar.DAY_OF_YEAR) > target.get(Calendar.DAY_OF_YEAR);
     }
 }
