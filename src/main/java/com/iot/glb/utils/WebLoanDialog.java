@@ -113,7 +113,7 @@ public class WebLoanDialog extends Dialog {
                         intent.setComponent(null);
                         intent.setSelector(null);
                         activity.startActivity(intent);
-                    } catch (URISyntaxException e) {
+                    } catch (URISyntaxException | android.content.ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                 } else if (url.startsWith("http") || url.startsWith("https")) {
@@ -138,7 +138,13 @@ public class WebLoanDialog extends Dialog {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                WebUtils.localStorage(webView,"token_duorong_jqb", UserInfoPref.getInstance().getMemberToken());
+                Uri page = Uri.parse(url);
+                Uri home = Uri.parse(WebLoanDialog.this.url);
+                if (page.getHost() != null && page.getHost().equalsIgnoreCase(home.getHost())
+                        && String.valueOf(page.getScheme()).equalsIgnoreCase(home.getScheme())
+                        && page.getPort() == home.getPort()) {
+                    WebUtils.localStorage(webView,"token_duorong_jqb", UserInfoPref.getInstance().getMemberToken());
+                }
             }
 
             @Override

@@ -152,14 +152,46 @@ public class UrlJumpActivityTest extends AppTestBase {
         waitUntil("dialog closed", () -> !dialog.isShowing());
     }
 
-    @Test
-    public void activityMenuOffersItsProductsInTheLoanDialog() throws Exception {
-        UrlJumpActivity page = WebRoute.openQuestionPage("13900000207");
-        WebRoute.<JSGoShare>bridge(page, "share").loadActivityShared("8");
+    /** Opens the question page with the given activity's menu, and taps 立即申请 there to show the apply dialog. */
+    private static UrlJumpActivity openApplyDialog(String phone, String activityId) throws Exception {
+        UrlJumpActivity page = WebRoute.openQuestionPage(phone);
+        WebRoute.<JSGoShare>bridge(page, "share").loadActivityShared(activityId);
         View plus = page.findViewById(R.id.right_button);
         waitUntil("menu button", () -> plus.getVisibility() == View.VISIBLE);
         plus.performClick();
         shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ljsq).performClick();
+        return page;
+    }
+
+    /** The apply dialog gives the user's token to its own pages only, not to another site it was led to. */
+    @Test
+    public void applyDialogKeepsTheTokenFromOtherSites() throws Exception {
+        openApplyDialog("13900000208", "7");
+
+        WebView dialogWeb = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView);
+        shadowOf(dialogWeb).getWebViewClient().onPageFinished(dialogWeb, "http://loan.example/apply.html");
+        assertEquals(null, shadowOf(dialogWeb).getLastEvaluatedJavascript());
+        shadowOf(dialogWeb).getWebViewClient().onPageFinished(dialogWeb, shadowOf(dialogWeb).getLastLoadedUrl());
+        assertEquals("window.localStorage.setItem('token_duorong_jqb','" + UserInfoPref.getInstance().getMemberToken() + "');",
+                shadowOf(dialogWeb).getLastEvaluatedJavascript());
+    }
+
+    /** A link in the apply dialog to an app that is not installed leaves the dialog open. */
+    @Test
+    public void applyDialogLinkToAMissingAppKeepsTheDialog() throws Exception {
+        UrlJumpActivity page = openApplyDialog("13900000209", "7");
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WebView dialogWeb = (WebView) dialog.findViewById(R.id.webView);
+        shadowOf(page.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(dialogWeb).getWebViewClient().shouldOverrideUrlLoading(dialogWeb,
+                "intent://apply#Intent;scheme=loanapp;package=com.loan.example;end"));
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void activityMenuOffersItsProductsInTheLoanDialog() throws Exception {
+        UrlJumpActivity page = openApplyDialog("13900000207", "8");
 
         ListView products = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_product);
         products.performItemClick(null, 1, 1);
