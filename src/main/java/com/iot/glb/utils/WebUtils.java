@@ -3,7 +3,11 @@ package com.iot.glb.utils;
 import android.os.Build;
 import android.webkit.WebView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class WebUtils {
+    private static final Map<WebView, String> RELOADED = new WeakHashMap<WebView, String>();
     /**
      * 版本号19开始H5本地存储
      *
@@ -18,7 +22,9 @@ public class WebUtils {
             webView.evaluateJavascript(have, null);
         } else {
             webView.loadUrl(old);
-            webView.reload();
+            if (!old.equals(RELOADED.put(webView, old))) {
+                webView.reload();
+            }
         }
     }
 }
