@@ -61,7 +61,7 @@ public class AutoScrollViewPager extends CustomViewPager {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 int item = getCurrentItem() + 1;
-                if (item == images.size()) {
+                if (item == getAdapter().getCount()) {
                     item = 0;
                 }
                 setCurrentItem(item);
@@ -105,8 +105,11 @@ public class AutoScrollViewPager extends CustomViewPager {
 
             @Override
             public Object instantiateItem(View container, final int position) {
+                while (views.size() <= position) {
+                    views.add(createBannerView(scaleType));
+                }
                 ((ViewPager) container).addView(views.get(position));
-                final HomeImage image = images.get(position);
+                final HomeImage image = AutoScrollViewPager.this.images.get(position);
                 if (TextUtils.isEmpty(image.getImagepath())) {
                     views.get(position).setImageResource(R.drawable.home_pic_banner01);
                 } else {
@@ -141,6 +144,17 @@ public class AutoScrollViewPager extends CustomViewPager {
     public void updateImages(List<HomeImage> images) {
         this.images = images;
         adapter.notifyDataSetChanged();
+    }
+
+    private ImageView createBannerView(int scaleType) {
+        ImageView imageView = new ImageView(CreditApplication.getInstance().getApplicationContext());
+        imageView.setPadding(DpPxConvertUtil.dpToPx(context, 10), 0, DpPxConvertUtil.dpToPx(context, 10), 0);
+        if (scaleType == SCALE_FIT_XY) {
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        } else {
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        }
+        return imageView;
     }
 
     public void setImageResources(final int[] resIds, final int scaleType) {
