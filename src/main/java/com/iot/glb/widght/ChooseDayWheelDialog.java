@@ -61,6 +61,14 @@ public class ChooseDayWheelDialog extends Dialog {
 
         // 设置可见条目数量
         dayWheel.setVisibleItems(3);
+        dayWheel.addChangingListener(new OnWheelChangedListener() {
+            @Override
+            public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
+                if (wheelChangedListener != null) {
+                    wheelChangedListener.onChanged(wheel, oldValue, newValue);
+                }
+            }
+        });
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
