@@ -46,6 +46,10 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             int top = child.getBottom() + params.bottomMargin;
             divider.setBounds(left, top, right, top + size);
             divider.draw(c);
+            int position = parent.getChildAdapterPosition(child);
+            if (position >= 0 && (position + 1) % spanCount(parent) == 0) {
+                continue;
+            }
             int vLeft = child.getRight() + params.rightMargin;
             divider.setBounds(vLeft, child.getTop() - params.topMargin, vLeft + size, child.getBottom() + params.bottomMargin);
             divider.draw(c);
