@@ -124,7 +124,7 @@ public class FlowIndicator extends View {
 		} else {
 			// Measure the indicator circles
 			result = (int) (getPaddingLeft() + getPaddingRight()
-					+ (count * 2 * radius) + (count - 1) * radius + 1);
+					+ (count * 2 * radius) + (count - 1) * spacing + 1);
 			if (specMode == MeasureSpec.AT_MOST) {
 				// Respect AT_MOST value if that was what is called for by
 				// measureSpec
