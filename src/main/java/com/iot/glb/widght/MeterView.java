@@ -70,7 +70,7 @@ public class MeterView extends View {
 	 * built, because they copy these values.
 	 */
 	protected void initDefaults() {
-		DisplayMetrics metrics = new DisplayMetrics();
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
 
 		this.strokeWidth = TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 1, metrics);
