@@ -27,13 +27,12 @@ public class MyTopTextView extends TextView {
         if (drawables != null) {
             Drawable drawable = drawables[1];
             if (drawable != null) {
-                // The drawable height, the text's measured width and the drawable padding add up
+                // The drawable height, the text's line height and the drawable padding add up
                 // to bodyHeight. Example: height 200, drawable 40, text 60, padding 10 gives top
                 // padding 90 and a canvas shift of 45 upward.
-                float textWidth = getPaint().measureText(getText()
-                        .toString());
+                float textHeight = getPaint().descent() - getPaint().ascent();
                 int drawablePadding = getCompoundDrawablePadding();
-            float bodyHeight = drawable.getIntrinsicHeight() + textWidth
+            float bodyHeight = drawable.getIntrinsicHeight() + textHeight
                     + drawablePadding;
             setPadding(0,(int)( getHeight() - bodyHeight), 0, 0);//设置文字距离顶部的距离
             canvas.translate(0, -(getHeight() - bodyHeight) / 2);//设置文字偏移量,在居中上移
