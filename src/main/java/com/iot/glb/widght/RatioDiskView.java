@@ -309,7 +309,7 @@ public class RatioDiskView extends View implements ViewTreeObserver.OnGlobalLayo
 		// The legend x position comes from half the screen width, not the view width.
 		float fStartCenter = AppUtil.getScreenSize(getContext())[0] / 2;
 		for (int i = 0; i < details.size(); i++) {
-			legendPaint.setColor(colors[i]);
+			legendPaint.setColor(colors[i % colors.length]);
 			float fCircleCenterY = top + legendCircleRadius + i
 					* (2 * legendCircleRadius + legendSpacing);
 			canvas.drawCircle(fStartCenter + legendMarginLeft, fCircleCenterY,
