@@ -20,57 +20,58 @@ public class OperateContract {
 
     interface IMineLoanDetailPresenter {
 
-        void loadDetail(String id);
+        void loadDetail(String producttag);
 
-        void loadOperateInfo(String url, String id);
-
-        /**
-         * Argument order varies between methods. For example, submitOperate takes url then id, but
-         * submitApply takes id then url. Every argument is a String, so a swapped pair still
-         * compiles.
-         */
-        void submitOperate(String url, String id, MineLoanDetailOperateBean.OperateBtnBean operate);
-
-        void submitApply(String id, String url, String body);
-
-        void submitLoan(String url, String method, String name, String body);
+        void loadOperateInfo(String producttag, String orderId);
 
         /**
-         * name and method appear in the opposite order from submitLoan.
+         * Argument order varies between methods. For example, producttag comes first in
+         * loadOperateInfo but last in submitApply. Every argument is a String, so a swapped pair
+         * still compiles.
          */
-        void submitActivity(String url, String name, String method, String tag, ActivityBean detail);
+        void submitOperate(String operateUrl, String userId, MineLoanDetailOperateBean.OperateBtnBean item);
 
-        void submitRepayment(String id, String bankNo, String name, String method, String quota);
+        void submitApply(String id, String drstate, String producttag);
 
-        void submitContract(String url, String body, String tag, String method, String name, String description);
+        void submitLoan(String money, String month, String producttag, String flowId);
 
-        void submitLoanApplication(String url, String body, String method, String name, String acc, String pwd, String quota, String pad);
+        /**
+         * money, month and producttag come in the same order as in submitLoan; captcha and
+         * activityBean follow.
+         */
+        void submitActivity(String money, String month, String producttag, String captcha, ActivityBean activityBean);
 
-        void loadProduct(String url);
+        void submitRepayment(String cardno, String producttag, String mobile, String code, String orderId);
 
-        void queryStatus(String url, String lead);
+        void submitContract(String cardtype, String producttag, String cardno, String bankname, String phone, String address);
 
-        void cancelOperate(String id, String cancel, String quota);
+        void submitLoanApplication(String applyAmount, String period, String loanUse, String realAmount, String repayAmount, String contractAmount, String orderId, String producttag);
 
-        void confirmOperate(String url, String body, String id, String pwd);
+        void loadProduct(String producttag);
 
-        void loadSign(String url, String body);
+        void queryStatus(String orderNo, String producttag);
 
-        void uploadInfo(String url, String body, String method);
+        void cancelOperate(String mobile, String producttag, String orderNo);
 
-        void checkStatus(String method, String imei, String market, String channel);
+        void confirmOperate(String money, String month, String producttag, String captcha);
 
-        void loadRecords(String url, String market);
+        void loadSign(String orderNo, String producttag);
 
-        void saveRecord(String id, String market, String channel);
+        void uploadInfo(String productId, String producttag, String borrowtime);
 
-        void requestRefund(String id, String key);
+        void checkStatus(String producttag, String orderid, String content, String source);
 
-        void requestExtension(String id, String key, String content);
+        void loadRecords(String producttag, String orderId);
 
-        void submitFeedback(String id, String key, String reason);
+        void saveRecord(String captch, String gnhUserId, String producttag);
 
-        void submitCoupon(String status, String id, String custom);
+        void requestRefund(String producttag, String orderId);
+
+        void requestExtension(String id, String producttag, String repaymentId);
+
+        void submitFeedback(String producttag, String position, String type);
+
+        void submitCoupon(String captch, String gnhUserId, String producttag);
     }
 
     interface MineLoanDetailView extends BaseView {

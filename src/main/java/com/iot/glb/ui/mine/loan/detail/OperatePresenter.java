@@ -34,13 +34,13 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * Sends loadGongfudaiJumpUrl with the given string, and the result goes to showCheckResult.
      */
     @Override
-    public void loadDetail(String str) {
+    public void loadDetail(String producttag) {
         if (view != null) {
             view.showLoading3();
         }
         // Call this only while the view is attached, because the request's context and tag are
         // read from getView() here. The same holds for every method below.
-        HttpRequestUtils.loadGongfudaiJumpUrl(str, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadGongfudaiJumpUrl(producttag, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
@@ -69,11 +69,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * showExtensionResult.
      */
     @Override
-    public void requestExtension(String str, String str1, String str2) {
+    public void requestExtension(String id, String producttag, String repaymentId) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadYongqinabaoRepay(str, str1, str2, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadYongqinabaoRepay(id, producttag, repaymentId, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
@@ -98,11 +98,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * Forwards the four strings in order to loadSuggest, and the result goes to showRefundResult.
      */
     @Override
-    public void checkStatus(String str, String str1, String str2, String str3) {
+    public void checkStatus(String producttag, String orderid, String content, String source) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadSuggest(str, str1, str2, str3, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadSuggest(producttag, orderid, content, source, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
@@ -128,11 +128,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * showVerifyResult.
      */
     @Override
-    public void submitContract(String str, String str1, String str2, String str3, String str4, String str5) {
+    public void submitContract(String cardtype, String producttag, String cardno, String bankname, String phone, String address) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadBankSendMessage(str, str1, str2, str3, str4, str5, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadBankSendMessage(cardtype, producttag, cardno, bankname, phone, address, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
@@ -157,11 +157,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * Sends loadApiProductDetail, and the ApiProduct result goes to showProduct.
      */
     @Override
-    public void uploadInfo(String str, String str1, String str2) {
+    public void uploadInfo(String productId, String producttag, String borrowtime) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadApiProductDetail(str, str1, str2, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadApiProductDetail(productId, producttag, borrowtime, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<ApiProduct>>() {
                     @Override
                     public void onRequestSuccess(final BaseResult<ApiProduct> baseResult) {
@@ -187,11 +187,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * showProductList.
      */
     @Override
-    public void submitFeedback(String str, String str1, String str2) {
+    public void submitFeedback(String producttag, String position, String type) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadProductSuggestData(str, str1, str2, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadProductSuggestData(producttag, position, type, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResultListNoPage<HashMap<String, String>, Product>>() {
                     @Override
                     public void onRequestSuccess(BaseResultListNoPage<HashMap<String, String>, Product> baseResult) {
@@ -217,11 +217,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * showProductList.
      */
     @Override
-    public void loadProduct(String str) {
+    public void loadProduct(String producttag) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadSimilarProductRecom(str, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadSimilarProductRecom(producttag, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<Product>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<Product> baseResult) {
@@ -247,11 +247,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * same two arguments but calls loadKuaiDaiSign.
      */
     @Override
-    public void loadSign(String userqid, String userQToken) {
+    public void loadSign(String orderNo, String producttag) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadKuaiDaiContract(userqid, userQToken, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadKuaiDaiContract(orderNo, producttag, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
@@ -276,11 +276,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * Sends loadKuaiDaiSign, and the result goes to showUpdateResult.
      */
     @Override
-    public void queryStatus(String userqid, String userQToken) {
+    public void queryStatus(String orderNo, String producttag) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadKuaiDaiSign(userqid, userQToken, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadKuaiDaiSign(orderNo, producttag, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
@@ -306,11 +306,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * showNoticeResult.
      */
     @Override
-    public void submitRepayment(String str, String str1, String str2, String str3, String str4) {
+    public void submitRepayment(String cardno, String producttag, String mobile, String code, String orderId) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadBindCardWithInputCode(str, str1, str2, str3, str4, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadBindCardWithInputCode(cardno, producttag, mobile, code, orderId, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
@@ -336,11 +336,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * failure this method shows a long toast instead of a short one.
      */
     @Override
-    public void submitApply(String str, String str1, String str2) {
+    public void submitApply(String id, String drstate, String producttag) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadMineLoanDetailOperateList(str, str1, str2, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadMineLoanDetailOperateList(id, drstate, producttag, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<MineLoanDetailOperateBean>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<MineLoanDetailOperateBean> baseResult) {
@@ -366,11 +366,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * shows a long toast, like submitApply.
      */
     @Override
-    public void cancelOperate(String str, String str1, String str2) {
+    public void cancelOperate(String mobile, String producttag, String orderNo) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadWolaidaiBandcardMessage(str, str1, str2, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadWolaidaiBandcardMessage(mobile, producttag, orderNo, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
@@ -395,11 +395,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * Sends loadLianghuapaiBindCard, and the result goes to showReminderResult.
      */
     @Override
-    public void requestRefund(String str, String str1) {
+    public void requestRefund(String producttag, String orderId) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadLianghuapaiBindCard(str, str1, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadLianghuapaiBindCard(producttag, orderId, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
@@ -424,11 +424,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * Sends loadLianghuapaiRepay, and the result goes to showDelayResult.
      */
     @Override
-    public void loadRecords(String str, String str1) {
+    public void loadRecords(String producttag, String orderId) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadLianghuapaiRepay(str, str1, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadLianghuapaiRepay(producttag, orderId, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
@@ -487,8 +487,8 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * indicator is shown before this request, yet both callbacks call hideLoading.
      */
     @Override
-    public void loadOperateInfo(String str, String str1) {
-        HttpRequestUtils.loadYuanGongSendMessageDetail(str, str1, getView().getContext(), getView().getTag(),
+    public void loadOperateInfo(String producttag, String orderId) {
+        HttpRequestUtils.loadYuanGongSendMessageDetail(producttag, orderId, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
@@ -514,11 +514,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * ActivityBean position. Results go to showPagedRecords rather than showRecordList.
      */
     @Override
-    public void confirmOperate(String str, String str1, String str2, String str3) {
+    public void confirmOperate(String money, String month, String producttag, String captcha) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadYuanGongApply(str, str1, str2, str3, null, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadYuanGongApply(money, month, producttag, captcha, null, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResultListNoPage<HashMap<String, String>, ResultListItemBean>>() {
                     @Override
                     public void onRequestSuccess(BaseResultListNoPage<HashMap<String, String>, ResultListItemBean> baseResult) {
@@ -544,11 +544,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * showRecordList.
      */
     @Override
-    public void submitActivity(String str, String str1, String str2, String str3, ActivityBean activityBean) {
+    public void submitActivity(String money, String month, String producttag, String captcha, ActivityBean activityBean) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadYuanGongApply(str, str1, str2, str3, activityBean, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadYuanGongApply(money, month, producttag, captcha, activityBean, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResultListNoPage<HashMap<String, String>, ResultListItemBean>>() {
                     @Override
                     public void onRequestSuccess(BaseResultListNoPage<HashMap<String, String>, ResultListItemBean> baseResult) {
@@ -573,11 +573,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * Sends loadJimuheziApply, and the JimuheziSign result goes to showSignResult.
      */
     @Override
-    public void submitLoan(String str, String str1, String str2, String str3) {
+    public void submitLoan(String money, String month, String producttag, String flowId) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadJimuheziApply(str, str1, str2, str3, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadJimuheziApply(money, month, producttag, flowId, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<JimuheziSign>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<JimuheziSign> baseResult) {
@@ -603,11 +603,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * showCompleteResult.
      */
     @Override
-    public void submitLoanApplication(String str, String str1, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public void submitLoanApplication(String applyAmount, String period, String loanUse, String realAmount, String repayAmount, String contractAmount, String orderId, String producttag) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadGongfudaiCreateOrderApply(str, str1, str2, str3, str4, str5, str6, str7, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadGongfudaiCreateOrderApply(applyAmount, period, loanUse, realAmount, repayAmount, contractAmount, orderId, producttag, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
@@ -633,11 +633,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * view method differs, here showAgreementResult.
      */
     @Override
-    public void submitCoupon(String str, String str1, String str2) {
+    public void submitCoupon(String captch, String gnhUserId, String producttag) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadGeinihuaInputMessageData(str, str1, str2, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadGeinihuaInputMessageData(captch, gnhUserId, producttag, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
@@ -665,11 +665,11 @@ public class OperatePresenter extends BasePresenter<OperateContract.MineLoanDeta
      * both the success and failure paths call hideLoading.
      */
     @Override
-    public void saveRecord(String str, String str1, String str2) {
+    public void saveRecord(String captch, String gnhUserId, String producttag) {
         if (view != null) {
             view.showLoading3();
         }
-        HttpRequestUtils.loadGeinihuaInputMessageData(str, str1, str2, getView().getContext(), getView().getTag(),
+        HttpRequestUtils.loadGeinihuaInputMessageData(captch, gnhUserId, producttag, getView().getContext(), getView().getTag(),
                 new LoadRequestController.OnRequestListener<BaseResult<HashMap<String, String>>>() {
                     @Override
                     public void onRequestSuccess(BaseResult<HashMap<String, String>> baseResult) {
