@@ -171,11 +171,11 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getFeedbackDataMsg(String producttag, String orderid, String contet, String source) {
+    public static String getFeedbackDataMsg(String producttag, String orderid, String content, String source) {
         Map<String, String> map = new HashMap<String, String>();
         // Shares the userquesion/producttag keys with getUserExitDataMsg. The fixed type "1" here
         // versus "2" there is the only thing that tells the two submissions apart.
-        map.put("userquesion", contet);
+        map.put("userquesion", content);
         map.put("producttag", producttag);
         map.put("type", "1");
         map.put("source", source);
@@ -661,12 +661,12 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getJimuheziUrlDataMsg(String producttag, String creditAmount, String termTime, String captcha) {
+    public static String getJimuheziUrlDataMsg(String producttag, String money, String month, String flowId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("producttag", producttag);
-        map.put("money", creditAmount);
-        map.put("month", termTime);
-        map.put("flowId", captcha);
+        map.put("money", money);
+        map.put("month", month);
+        map.put("flowId", flowId);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -682,17 +682,15 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getSendMessageDataMsg(String bankno, String producttag, String bankcode, String bankaddress, String bankname,
-                                               String optype) {
+    public static String getSendMessageDataMsg(String cardtype, String producttag, String cardno, String bankname, String phone,
+                                               String address) {
         HashMap<String, String> map = new HashMap<>();
         map.put("producttag", producttag);
-        // Keys follow argument position: bankno→cardtype, bankcode→cardno, bankaddress→bankname,
-        // bankname→phone, optype→address.
-        map.put("cardtype", bankno);
-        map.put("cardno", bankcode);
-        map.put("bankname", bankaddress);
-        map.put("phone", bankname);
-        map.put("address", optype);
+        map.put("cardtype", cardtype);
+        map.put("cardno", cardno);
+        map.put("bankname", bankname);
+        map.put("phone", phone);
+        map.put("address", address);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -737,12 +735,12 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getYuangongApplyDataMsg(String bankno, String bankcode, String bankaddress, String bankname, ActivityBean activity) {
+    public static String getYuangongApplyDataMsg(String money, String month, String producttag, String captcha, ActivityBean activity) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("money", bankno);
-        map.put("month", bankcode);
-        map.put("producttag", bankaddress);
-        map.put("captcha", bankname);
+        map.put("money", money);
+        map.put("month", month);
+        map.put("producttag", producttag);
+        map.put("captcha", captcha);
         map.put("isNewBind", "1");
         // mediacode is read from preferences at build time, not passed in.
         map.put("mediacode", UserInfoPref.getInstance().getMediaCode());
@@ -796,11 +794,11 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getYongqianbaoRepayDataMsg(String bankNo, String productTag, String useCard) {
+    public static String getYongqianbaoRepayDataMsg(String id, String producttag, String repaymentId) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", bankNo);
-        map.put("producttag", productTag);
-        map.put("repayment_id", useCard);
+        map.put("id", id);
+        map.put("producttag", producttag);
+        map.put("repayment_id", repaymentId);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -810,12 +808,11 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getWolaidaiBandCardDataMsg(String bankNo, String bankCode, String bankAdress) {
+    public static String getWolaidaiBandCardDataMsg(String mobile, String producttag, String orderNo) {
         HashMap<String, String> map = new HashMap<>();
-        // bankNo is sent as mobile, bankCode as producttag and bankAdress as order_no.
-        map.put("mobile", bankNo);
-        map.put("producttag", bankCode);
-        map.put("order_no", bankAdress);
+        map.put("mobile", mobile);
+        map.put("producttag", producttag);
+        map.put("order_no", orderNo);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -832,10 +829,10 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getKuaidaiHetongDataMsg(String bankNo, String bankCode) {
+    public static String getKuaidaiHetongDataMsg(String orderNo, String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("order_no", bankNo);
-        map.put("producttag", bankCode);
+        map.put("order_no", orderNo);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -896,11 +893,11 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getProductSuggestDataMsg(String bankNo, String bankCode, String bankAdress) {
+    public static String getProductSuggestDataMsg(String producttag, String position, String type) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("producttag", bankNo);
-        map.put("position", bankCode);
-        map.put("type", bankAdress);
+        map.put("producttag", producttag);
+        map.put("position", position);
+        map.put("type", type);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -926,12 +923,11 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getGeinihuaInputMessageDataMsg(String loginPass, String type, String orderNo) {
+    public static String getGeinihuaInputMessageDataMsg(String captch, String gnhUserId, String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        // loginPass is sent as captch, type as gnh_user_id and orderNo as producttag.
-        map.put("captch", loginPass);
-        map.put("gnh_user_id", type);
-        map.put("producttag", orderNo);
+        map.put("captch", captch);
+        map.put("gnh_user_id", gnhUserId);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -951,9 +947,9 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getMineLoanDetailDataMsg(String productid, String drstate, String producttag) {
+    public static String getMineLoanDetailDataMsg(String id, String drstate, String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", productid);
+        map.put("id", id);
         map.put("drstate", drstate);
         map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
@@ -982,16 +978,16 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getLianghuapaiDataMsg(String url, String bankNo) {
+    public static String getLianghuapaiDataMsg(String producttag, String orderId) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("producttag", url);
-        map.put("orderId", bankNo);
+        map.put("producttag", producttag);
+        map.put("orderId", orderId);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getGongfudaiJumpUrlDataMsg(String creditAmount) {
+    public static String getGongfudaiJumpUrlDataMsg(String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("producttag", creditAmount);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -1003,13 +999,13 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getBindCardWithCodeDataMsg(String bankNo, String bankCode, String bankAdress, String bankname, String bankType) {
+    public static String getBindCardWithCodeDataMsg(String cardno, String producttag, String mobile, String code, String orderId) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("cardno", bankNo);
-        map.put("producttag", bankCode);
-        map.put("mobile", bankAdress);
-        map.put("code", bankname);
-        map.put("orderId", bankType);
+        map.put("cardno", cardno);
+        map.put("producttag", producttag);
+        map.put("mobile", mobile);
+        map.put("code", code);
+        map.put("orderId", orderId);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -1028,19 +1024,16 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getGongfudaiCreateOrderApplyDataMsg(String creditAmount, String termTime, String cardcode, String loanamount, String totalAmount, String bankNo, String bankCode, String bankAdress) {
+    public static String getGongfudaiCreateOrderApplyDataMsg(String applyAmount, String period, String loanUse, String realAmount, String repayAmount, String contractAmount, String orderId, String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        // Keys follow argument position: creditAmount→applyAmount, termTime→period,
-        // cardcode→loanUse, loanamount→realAmount, totalAmount→repayAmount, bankNo→contractAmount,
-        // bankCode→orderId, bankAdress→producttag.
-        map.put("applyAmount", creditAmount);
-        map.put("period", termTime);
-        map.put("loanUse", cardcode);
-        map.put("realAmount", loanamount);
-        map.put("repayAmount", totalAmount);
-        map.put("contractAmount", bankNo);
-        map.put("orderId", bankCode);
-        map.put("producttag", bankAdress);
+        map.put("applyAmount", applyAmount);
+        map.put("period", period);
+        map.put("loanUse", loanUse);
+        map.put("realAmount", realAmount);
+        map.put("repayAmount", repayAmount);
+        map.put("contractAmount", contractAmount);
+        map.put("orderId", orderId);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
