@@ -35,7 +35,7 @@ public interface MainContract {
 
         void requestHomeImages();
 
-        void loadMessage(String obj);
+        void loadMessage(String productId);
 
     }
 

@@ -24,22 +24,22 @@ public interface IOrganView {
 
     void hideLoadingDialog();
 
-    void setDialogCannotCansel(boolean b);
+    void setDialogCannotCansel(boolean cancelable);
 
-    void showToastShort(String s);
+    void showToastShort(String msg);
 
     /**
      * Organs pass an event code, a label of page title plus "_" plus event name, an empty string,
      * and a product tag or id.
      */
-    void loadStatic(String dynamic_code_submit_btn, String s, String s1, String getProducttag);
+    void loadStatic(String url, String title, String position, String productTag);
 
     Map<String, String> getPageUrl();
 
 
-    void startActivityNeedResult(Class<? extends Activity> aClass, Bundle bundle, int i);
+    void startActivityNeedResult(Class<? extends Activity> aClass, Bundle bundle, int requestCode);
 
-    void showToastLong(String loan_verifying);
+    void showToastLong(String msg);
 
     void startActivity(Class<? extends Activity> aClass, Bundle bundle);
 
