@@ -25,8 +25,8 @@ public class SXFQOrgan extends CommonBaseOrgan {
     }
 
     @Override
-    public boolean isSupportedTag(String s) {
-        return "sxfq".equals(s);
+    public boolean isSupportedTag(String tag) {
+        return "sxfq".equals(tag);
     }
 
     @Override

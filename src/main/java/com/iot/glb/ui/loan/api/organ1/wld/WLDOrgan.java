@@ -22,8 +22,8 @@ public class WLDOrgan extends CommonBaseOrgan {
     }
 
     @Override
-    public boolean isSupportedTag(String s) {
-        return "wld".equals(s);
+    public boolean isSupportedTag(String tag) {
+        return "wld".equals(tag);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class XHYYYOrgan extends CommonBaseOrgan {
     }
 
     @Override
-    public boolean isSupportedTag(String s) {
-        return "xhyyy".equals(s);
+    public boolean isSupportedTag(String tag) {
+        return "xhyyy".equals(tag);
     }
 
     @Override

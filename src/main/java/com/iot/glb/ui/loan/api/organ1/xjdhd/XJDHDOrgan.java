@@ -22,8 +22,8 @@ public class XJDHDOrgan extends CommonBaseOrgan {
     }
 
     @Override
-    public boolean isSupportedTag(String s) {
-        return "xjdhd".equals(s);
+    public boolean isSupportedTag(String tag) {
+        return "xjdhd".equals(tag);
     }
 
     @Override

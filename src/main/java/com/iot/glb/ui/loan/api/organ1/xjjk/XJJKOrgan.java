@@ -22,8 +22,8 @@ public class XJJKOrgan extends CommonBaseOrgan {
     }
 
     @Override
-    public boolean isSupportedTag(String s) {
-        return "xjjk".equals(s);
+    public boolean isSupportedTag(String tag) {
+        return "xjjk".equals(tag);
     }
 
     @Override

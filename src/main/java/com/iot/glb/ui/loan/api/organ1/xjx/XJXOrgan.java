@@ -29,8 +29,8 @@ public class XJXOrgan extends CommonBaseOrgan implements CommonBaseOrgan.OnBindC
     private HashMap<String, String> pageResult;
 
     @Override
-    public boolean isSupportedTag(String s) {
-        return "xjx".equals(s);
+    public boolean isSupportedTag(String tag) {
+        return "xjx".equals(tag);
     }
 
     @Override

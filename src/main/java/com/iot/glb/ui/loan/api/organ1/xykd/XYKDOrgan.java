@@ -35,8 +35,8 @@ public class XYKDOrgan extends CommonBaseOrgan {
     private String bankType;
 
     @Override
-    public boolean isSupportedTag(String s) {
-        return "xykd".equals(s);
+    public boolean isSupportedTag(String tag) {
+        return "xykd".equals(tag);
     }
 
     @Override

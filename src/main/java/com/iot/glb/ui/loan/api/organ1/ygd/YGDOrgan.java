@@ -21,8 +21,8 @@ public class YGDOrgan extends CommonBaseOrgan {
     }
 
     @Override
-    public boolean isSupportedTag(String BankProductTag) {
-        return TextUtils.equals(getProductId(), BankProductTag);
+    public boolean isSupportedTag(String tag) {
+        return TextUtils.equals(getProductId(), tag);
     }
 
     @Override

@@ -20,10 +20,10 @@ public class YQBOrgan extends CommonBaseOrgan {
     }
 
     @Override
-    public boolean isSupportedTag(String BankProductTag) {
+    public boolean isSupportedTag(String tag) {
         // The literal is on the left, so a null tag gives false instead of throwing. The match is
         // exact and case-sensitive.
-        return "yqb".equals(BankProductTag);
+        return "yqb".equals(tag);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class ZTXOrgan extends CommonBaseOrgan {
     }
 
     @Override
-    public boolean isSupportedTag(String BankProductTag) {
-        return "ztx".equals(BankProductTag);
+    public boolean isSupportedTag(String tag) {
+        return "ztx".equals(tag);
     }
 
     @Override
