@@ -116,10 +116,10 @@ public class LoadRequestController<T> implements ILoadRequest {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String str = response.body().string();
+                    String json = response.body().string();
                     Message msg = Message.obtain();
-                    LogUtil.Log.info(tag, str.toString());
-                    msg.obj = GsonUtils.getInstance().getGson().fromJson(str, type);
+                    LogUtil.Log.info(tag, json.toString());
+                    msg.obj = GsonUtils.getInstance().getGson().fromJson(json, type);
                     msg.arg1 = requestId;
                     msg.what = MSG_UI_LOAD_SUCCESS;
                     if (handler != null) {

@@ -319,8 +319,8 @@ public class UserInfoPref extends PreferenceOpenHelper {
     /**
      * 记录进入app的时间
      */
-    public UserInfoPref setEnterAppTime(String t) {
-        putString(Keys.ENTER_APP_TIME, t);
+    public UserInfoPref setEnterAppTime(String time) {
+        putString(Keys.ENTER_APP_TIME, time);
         return this;
     }
 

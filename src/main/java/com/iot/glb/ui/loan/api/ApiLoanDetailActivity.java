@@ -422,8 +422,8 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                         setDialogCannotCansel(false);
                         getUserCallPhoneMessage();
                         // An index of -1 means no activity ticket is checked, so no bean is sent.
-                        int z = ((ApiPresenter) presenter).findCheckedIndex(product.getActivity());
-                        ActivityBean bean = z == -1 ? null : product.getActivity().get(z);
+                        int checkedIndex = ((ApiPresenter) presenter).findCheckedIndex(product.getActivity());
+                        ActivityBean bean = checkedIndex == -1 ? null : product.getActivity().get(checkedIndex);
                         // The time is stamped before submitting, so the 5-second window applies
                         // even if the submit then fails.
                         lastSubmitTime = System.currentTimeMillis();
@@ -1167,8 +1167,8 @@ public class ApiLoanDetailActivity extends BaseMvpActivity implements View.OnCli
                         @Override
                         public void onLocation(BDLocation location) {
                             //定位成功
-                            int z = ((ApiPresenter) presenter).findCheckedIndex(product.getActivity());
-                            ActivityBean bean = z == -1 ? null : product.getActivity().get(z);
+                            int checkedIndex = ((ApiPresenter) presenter).findCheckedIndex(product.getActivity());
+                            ActivityBean bean = checkedIndex == -1 ? null : product.getActivity().get(checkedIndex);
                             organHelper.getOrgan(productTag).applyLoan(moneyLinear.getVisibility() == View.GONE ? selectedMoney : moneyInput.getText().toString(), selectedTerm,
                                     product, "", bean);
                         }

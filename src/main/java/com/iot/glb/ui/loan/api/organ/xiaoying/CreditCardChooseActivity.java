@@ -146,8 +146,8 @@ public class CreditCardChooseActivity extends BaseTitleActivity implements Adapt
                 // Only the last four characters are shown, e.g. "6222001234567890" gives bank name
                 // + "(7890)". Numbers of four characters or fewer show the bank name alone.
                 if(!TextUtils.isEmpty(cardNo)&&cardNo.length()>4) {
-                    String s = cardNo.substring(cardNo.length() - 4);
-                    bankNameView.setText(selectedCard.getBankName() + "("+s+")");
+                    String lastFour = cardNo.substring(cardNo.length() - 4);
+                    bankNameView.setText(selectedCard.getBankName() + "("+lastFour+")");
                 }else{
                     bankNameView.setText(selectedCard.getBankName());
                 }
@@ -195,8 +195,8 @@ public class CreditCardChooseActivity extends BaseTitleActivity implements Adapt
         String cardNo = selectedCard.getCardNo();
         // Uses the same last-four label rule as setUpDatas.
         if(!TextUtils.isEmpty(cardNo)&&cardNo.length()>4) {
-            String s = cardNo.substring(cardNo.length() - 4);
-            bankNameView.setText(selectedCard.getBankName()+"("+s+")");
+            String lastFour = cardNo.substring(cardNo.length() - 4);
+            bankNameView.setText(selectedCard.getBankName()+"("+lastFour+")");
         }else{
             bankNameView.setText(selectedCard.getBankName());
         }
