@@ -39,7 +39,7 @@ public class LoanHotFragment extends BaseListFragment {
      */
     private boolean hasRequested = false;
     private LinearLayout footerLayout;
-    private LoanNewAdapter adapter3;
+    private LoanNewAdapter loanNewAdapter;
     private ProductNew selectedProduct;
     private boolean viewCreated = false;
     private boolean dataLoaded;
@@ -60,8 +60,8 @@ public class LoanHotFragment extends BaseListFragment {
         // below.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) listView.getLayoutParams();
         layoutParams.setMargins(0, DpPxConvertUtil.dpToPx(context, 5.0F), 0, DpPxConvertUtil.dpToPx(context, 5.0F));
-        adapter3 = new LoanNewAdapter(context, products);
-        listView.setAdapter(adapter3);
+        loanNewAdapter = new LoanNewAdapter(context, products);
+        listView.setAdapter(loanNewAdapter);
         // This must be set before lazyLoad, which refuses to request until the view exists.
         viewCreated = true;
         lazyLoad();
@@ -87,7 +87,7 @@ public class LoanHotFragment extends BaseListFragment {
                                 // New rows are appended to products, which the adapter shares. The
                                 // footer is dropped once the server reports no next page.
                                 products.addAll(resultList.getRows());
-                                adapter3.setProducts(products);
+                                loanNewAdapter.setProducts(products);
                                 if (resultList != null && !resultList.hasNaxt()) {
                                     if (listView.getFooterViewsCount() != 0) {
                                         listView.removeFooterView(getFooterView());
@@ -97,7 +97,7 @@ public class LoanHotFragment extends BaseListFragment {
                                 // An empty response on the first page leaves an empty list with no
                                 // footer. On later pages it simply ends paging.
                                 if (products.size() == 0) {
-                                    adapter3.setProducts(products);
+                                    loanNewAdapter.setProducts(products);
                                     listView.removeFooterView(getFooterView());
                                 } else {
                                     if (listView.getFooterViewsCount() != 0) {
@@ -135,7 +135,7 @@ public class LoanHotFragment extends BaseListFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicks beyond the product rows, such as on the footer, are ignored.
                 if (products != null && products.size() != 0 && (products.size() > position)) {
-                    selectedProduct = (ProductNew) adapter3.getItem(position);
+                    selectedProduct = (ProductNew) loanNewAdapter.getItem(position);
                     loadStatic(ClickBtNameAndvalue.hot_apply_now_bt.getCode(), pageUrl == null ? ""
                             : pageUrl.get("title") + "_" + ClickBtNameAndvalue.hot_apply_now_bt.getName(), position + "", selectedProduct.getId());
                     Bundle bundle = new Bundle();

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fragment that shows loan products a page at a time and loads its first page only once it is
- * visible to the user. The rows are kept in products, which is the same list handed to adapter4.
+ * visible to the user. The rows are kept in products, which is the same list handed to loanAdapter.
  */
 public class SpeedLoanBeFinishFragment extends BaseListFragment implements View.OnClickListener {
     /**
@@ -41,7 +41,7 @@ public class SpeedLoanBeFinishFragment extends BaseListFragment implements View.
     public final int loadFailWhat = 2;
     protected int pageSize = 10;
     private List<Product> products = new ArrayList<>();
-    private LoanAdapter adapter4;
+    private LoanAdapter loanAdapter;
     /**
      * Result of the last successful page, passed back into every request. refreshList sets it to
      * null so the next request has no previous page.
@@ -70,10 +70,10 @@ public class SpeedLoanBeFinishFragment extends BaseListFragment implements View.
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         listView.setDividerHeight(0);
-        adapter4 = new LoanAdapter(products, activity, R.layout.item_little_loan, this);
-        listView.setAdapter(adapter4);
+        loanAdapter = new LoanAdapter(products, activity, R.layout.item_little_loan, this);
+        listView.setAdapter(loanAdapter);
         EventBus.getDefault().register(this);
-        // Must be set before lazyLoad, which refuses to run until listView and adapter4 exist.
+        // Must be set before lazyLoad, which refuses to run until listView and loanAdapter exist.
         initialized = true;
         lazyLoad();
     }
@@ -101,7 +101,7 @@ public class SpeedLoanBeFinishFragment extends BaseListFragment implements View.
                             if (resultList != null && resultList.getRows() != null && resultList.getRows().size() > 0) {
                                 if (products != null) {
                                     products.addAll(resultList.getRows());
-                                    adapter4.updateItems(products);
+                                    loanAdapter.updateItems(products);
                                 }
 
                                 if (resultList != null && !resultList.hasNaxt()) {
@@ -116,7 +116,7 @@ public class SpeedLoanBeFinishFragment extends BaseListFragment implements View.
                                 // An empty reply with nothing loaded yet shows the empty view in
                                 // place of the list. Returning here leaves the footer off.
                                 if (products.size() == 0) {
-                                    adapter4.updateItems(products);
+                                    loanAdapter.updateItems(products);
                                     listView.removeFooterView(getFooterView());
                                     emptyView.setVisibility(View.VISIBLE);
                                     listView.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class SpeedLoanBeFinishFragment extends BaseListFragment implements View.
                 // The bounds check keeps taps outside the product rows from reaching the adapter.
                 // Gray items (isGray == 1) ignore taps.
                 if (products != null && products.size() > position) {
-                    selectedProduct = (Product) adapter4.getItem(position);
+                    selectedProduct = (Product) loanAdapter.getItem(position);
                     if (selectedProduct != null && selectedProduct.getIsGray() == 1) {
                         return;
                     }
@@ -235,7 +235,7 @@ public class SpeedLoanBeFinishFragment extends BaseListFragment implements View.
             // Replaced rather than cleared. The adapter gets the new list straight away, and the
             // load-more footer is put back if an earlier page removed it.
             products = new ArrayList<>();
-            adapter4.updateItems(products);
+            loanAdapter.updateItems(products);
             if (listView.getFooterViewsCount() == 0) {
                 listView.addFooterView(getFooterView());
             }

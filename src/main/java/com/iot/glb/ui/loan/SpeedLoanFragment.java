@@ -40,7 +40,7 @@ public class SpeedLoanFragment extends BaseListFragment implements View.OnClickL
     public final int loadFailWhat = 2;
     protected int pageSize = 10;
     private List<Product> products = new ArrayList<>();
-    private LoanAdapter adapter5;
+    private LoanAdapter loanAdapter;
     /**
      * Previous page result fed into each request. It is null before the first page and after
      * refreshList.
@@ -61,8 +61,8 @@ public class SpeedLoanFragment extends BaseListFragment implements View.OnClickL
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         listView.setDividerHeight(0);
-        adapter5 = new LoanAdapter(products, activity, R.layout.item_little_loan, this);
-        listView.setAdapter(adapter5);
+        loanAdapter = new LoanAdapter(products, activity, R.layout.item_little_loan, this);
+        listView.setAdapter(loanAdapter);
         EventBus.getDefault().register(this);
         // Loads straight away, whether or not the fragment is visible. That is why lazyLoad is
         // left empty.
@@ -88,7 +88,7 @@ public class SpeedLoanFragment extends BaseListFragment implements View.OnClickL
                             if (resultList != null && resultList.getRows() != null && resultList.getRows().size() > 0) {
                                 if (products != null) {
                                     products.addAll(resultList.getRows());
-                                    adapter5.updateItems(products);
+                                    loanAdapter.updateItems(products);
                                 }
 
                                 // The last page drops the load-more footer, and only if one is
@@ -102,7 +102,7 @@ public class SpeedLoanFragment extends BaseListFragment implements View.OnClickL
                                 // An empty first reply leaves a blank list with no footer, since
                                 // this layout has no empty view.
                                 if (products.size() == 0) {
-                                    adapter5.updateItems(products);
+                                    loanAdapter.updateItems(products);
                                     listView.removeFooterView(getFooterView());
                                     return;
                                 }
@@ -158,7 +158,7 @@ public class SpeedLoanFragment extends BaseListFragment implements View.OnClickL
                 }
                 // Taps beyond the loaded rows are ignored, and so are gray items (isGray == 1).
                 if (products != null && products.size() > position) {
-                    selectedProduct = (Product) adapter5.getItem(position);
+                    selectedProduct = (Product) loanAdapter.getItem(position);
                     if (selectedProduct != null && selectedProduct.getIsGray() == 1) {
                         return;
                     }
@@ -205,11 +205,11 @@ public class SpeedLoanFragment extends BaseListFragment implements View.OnClickL
 
     @Subscribe
     public void refreshList(String code) {
-        // Only "REFRESH_LIST" restarts the list. The emptied list reaches adapter5 through
+        // Only "REFRESH_LIST" restarts the list. The emptied list reaches loanAdapter through
         // updateItems at once, and the load-more footer is put back if it was removed.
         if ("REFRESH_LIST".equals(code)) {
             products.clear();
-            adapter5.updateItems(products);
+            loanAdapter.updateItems(products);
             if (listView.getFooterViewsCount() == 0) {
                 listView.addFooterView(getFooterView());
             }

@@ -45,7 +45,7 @@ public class StockGuessActivity extends BaseListActivity implements View.OnClick
 
     private List<GuessBean> guessList = new ArrayList<>();
 
-    private StockGuessAdapter adapter9;
+    private StockGuessAdapter stockGuessAdapter;
 
     private int gold = 0;
 
@@ -100,9 +100,9 @@ public class StockGuessActivity extends BaseListActivity implements View.OnClick
                                 // selection maps by index over the whole list, so earlier rows
                                 // lose their checked option.
                                 guessList.addAll(resultList.getRows());
-                                adapter9.initSelections(guessList);
-                                adapter9.updateItems(guessList);
-                                adapter9.setSelectedPosition(AppConstants.minGold);
+                                stockGuessAdapter.initSelections(guessList);
+                                stockGuessAdapter.updateItems(guessList);
+                                stockGuessAdapter.setSelectedPosition(AppConstants.minGold);
                                 // The count check keeps the footer from being removed twice once
                                 // the last page has arrived.
                                 if (resultList != null && !resultList.hasNaxt()) {//最后一页了
@@ -116,7 +116,7 @@ public class StockGuessActivity extends BaseListActivity implements View.OnClick
                                     // An empty first response drops the footer and refreshes the
                                     // adapter so an empty list is shown.
                                     listView.removeFooterView(getFooterView());
-                                    adapter9.updateItems(guessList);
+                                    stockGuessAdapter.updateItems(guessList);
                                 } else {//最后一页
                                     if (listView.getFooterViewsCount() != 0) {
                                         listView.removeFooterView(getFooterView());
@@ -138,7 +138,7 @@ public class StockGuessActivity extends BaseListActivity implements View.OnClick
                             gold -= Integer.parseInt(lastStake);
                             goldsText.setText(gold + "个");
                             // Every row's option choice is cleared after a successful stake.
-                            adapter9.resetSelections();
+                            stockGuessAdapter.resetSelections();
                         }
                         break;
                 }
@@ -173,8 +173,8 @@ public class StockGuessActivity extends BaseListActivity implements View.OnClick
     protected void setUpDatas() {
         mTitle.setText("热点竞猜");
         super.setUpDatas();
-        adapter9 = new StockGuessAdapter(guessList, context, R.layout.item_gupiao_jingchai, this);
-        listView.setAdapter(adapter9);
+        stockGuessAdapter = new StockGuessAdapter(guessList, context, R.layout.item_gupiao_jingchai, this);
+        listView.setAdapter(stockGuessAdapter);
 
         // Setting the flag before the first request stops onLoadMore from sending a duplicate
         // while it is pending.
@@ -257,8 +257,8 @@ public class StockGuessActivity extends BaseListActivity implements View.OnClick
                         if (mineGold > gold) {
                             showToastShort("您的积分数不能小于投注数");
                         } else {
-                            GuessBean touZuBean = (GuessBean) adapter9.getItem(pos);
-                            HashMap<Integer, Integer> positionIndexMap = adapter9.getSelectedIndexes();
+                            GuessBean touZuBean = (GuessBean) stockGuessAdapter.getItem(pos);
+                            HashMap<Integer, Integer> positionIndexMap = stockGuessAdapter.getSelectedIndexes();
                             // The stake is sent only if an option is chosen in this row, otherwise
                             // the click does nothing.
                             if (positionIndexMap.containsKey(pos) && touZuBean.getSelectlist() != null) {
@@ -285,8 +285,8 @@ public class StockGuessActivity extends BaseListActivity implements View.OnClick
         // selections and typed amounts, and loading restarts with a null previous result.
         if ("GUESSBEAN".equals(str)) {
             guessList.clear();
-            adapter9 = new StockGuessAdapter(guessList, context, R.layout.item_gupiao_jingchai, this);
-            listView.setAdapter(adapter9);
+            stockGuessAdapter = new StockGuessAdapter(guessList, context, R.layout.item_gupiao_jingchai, this);
+            listView.setAdapter(stockGuessAdapter);
 
             loading = true;
             HttpRequestUtils.loadGuessList(null, listView, pageSize, footerView, context, mUiHandler, tag);

@@ -45,7 +45,7 @@ public class MyCreditLoanFragment extends BaseListFragment  implements View.OnCl
     protected  int  pageSize=10;
 
     private List<LoanList> loanList = new ArrayList<LoanList>();
-    private MyCreditAdapter adapter6;
+    private MyCreditAdapter myCreditAdapter;
     private ResultList<LoanList> resultList;
     private LinearLayout emptyLayout;//暂无数据
     private TextView goApplyButton;//去申请贷款
@@ -66,8 +66,8 @@ public class MyCreditLoanFragment extends BaseListFragment  implements View.OnCl
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        adapter6 = new MyCreditAdapter(loanList, activity,R.layout.item_credit_mine,this);
-        listView.setAdapter(adapter6);
+        myCreditAdapter = new MyCreditAdapter(loanList, activity,R.layout.item_credit_mine,this);
+        listView.setAdapter(myCreditAdapter);
 
         viewReady = true;
         // viewReady must be set before this call, or the guard in lazyLoad always returns. If the
@@ -103,7 +103,7 @@ public class MyCreditLoanFragment extends BaseListFragment  implements View.OnCl
                             // Rows are appended to loanList, so it builds up across pages and
                             // never replaces earlier rows.
                             loanList.addAll(resultList.getRows());
-                            adapter6.updateItems(loanList);
+                            myCreditAdapter.updateItems(loanList);
                             // The footer is removed once the response says there is no next page,
                             // which ends load-more.
                             if (resultList != null && !resultList.hasNaxt() && listView.getFooterViewsCount() != 0) {
@@ -113,7 +113,7 @@ public class MyCreditLoanFragment extends BaseListFragment  implements View.OnCl
                             // An empty first page shows the empty layout. An empty later page only
                             // removes the footer.
                             if(loanList.size() ==0){//如果没有数据展示默认页面
-                                adapter6.updateItems(loanList);
+                                myCreditAdapter.updateItems(loanList);
                                 listView.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             }else{
@@ -136,7 +136,7 @@ public class MyCreditLoanFragment extends BaseListFragment  implements View.OnCl
                             listView.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.VISIBLE);
                         }
-                        adapter6.updateItems(loanList);
+                        myCreditAdapter.updateItems(loanList);
                         break;
                 }
                 break;
@@ -177,8 +177,8 @@ public class MyCreditLoanFragment extends BaseListFragment  implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Ignores positions past the adapter's rows, such as a tap on the footer.
-                if(adapter6.getCount() > position){
-                    LoanList loan = (LoanList)  adapter6.getItem(position);
+                if(myCreditAdapter.getCount() > position){
+                    LoanList loan = (LoanList)  myCreditAdapter.getItem(position);
                     // A WeChat account takes priority. The phone number is used only when weixinno
                     // is empty.
                     if(!TextUtils.isEmpty(loan.getWeixinno())){

@@ -48,7 +48,7 @@ public class MySpeedLoanFragment extends BaseListFragment implements View.OnClic
     protected  int  pageSize=10;
 
     private List<LoanList> loanList = new ArrayList<LoanList>();
-    private MyLoanAdapter adapter7;
+    private MyLoanAdapter myLoanAdapter;
     private ResultList<LoanList> resultList;
     private LinearLayout emptyLayout ;//暂无数据
     private TextView goApplyButton;//去申请贷款
@@ -60,8 +60,8 @@ public class MySpeedLoanFragment extends BaseListFragment implements View.OnClic
         // Must stay paired with the unregister in onDestroy, or the fragment keeps receiving
         // events after it is gone.
         EventBus.getDefault().register(this);
-        adapter7 = new MyLoanAdapter(loanList, activity,R.layout.item_credit_list,this);
-        listView.setAdapter(adapter7);
+        myLoanAdapter = new MyLoanAdapter(loanList, activity,R.layout.item_credit_list,this);
+        listView.setAdapter(myLoanAdapter);
 
         // The load starts here because lazyLoad does nothing in this fragment.
         showLoading();
@@ -93,7 +93,7 @@ public class MySpeedLoanFragment extends BaseListFragment implements View.OnClic
                         resultList = baseResultList.getResultList();
                         if(resultList.getRows()!=null&&resultList.getRows().size()>0){
                             loanList.addAll(resultList.getRows());
-                            adapter7.updateItems(loanList);
+                            myLoanAdapter.updateItems(loanList);
                             if (resultList != null && !resultList.hasNaxt() && listView.getFooterViewsCount() != 0) {
                                 listView.removeFooterView(getFooterView());
                             }
@@ -124,7 +124,7 @@ public class MySpeedLoanFragment extends BaseListFragment implements View.OnClic
                             listView.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.VISIBLE);
                         }
-                        adapter7.updateItems(loanList);
+                        myLoanAdapter.updateItems(loanList);
                         break;
                     case 2:
                         //客户进度
