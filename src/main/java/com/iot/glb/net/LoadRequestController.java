@@ -449,7 +449,7 @@ public class LoadRequestController<T> implements ILoadRequest {
 
         return new Request.Builder()
                 .url(url)
-                .tag((Object) tag)
+                .tag(tag)
                 .post(body)
                 .build();
     }

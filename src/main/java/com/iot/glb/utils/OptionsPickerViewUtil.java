@@ -26,7 +26,7 @@ public class OptionsPickerViewUtil {
         JSONObject jsonObject = null;
         StringBuffer buffer = new StringBuffer();
         try {
-            InputStream inputStream = ((Context) context).getAssets().open("city.json");
+            InputStream inputStream = context.getAssets().open("city.json");
             InputStreamReader streamReader = new InputStreamReader(inputStream);
             char[] chars = new char[1024];
             int length = streamReader.read(chars);

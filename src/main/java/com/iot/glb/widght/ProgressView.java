@@ -75,10 +75,10 @@ public class ProgressView extends View {
         centerY = (height) + getPaddingTop();
         //    计算出圆弧矩形的位置，所处的矩形为内切矩形，正方形
         float left, top, right, bottom;
-        left = (float) (centerX - radius);
-        top = (float) (centerY - radius);
-        right = (float) (centerX + radius);
-        bottom = (float) (centerY + radius);
+        left = centerX - radius;
+        top = centerY - radius;
+        right = centerX + radius;
+        bottom = centerY + radius;
         arcRect = new RectF(left, top, right, bottom);
         //必须调用，否则不会执行draw
         setMeasuredDimension((int) viewWidth, (int) viewHeight);

@@ -196,7 +196,7 @@ public class RatioDiskView extends View implements ViewTreeObserver.OnGlobalLayo
 				if (i == ratios.size() -1) {
 					flaotSweepAngle = (float) (360 - currentAngle+1.5);
 				} else {
-					flaotSweepAngle = (float) (360 * ratios.get(i) / total);
+					flaotSweepAngle = 360 * ratios.get(i) / total;
 				}
 				canvas.drawArc(arcRect, flaotStartAngle,
 						flaotSweepAngle , false, arcPaint);

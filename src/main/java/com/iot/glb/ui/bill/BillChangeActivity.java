@@ -339,7 +339,7 @@ public class BillChangeActivity extends BaseTitleActivity implements AdapterView
         this.showLoadingDialog();
         // When pageUrl is null the label is empty. Otherwise it is the page title, "_" and the
         // button name.
-        loadStatic(ClickBtNameAndvalue.billl_modify_submit_bt.getCode(),pageUrl==null?"":(String) pageUrl.get("title")+"_"+ClickBtNameAndvalue.billl_modify_submit_bt.getName(),"",billDetail.getOrgid());
+        loadStatic(ClickBtNameAndvalue.billl_modify_submit_bt.getCode(),pageUrl==null?"":pageUrl.get("title")+"_"+ClickBtNameAndvalue.billl_modify_submit_bt.getName(),"",billDetail.getOrgid());
         HttpRequestUtils.loadHandBill(bill, context, mUiHandler, tag, 0);
     }
 

@@ -224,7 +224,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
             public void onClick(View v) {
                 // A null pageUrl gives an empty label. Otherwise the label is the page title, "_",
                 // and the button name.
-                loadStatic(ClickBtNameAndvalue.home_sign_bt.getCode(), pageUrl == null ? "" : (String) pageUrl.get("title") + "_" + ClickBtNameAndvalue.home_sign_bt.getName());
+                loadStatic(ClickBtNameAndvalue.home_sign_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.home_sign_bt.getName());
                 CreditApplication.getInstance();
                 boolean isLogin = CreditApplication.checkLogin(activity);
                 if (isLogin) {
@@ -235,7 +235,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
         noticeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadStatic(ClickBtNameAndvalue.message.getCode(), pageUrl == null ? "" : (String) pageUrl.get("title") + "_" + ClickBtNameAndvalue.message.getName());
+                loadStatic(ClickBtNameAndvalue.message.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.message.getName());
                 if (TextUtils.isEmpty(UserInfoPref.getInstance().getUsertoken())) {
                     Intent intent = new Intent(activity, LoginActivity.class);
                     Bundle b = new Bundle();
@@ -258,7 +258,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
                 if (isLogin) {
                     // Unlike the other buttons, this click is logged only after the login check
                     // passes.
-                    loadStatic(ClickBtNameAndvalue.home_applynow_bt.getCode(), pageUrl == null ? "" : (String) pageUrl.get("title") + "_" + ClickBtNameAndvalue.home_applynow_bt.getName());
+                    loadStatic(ClickBtNameAndvalue.home_applynow_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.home_applynow_bt.getName());
                     // Sets admit "0" before the authorization check, so later screens see the
                     // quick path.
                     CreditApplication.getInstance().setAdmit("0");
@@ -279,7 +279,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
 
             @Override
             public void onClick(View v) {
-                loadStatic(ClickBtNameAndvalue.limit_bt.getCode(), pageUrl == null ? "" : (String) pageUrl.get("title") + "_" + ClickBtNameAndvalue.limit_bt.getName());
+                loadStatic(ClickBtNameAndvalue.limit_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.limit_bt.getName());
                 CreditApplication.getInstance();
                 boolean isLogin = CreditApplication.checkLogin(activity);
                 if (isLogin) {
@@ -291,7 +291,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
 
             @Override
             public void onClick(View v) {
-                loadStatic(ClickBtNameAndvalue.limit_bt.getCode(), pageUrl == null ? "" : (String) pageUrl.get("title") + "_" + ClickBtNameAndvalue.limit_bt.getName());
+                loadStatic(ClickBtNameAndvalue.limit_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.limit_bt.getName());
                 CreditApplication.getInstance();
                 boolean isLogin = CreditApplication.checkLogin(activity);
                 if (isLogin) {
@@ -303,7 +303,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
 
             @Override
             public void onImageClick(ImageView v, HomeImage image, int position) {
-                loadStatic(ClickBtNameAndvalue.lab_bt.getCode(), pageUrl == null ? "" : (String) pageUrl.get("title") + "_" + ClickBtNameAndvalue.lab_bt.getName());
+                loadStatic(ClickBtNameAndvalue.lab_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.lab_bt.getName());
                 UserInfoPref.getInstance().setMediaCode(image.getMediacode());
                 UserInfoPref.getInstance().setStaticMediaCode(image.getMediacode());
                 // selectedImage must be set before handleBannerClick runs, because showAuthResult
@@ -354,7 +354,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
         moneyDetailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadStatic(ClickBtNameAndvalue.limit_bt.getCode(), pageUrl == null ? "" : (String) pageUrl.get("title") + "_" + ClickBtNameAndvalue.limit_bt.getName());
+                loadStatic(ClickBtNameAndvalue.limit_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.limit_bt.getName());
                 Bundle bundle = new Bundle();
                 // limitBean is null until showHomeLimit succeeds, so the detail screen can receive
                 // null.
@@ -541,7 +541,7 @@ public class MainFragment extends BaseMvpNoTitleFragment implements MainContract
         Product product = new Product();
         // loadStatic runs before setProducttag, so it receives the tag of the freshly built
         // Product.
-        loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(), pageUrl == null ? "" : (String) pageUrl.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName(), pos + "", product.getProducttag());
+        loadStatic(ClickBtNameAndvalue.product_detail_entrance_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.product_detail_entrance_bt.getName(), pos + "", product.getProducttag());
         Bundle bundle = new Bundle();
         // The detail screen gets the banner's product id both inside the Product and as
         // "product_id".

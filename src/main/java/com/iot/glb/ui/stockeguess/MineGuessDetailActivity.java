@@ -179,12 +179,12 @@ public class MineGuessDetailActivity extends BaseListActivity {
                             linearLayout.setSelected(true);
 
                             // items is the adapter's own list, so pos matches the tapped row.
-                            selectedOption = (TouzuItem) items.get(pos);
+                            selectedOption = items.get(pos);
                         }
                     }
                 });
 
-                TouzuItem item = (TouzuItem) items.get(pos);
+                TouzuItem item = items.get(pos);
                 String isResult = item.getIsresult();
                 // Selection state also marks the correct answer: any isresult other than "0" shows
                 // the row selected with the "(正确)" suffix.

@@ -28,7 +28,7 @@ public class MineGuessHistoryAdapter extends CommonBaseAdapter<TouzhuNeirong> {
         TextView detail = ViewHolder.get(v, R.id.guess_rule);
         TextView typeText = ViewHolder.get(v, R.id.tv_type);
 
-        TouzhuNeirong data = (TouzhuNeirong) items.get(i);
+        TouzhuNeirong data = items.get(i);
         // Type "0" hides the outcome, "2" shows the net gain in green, and "1" shows a miss.
         if ("0".equals(data.getType())) {
             typeText.setVisibility(View.GONE);

@@ -181,7 +181,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
                 Product product = (Product) loanAdapter.getItem(position);
                 loadStatic(
                         ClickBtNameAndvalue.transitional_product_detail_entrance_bt.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.transitional_product_detail_entrance_bt.getName(),
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.transitional_product_detail_entrance_bt.getName(),
                         position + "",
                         product.getProducttag()
                 );
@@ -235,7 +235,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "smrz":
                 loadStatic(
                         ClickBtNameAndvalue.smrz_entrance_bt.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.smrz_entrance_bt.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.smrz_entrance_bt.getName()
                 );
 
                 Bundle bundle = new Bundle();
@@ -245,7 +245,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "jbxx":
                 loadStatic(
                         ClickBtNameAndvalue.person_message_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.person_message_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.person_message_btn.getName()
                 );
 
                 // Only state "1" or "0" counts as identified. A null or any other state passes
@@ -258,7 +258,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "sjyys_mx": // 手机运营商
                 loadStatic(
                         ClickBtNameAndvalue.mobile_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.mobile_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.mobile_btn.getName()
                 );
 
                 MoxieJumpUtil.launch(context, "carrier", null);
@@ -266,7 +266,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "txl": // 通讯录
                 loadStatic(
                         ClickBtNameAndvalue.contact_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.contact_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.contact_btn.getName()
                 );
 
                 boolean txlIdentified = "1".equals(identifyItem.getState()) || "0".equals(identifyItem.getState());
@@ -277,7 +277,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "zfb": // 支付宝
                 loadStatic(
                         ClickBtNameAndvalue.zfb_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.zfb_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.zfb_btn.getName()
                 );
 
                 MoxieJumpUtil.launch(context, "alipay", null);
@@ -285,7 +285,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "tb": // 淘宝
                 loadStatic(
                         ClickBtNameAndvalue.tb_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.tb_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.tb_btn.getName()
                 );
 
                 MoxieJumpUtil.launch(context, "taobao", null);
@@ -293,7 +293,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "jd": // 京东
                 loadStatic(
                         ClickBtNameAndvalue.jd_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.jd_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.jd_btn.getName()
                 );
 
                 MoxieJumpUtil.launch(context, "jingdong", null);
@@ -301,7 +301,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "wy": // 网银
                 loadStatic(
                         ClickBtNameAndvalue.wangyin_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.wangyin_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.wangyin_btn.getName()
                 );
 
                 MoxieJumpUtil.launch(context, "bank", null);
@@ -309,7 +309,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "zmxy": // 芝麻信用
                 loadStatic(
                         ClickBtNameAndvalue.zhimaxinyong_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.zhimaxinyong_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.zhimaxinyong_btn.getName()
                 );
 
                 startActivityNeedResult(ZhimaActivity.class, null, 3);
@@ -317,7 +317,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "yxzd": // 信用卡邮箱
                 loadStatic(
                         ClickBtNameAndvalue.xingyongkayouxiang_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.xingyongkayouxiang_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.xingyongkayouxiang_btn.getName()
                 );
 
                 MoxieJumpUtil.launch(context, "email", null);
@@ -325,7 +325,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "gjj": // 公积金
                 loadStatic(
                         ClickBtNameAndvalue.gongjijing_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.gongjijing_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.gongjijing_btn.getName()
                 );
 
                 MoxieJumpUtil.launch(context, "fund", null);
@@ -333,7 +333,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "qq_mx": // QQ
                 loadStatic(
                         ClickBtNameAndvalue.tsed_qq_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.tsed_qq_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.tsed_qq_btn.getName()
                 );
 
                 MoxieJumpUtil.launch(context, "qq", null);
@@ -341,7 +341,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "mm_mx": // 脉脉
                 loadStatic(
                         ClickBtNameAndvalue.tsed_maimai_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.tsed_maimai_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.tsed_maimai_btn.getName()
                 );
 
                 MoxieJumpUtil.launch(context, "maimai", null);
@@ -349,7 +349,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "shebao":
                 loadStatic(
                         ClickBtNameAndvalue.sebao_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.sebao_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.sebao_btn.getName()
                 );
 
                 MoxieJumpUtil.launch(context, "security", null);
@@ -357,7 +357,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "zx_mx": // 征信报告
                 loadStatic(
                         ClickBtNameAndvalue.tsed_credit_report_bt.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.tsed_credit_report_bt.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.tsed_credit_report_bt.getName()
                 );
 
                 MoxieJumpUtil.launch(context, "zhengxin", null);
@@ -365,7 +365,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "bussiness_ds": // 电商
                 loadStatic(
                         ClickBtNameAndvalue.tsed_dianshang_bt.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.tsed_dianshang_bt.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.tsed_dianshang_bt.getName()
                 );
 
                 // A cached location is optional. Without one, latitude and longitude go out as
@@ -387,7 +387,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "yxzd_ds": // 电商邮箱
                 loadStatic(
                         ClickBtNameAndvalue.ds_xingyongkayouxiang_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.ds_xingyongkayouxiang_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.ds_xingyongkayouxiang_btn.getName()
                 );
 
                 BDLocation location2 = null;
@@ -405,7 +405,7 @@ public class AuthorizationAginActivity extends BaseTitleActivity implements View
             case "black":// 行业黑名单
                 loadStatic(
                         ClickBtNameAndvalue.black_list_btn.getCode(),
-                        pageUrl == null ? "" : ((String) pageUrl.get("title")) + "_" + ClickBtNameAndvalue.black_list_btn.getName()
+                        pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.black_list_btn.getName()
                 );
 
                 startActivityNeedResult(ZhimaJingfuActivity.class, null, 21);

@@ -219,7 +219,7 @@ public class LittleLoanDetailActivity extends BaseStaticActivity implements View
                    showToastShort("加载失败");
                 }else{
                     if (CreditApplication.getInstance().checkLogin(context)){
-                        loadStatic(ClickBtNameAndvalue.hot_apply_now_bt.getCode(),(pageUrl==null?"":(String)pageUrl.get("title"))
+                        loadStatic(ClickBtNameAndvalue.hot_apply_now_bt.getCode(),(pageUrl==null?"":pageUrl.get("title"))
                                 + "_" + ClickBtNameAndvalue.hot_apply_now_bt.getName(), "", product.getId());
                         applyLoan();
                     }

@@ -41,7 +41,7 @@ public class ApiDetailAdapter extends CommonBaseAdapter<IdentifyHome> {
 		TextView percent = (TextView) ViewHolder.get(convertView, R.id.percent);
 		ProgressBar progressBar = (ProgressBar) ViewHolder.get(convertView, R.id.progressBar);
 		ListViewForScrollView listForScrollView = (ListViewForScrollView) ViewHolder.get(convertView, R.id.item_Listview);
-		IdentifyHome identifyHome = (IdentifyHome) items.get(position);
+		IdentifyHome identifyHome = items.get(position);
 		title.setText(identifyHome.getTitle());
 		// A percentage of 0 hides the whole percent row. Otherwise the colour band is: up to 30
 		// red, 31 to 70 yellow, above 70 green. For example 30 is red, 31 is yellow and 71 is
@@ -76,7 +76,7 @@ public class ApiDetailAdapter extends CommonBaseAdapter<IdentifyHome> {
 				ImageView mine_image = (ImageView) ViewHolder.get(convertView, R.id.yt_mine_item_image);
 				TextView name = (TextView) ViewHolder.get(convertView, R.id.yt_mine_item_name);
 				TextView add = (TextView) ViewHolder.get(convertView, R.id.yt_mine_item_name_add);
-				IdentifyItem identifyItem = (IdentifyItem) items.get(position);
+				IdentifyItem identifyItem = items.get(position);
 				name.setText(identifyItem.getName());
 
 				GlideImageUtil.loadImage(context, identifyItem.getIcon(), mine_image);

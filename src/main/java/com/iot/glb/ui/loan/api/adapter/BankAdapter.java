@@ -25,7 +25,7 @@ public class BankAdapter extends CommonBaseAdapter<BankBean> {
     protected void bindView(final int position, View convertView, ViewGroup parent) {
         ImageView image_code = (ImageView) ViewHolder.get(convertView, R.id.image_code);
         TextView bank_name = (TextView) ViewHolder.get(convertView, R.id.bank_name);
-        BankBean bank = (BankBean) items.get(position);
+        BankBean bank = items.get(position);
         // Without a path the icon is hidden. Otherwise the image address is path followed directly
         // by logo, with no separator added.
         if (TextUtils.isEmpty(bank.getPath())) {

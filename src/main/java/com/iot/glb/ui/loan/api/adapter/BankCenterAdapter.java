@@ -47,7 +47,7 @@ public class BankCenterAdapter extends CommonBaseAdapter<BankCenterBean> {
         // Tagging the container with its bound position lets the async palette callback check that
         // the row was not recycled for another position.
         bg_linear.setTag(position);
-        BankCenterBean bank = (BankCenterBean) items.get(position);
+        BankCenterBean bank = items.get(position);
         bank_name.setText(bank.getBankname());
         String cardno = bank.getCardno();
         // Only the last four characters are kept. Numbers of four or fewer characters, or empty

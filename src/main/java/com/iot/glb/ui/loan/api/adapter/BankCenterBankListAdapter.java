@@ -23,7 +23,7 @@ public class BankCenterBankListAdapter extends CommonBaseAdapter<BankCenterBankL
 	protected void bindView(final int position, View convertView, ViewGroup parent) {
 		ImageView image_code = (ImageView) ViewHolder.get(convertView, R.id.image_code);
 		TextView bank_name = (TextView) ViewHolder.get(convertView, R.id.bank_name);
-		BankCenterBankList bank = (BankCenterBankList) items.get(position);
+		BankCenterBankList bank = items.get(position);
 		if ("1".equals(bank.getCardtype())) {
 			bank_name.setText(bank.getBankname());
 		} else {

@@ -22,7 +22,7 @@ public class CreditCardAdapter extends CommonBaseAdapter<CreditCardBean> {
     @Override
     protected void bindView(final int position, View convertView, ViewGroup parent) {
         TextView textView = (TextView) ViewHolder.get(convertView, android.R.id.text1);
-        CreditCardBean bean = (CreditCardBean) items.get(position);
+        CreditCardBean bean = items.get(position);
         String cardno = bean.getCardNo();
         // Shows "bank name(last four)". For example, card number 6222000011112222 shows "(2222)"
         // after the bank name. Numbers of four or fewer characters, or empty ones, show just the
@@ -31,7 +31,7 @@ public class CreditCardAdapter extends CommonBaseAdapter<CreditCardBean> {
             cardno = cardno.substring(cardno.length() - 4);
             textView.setText(bean.getBankName() + "(" + cardno + ")");
         } else {
-            textView.setText(((CreditCardBean) items.get(position)).getBankName());
+            textView.setText(items.get(position).getBankName());
         }
     }
 

@@ -32,7 +32,7 @@ public class IdentifyAdapter extends CommonBaseAdapter<IdentifyHome> {
 	protected void bindView(final int position, View convertView, ViewGroup parent) {
 		TextView title = (TextView) ViewHolder.get(convertView, R.id.item_type);
 		GridViewForScrollView gridView = (GridViewForScrollView) ViewHolder.get(convertView, R.id.item_gridview);
-		IdentifyHome identifyHome = (IdentifyHome) items.get(position);
+		IdentifyHome identifyHome = items.get(position);
 		title.setText(identifyHome.getTitle());
 		// A fresh grid adapter is built on every bind, so a recycled row shows only this row's
 		// sections.
@@ -42,7 +42,7 @@ public class IdentifyAdapter extends CommonBaseAdapter<IdentifyHome> {
 			protected void bindView(int position, View convertView, ViewGroup parent) {
 				TextView id_name = (TextView) ViewHolder.get(convertView, R.id.item_grid_name);
 				ImageView image = (ImageView) ViewHolder.get(convertView, R.id.item_grid_image);
-				IdentifyItem identifyItem = (IdentifyItem) items.get(position);
+				IdentifyItem identifyItem = items.get(position);
 
 				id_name.setText(identifyItem.getName());
 				// States "0" and "1" use the authenticated icon; every other state uses the plain

@@ -20,7 +20,7 @@ public class IntestListAdapter extends CommonBaseAdapter<String> {
     protected void bindView(final int position, View convertView, ViewGroup parent) {
         // The row layout must contain android.R.id.text1; each string is shown unchanged.
         TextView textView = (TextView) ViewHolder.get(convertView, android.R.id.text1);
-        textView.setText((String) items.get(position));
+        textView.setText(items.get(position));
     }
 
 }

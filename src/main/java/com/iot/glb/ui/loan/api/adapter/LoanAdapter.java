@@ -41,7 +41,7 @@ public class LoanAdapter extends CommonBaseAdapter<Product> {
         ProgressView progress = (ProgressView) ViewHolder.get(convertView, R.id.progress);
         TextView tv_fill_up = (TextView) ViewHolder.get(convertView, R.id.tv_fill_up);
         TextView tv_tip = (TextView) ViewHolder.get(convertView, R.id.tv_tip);
-        Product product = (Product) items.get(position);
+        Product product = items.get(position);
         id_name.setText(product.getName());
         edu.setText(product.getEstimatedlimit());
         // moneytype "1" labels the amount in 元; any other value, including null, labels it in 万.

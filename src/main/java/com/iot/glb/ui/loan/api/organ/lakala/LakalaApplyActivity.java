@@ -457,7 +457,7 @@ public class LakalaApplyActivity extends BaseTitleActivity implements View.OnCli
         } else {
             // The click statistic is logged before the order number request, and only once every
             // check has passed.
-            loadStatic(ClickBtNameAndvalue.submint_comfirm_loan_bt.getCode(), pageUrl == null ? "" : (String) pageUrl.get("title") + "_" + ClickBtNameAndvalue.submint_comfirm_loan_bt.getName(), "", product.getProducttag());
+            loadStatic(ClickBtNameAndvalue.submint_comfirm_loan_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.submint_comfirm_loan_bt.getName(), "", product.getProducttag());
 
             //获取订单号
             requestOrderNo();

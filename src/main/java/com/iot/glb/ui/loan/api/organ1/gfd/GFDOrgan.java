@@ -55,7 +55,7 @@ public class GFDOrgan extends CommonBaseOrgan implements CommonBaseOrgan.OnBindC
         if(OrganKey.KEY_ZMXY_GFD.equals(identifyItem.getTag())){
             // The ternary covers the whole concatenation, so the label is "" when there is no page
             // url map. With title "A" it is "A_" plus the button name.
-            getView().loadStatic(ClickBtNameAndvalue.zmxy_entrance_bt.getCode(), getView().getPageUrl()==null?"":(String) getView().getPageUrl().get("title")+"_"+ ClickBtNameAndvalue.zmxy_entrance_bt.getName(), "", getProductId());
+            getView().loadStatic(ClickBtNameAndvalue.zmxy_entrance_bt.getCode(), getView().getPageUrl()==null?"":getView().getPageUrl().get("title")+"_"+ ClickBtNameAndvalue.zmxy_entrance_bt.getName(), "", getProductId());
             // Shows a loading dialog that both request callbacks hide.
             loadJumpUrl(getProductId());
             return true;

@@ -38,15 +38,15 @@ public class JMHZOrgan extends CommonBaseOrgan {
     public boolean checkIdentifyItem(IdentifyItem identifyItem) {
         switch (identifyItem.getTag()) {
             case "sjyys_jmhz":
-                getView().loadStatic(ClickBtNameAndvalue.yys_entrance_bt.getCode(), getView().getPageUrl() == null ? "" : (String) getView().getPageUrl().get("title") + "_" + ClickBtNameAndvalue.yys_entrance_bt.getName(), "", getProductId());
+                getView().loadStatic(ClickBtNameAndvalue.yys_entrance_bt.getCode(), getView().getPageUrl() == null ? "" : getView().getPageUrl().get("title") + "_" + ClickBtNameAndvalue.yys_entrance_bt.getName(), "", getProductId());
                 requestSignUrl();
                 return true;
             case "hkyk_jmhz":
-                getView().loadStatic(ClickBtNameAndvalue.repay_money_bankcard.getCode(), getView().getPageUrl() == null ? "" : (String) getView().getPageUrl().get("title") + "_" + ClickBtNameAndvalue.repay_money_bankcard.getName(), "", getProductId());
+                getView().loadStatic(ClickBtNameAndvalue.repay_money_bankcard.getCode(), getView().getPageUrl() == null ? "" : getView().getPageUrl().get("title") + "_" + ClickBtNameAndvalue.repay_money_bankcard.getName(), "", getProductId());
                 requestSignUrl();
                 return true;
             case "zmxy_jmhz":
-                getView().loadStatic(ClickBtNameAndvalue.zmxy_entrance_bt.getCode(), getView().getPageUrl() == null ? "" : (String) getView().getPageUrl().get("title") + "_" + ClickBtNameAndvalue.zmxy_entrance_bt.getName(), "", getProductId());
+                getView().loadStatic(ClickBtNameAndvalue.zmxy_entrance_bt.getCode(), getView().getPageUrl() == null ? "" : getView().getPageUrl().get("title") + "_" + ClickBtNameAndvalue.zmxy_entrance_bt.getName(), "", getProductId());
                 requestSignUrl();
                 return true;
         }

@@ -58,7 +58,7 @@ public class XYKDOrgan extends CommonBaseOrgan {
                 // When getPageUrl() is null the label is empty; otherwise it is the page title,
                 // "_" and the button name, e.g. "Home_" followed by the name.
                 getView().loadStatic(ClickBtNameAndvalue.credit_entrance_bt.getCode(),
-                        getView().getPageUrl() == null ? "" : (String) getView().getPageUrl().get("title") + "_"
+                        getView().getPageUrl() == null ? "" : getView().getPageUrl().get("title") + "_"
                         + ClickBtNameAndvalue.credit_entrance_bt.getName(), "", getProductId());
                 if (checkIdentifyComplete(getApiProduct().getApplyInfo())) {
                     bankType = "2";
@@ -68,7 +68,7 @@ public class XYKDOrgan extends CommonBaseOrgan {
                 break;
             case "skyk_xykd":
                 getView().loadStatic(ClickBtNameAndvalue.skyk_entrance_bt.getCode(),
-                        getView().getPageUrl() == null ? "" : (String) getView().getPageUrl().get("title") + "_"
+                        getView().getPageUrl() == null ? "" : getView().getPageUrl().get("title") + "_"
                         + ClickBtNameAndvalue.skyk_entrance_bt.getName(), "", getProductId());
                 if (checkIdentifyComplete(getApiProduct().getApplyInfo())) {
                     bankType = "1";
