@@ -440,12 +440,7 @@ public class LoadRequestController<T> implements ILoadRequest {
      * @return
      */
     private Request builderPostRquest(String url, Map<String, String> params, final String tag) {
-        String paramStr;
-
-
-        paramStr = formattingPostParam(params);
-
-        RequestBody body = RequestBody.create(mediaType, paramStr);
+        RequestBody body = RequestBody.create(mediaType, formattingPostParam(params));
 
         return new Request.Builder()
                 .url(url)
