@@ -59,7 +59,7 @@ public class OssService {
                     case 1:
                         currentIndex = ((currentIndex+1));
                         switch (msg.arg1) {
-                            case 1:
+                            case TYPE_FILE:
                                 if (fileNames != null && currentIndex == fileNames.size()) {
                                     if (listener != null) {
                                         listener.onAllUploaded();
@@ -74,7 +74,7 @@ public class OssService {
                                     uploadFile(keyPrefix, fileNames.get(currentIndex), pictureType, token, remark);
                                 }
                                 break;
-                            case 2:
+                            case TYPE_DATA:
                                 if (dataArrays != null && currentIndex == dataArrays.length) {
                                     if (listener != null) {
                                         listener.onAllUploaded();
