@@ -235,10 +235,9 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getBillListMsg(String orgid) {
+    public static String getBillListMsg(String username) {
         HashMap<String, String> map = new HashMap<>();
-        // The argument is sent under the key username, not orgid.
-        map.put("username", orgid);
+        map.put("username", username);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -248,17 +247,16 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getBillRemindDataMsg(String orgid, String isremind) {
+    public static String getBillRemindDataMsg(String billid, String isOn) {
         HashMap<String, String> map = new HashMap<>();
-        // The first argument is sent as billid, and isremind is sent as isOn.
-        map.put("billid", orgid);
-        map.put("isOn", isremind);
+        map.put("billid", billid);
+        map.put("isOn", isOn);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getBillRepayMsg(String orgid) {
+    public static String getBillRepayMsg(String billid) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("billid", orgid);
+        map.put("billid", billid);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -836,12 +834,11 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getBillStatusDataMsg(String type,String ordercode, String pause) {
+    public static String getBillStatusDataMsg(String optype,String billid, String orgid) {
         HashMap<String, String> map = new HashMap<>();
-        // type is sent as optype and pause as orgid.
-        map.put("optype", type);
-        map.put("billid", ordercode);
-        map.put("orgid", pause);
+        map.put("optype", optype);
+        map.put("billid", billid);
+        map.put("orgid", orgid);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -901,9 +898,9 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getBillHistoryDataMsg(String orgNo) {
+    public static String getBillHistoryDataMsg(String orgid) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("orgid", orgNo);
+        map.put("orgid", orgid);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
