@@ -359,13 +359,13 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getHomeDataDataMasg(String home, String creditAmount) {
+    public static String getHomeDataDataMasg(String home, String loanamount) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("home", home);
         // TextUtils.isEmpty covers both null and "", so loanamount is sent only for a non-empty
         // amount. For example, ("1", "") yields only {"home":"1"}.
-        if (!TextUtils.isEmpty(creditAmount)) {
-            map.put("loanamount", creditAmount);
+        if (!TextUtils.isEmpty(loanamount)) {
+            map.put("loanamount", loanamount);
         }
         return GsonUtils.getInstance().getGson().toJson(map);
     }
@@ -401,59 +401,58 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getHomePicClickDataMasg(String productid) {
+    public static String getHomePicClickDataMasg(String titlecode) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("titlecode", productid);
+        map.put("titlecode", titlecode);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getHomePicTimeDataMasg(String module, String modelcode, String model_desc, String model_type, String page, String webcode) {
+    public static String getHomePicTimeDataMasg(String statytime, String type, String title, String id, String page, String module) {
         Map<String, String> map = new HashMap<String, String>();
-        // Keys follow argument position, not names: module→statytime, modelcode→type,
-        // model_desc→title, model_type→id, webcode→module. ostype is always "1".
-        map.put("statytime", module);
-        map.put("type", modelcode);
+        // ostype is always "1".
+        map.put("statytime", statytime);
+        map.put("type", type);
         map.put("ostype", "1");
-        map.put("title", model_desc);
-        map.put("id", model_type);
+        map.put("title", title);
+        map.put("id", id);
         map.put("page", page);
-        map.put("module", webcode);
+        map.put("module", module);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getJumpCreditCardDataMsg(String moudleId, String webcode) {
+    public static String getJumpCreditCardDataMsg(String cardid, String module) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("cardid", moudleId);
+        map.put("cardid", cardid);
         // type is fixed at "1" for this credit card jump record.
         map.put("type", "1");
-        map.put("module", webcode);
+        map.put("module", module);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getJumpCreditCardTimeDataMsg(String moudleId, String module, String page) {
+    public static String getJumpCreditCardTimeDataMsg(String id, String statytime, String page) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("id", moudleId);
-        map.put("statytime", module);
+        map.put("id", id);
+        map.put("statytime", statytime);
         map.put("page", page);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getStaticsDataMsg(String webcode) {
+    public static String getStaticsDataMsg(String module) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("module", webcode);
+        map.put("module", module);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
 
-    public static String getCreditCardDataMsg(String type) {
+    public static String getCreditCardDataMsg(String category) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("category", type);
+        map.put("category", category);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getCreditCardDataMsg(String type, String remark) {
+    public static String getCreditCardDataMsg(String category, String remark) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("category", type);
+        map.put("category", category);
         map.put("remark", remark);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
