@@ -260,12 +260,11 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getLoanFeedBackDataMsg(String productid, String loanformcode, String retdata) {
+    public static String getLoanFeedBackDataMsg(String productid, String loanformcode, String state) {
         HashMap<String, String> map = new HashMap<>();
         map.put("productid", productid);
         map.put("loanformcode", loanformcode);
-        // retdata is sent under the key state.
-        map.put("state", retdata);
+        map.put("state", state);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -371,11 +370,10 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getLoanDetailDataMasg(String productid, String loanformcode) {
+    public static String getLoanDetailDataMasg(String id, String jumptype) {
         Map<String, String> map = new HashMap<String, String>();
-        // productid goes out as id and loanformcode as jumptype.
-        map.put("id", productid);
-        map.put("jumptype", loanformcode);
+        map.put("id", id);
+        map.put("jumptype", jumptype);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -383,21 +381,21 @@ public class HttpDataMsgUtil {
         return getLoanDetailDataMasg(id, null);
     }
 
-    public static String getLoanChuiDataMasg(String productid) {
+    public static String getLoanChuiDataMasg(String loanformcode) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("loanformcode", productid);
+        map.put("loanformcode", loanformcode);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getLoanMoneyDataMasg(String productid) {
+    public static String getLoanMoneyDataMasg(String producttype) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("producttype", productid);
+        map.put("producttype", producttype);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getLoanListDataMasg(String productid) {
+    public static String getLoanListDataMasg(String source) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("source", productid);
+        map.put("source", source);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -457,14 +455,14 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getUserExitDataMsg(String productName, String contet, String prosid) {
+    public static String getUserExitDataMsg(String producttag, String content, String id) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("producttag", productName);
-        map.put("userquesion", contet);
+        map.put("producttag", producttag);
+        map.put("userquesion", content);
         // Fixed type "2" marks this as the exit variant of the feedback body built by
         // getFeedbackDataMsg.
         map.put("type", "2");
-        map.put("id", prosid);
+        map.put("id", id);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -535,11 +533,10 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getRepayShowDataMsg(String creditid, String productid) {
+    public static String getRepayShowDataMsg(String productid, String loanformcode) {
         Map<String, String> map = new HashMap<String, String>();
-        // creditid is sent as productid, and productid as loanformcode.
-        map.put("productid", creditid);
-        map.put("loanformcode", productid);
+        map.put("productid", productid);
+        map.put("loanformcode", loanformcode);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -549,20 +546,17 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getRepaySetDataMsg(String loanformcode, String amount, String period, String termTime, String isone, String repaycode, String time, String isnotify, String outcode) {
+    public static String getRepaySetDataMsg(String loanformcode, String loanid, String loanamount, String loanlong, String repaymenttype, String monthlyrepayamount, String monthlyrepayday, String isprompt, String promptday) {
         Map<String, String> map = new HashMap<String, String>();
-        // Keys follow argument position: amount→loanid, period→loanamount, termTime→loanlong,
-        // isone→repaymenttype, repaycode→monthlyrepayamount, time→monthlyrepayday,
-        // isnotify→isprompt, outcode→promptday.
-        map.put("loanid", amount);
+        map.put("loanid", loanid);
         map.put("loanformcode", loanformcode);
-        map.put("loanamount", period);
-        map.put("loanlong", termTime);
-        map.put("repaymenttype", isone);
-        map.put("monthlyrepayamount", repaycode);
-        map.put("monthlyrepayday", time);
-        map.put("isprompt", isnotify);
-        map.put("promptday", outcode);
+        map.put("loanamount", loanamount);
+        map.put("loanlong", loanlong);
+        map.put("repaymenttype", repaymenttype);
+        map.put("monthlyrepayamount", monthlyrepayamount);
+        map.put("monthlyrepayday", monthlyrepayday);
+        map.put("isprompt", isprompt);
+        map.put("promptday", promptday);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -847,10 +841,10 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getOtherMessagehuixianDataMsg(String type, String pause) {
+    public static String getOtherMessagehuixianDataMsg(String type, String producttag) {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", type);
-        map.put("producttag", pause);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -862,14 +856,13 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(handBill);
     }
 
-    public static String getRepayPlanDataMsg(String servicefee, String txAmount, String totalAmount) {
+    public static String getRepayPlanDataMsg(String orderNo, String producttag, String billStatus) {
         HashMap<String, String> map = new HashMap<>();
-        // servicefee is sent as order_no, txAmount as producttag and totalAmount as bill_status.
-        map.put("order_no", servicefee);
+        map.put("order_no", orderNo);
 
-        map.put("producttag", txAmount);
+        map.put("producttag", producttag);
 
-        map.put("bill_status", totalAmount);
+        map.put("bill_status", billStatus);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -1088,9 +1081,9 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getRepaymentPageUrlDataMsg(String creditAmount) {
+    public static String getRepaymentPageUrlDataMsg(String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("producttag", creditAmount);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -1296,12 +1289,11 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getProductMine(String producttag,String orderid, String type) {
+    public static String getProductMine(String producttag,String id, String tag) {
         HashMap<String, String> map = new HashMap<>();
         map.put("producttag", producttag);
-        // orderid is sent as id and type as tag.
-        map.put("id", orderid);
-        map.put("tag", type);
+        map.put("id", id);
+        map.put("tag", tag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 }
