@@ -466,24 +466,23 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getShareDataMsg(String type, String region, String sharetype) {
+    public static String getShareDataMsg(String type, String shareaddress, String activitycode) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("type", type);
-        // region is sent as shareaddress and sharetype as activitycode.
-        map.put("shareaddress", region);
-        map.put("activitycode", sharetype);
+        map.put("shareaddress", shareaddress);
+        map.put("activitycode", activitycode);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getSmileDataMsg(String page) {
+    public static String getSmileDataMsg(String time) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("time", page);
+        map.put("time", time);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getSmileZanMsg(String type) {
+    public static String getSmileZanMsg(String smiledaycode) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("smiledaycode", type);
+        map.put("smiledaycode", smiledaycode);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -491,9 +490,9 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(filterBean);
     }
 
-    public static String getReadZanMsg(String type) {
+    public static String getReadZanMsg(String readdaycode) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("readdaycode", type);
+        map.put("readdaycode", readdaycode);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -505,25 +504,25 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getReadCommentMsg(String smiledaycode, String comment) {
+    public static String getReadCommentMsg(String readdaycode, String comment) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("readdaycode", smiledaycode);
+        map.put("readdaycode", readdaycode);
         map.put("comment", comment);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getCommentMsg(String smiledaycode) {
+    public static String getCommentMsg(String id) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("id", smiledaycode);
+        map.put("id", id);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
 
-    public static String getTouzuMsg(String activityid, String id, String amount) {
+    public static String getTouzuMsg(String activityid, String selectid, String joingold) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("activityid", activityid);
-        map.put("selectid", id);
-        map.put("joingold", amount);
+        map.put("selectid", selectid);
+        map.put("joingold", joingold);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -944,25 +943,24 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getRedBagTixianDataMsg(String cardcode, String name, String balance) {
+    public static String getRedBagTixianDataMsg(String money, String payAccount, String payName) {
         HashMap<String, String> map = new HashMap<>();
-        // cardcode is sent as money, name as payAccount and balance as payName.
-        map.put("money", cardcode);
-        map.put("payAccount", name);
-        map.put("payName", balance);
+        map.put("money", money);
+        map.put("payAccount", payAccount);
+        map.put("payName", payName);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getJifenDuihuanDataMsg(String cardcode) {
+    public static String getJifenDuihuanDataMsg(String gold) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("gold", cardcode);
+        map.put("gold", gold);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
 
-    public static String getCaculateJifenDataMsg(String url) {
+    public static String getCaculateJifenDataMsg(String tagName) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("tag", url);
+        map.put("tag", tagName);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -1056,28 +1054,26 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getSharedDataMsg(String model_type, String invite) {
+    public static String getSharedDataMsg(String invite, String sharetype) {
         HashMap<String, String> map = new HashMap<>();
-        // region is fixed at "5". model_type is sent as invite, and invite as sharetype.
+        // region is fixed at "5".
         map.put("region", "5");
-        map.put("invite", model_type);
-        map.put("sharetype", invite);
+        map.put("invite", invite);
+        map.put("sharetype", sharetype);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
     /**
      * 分享结果
      */
-    public static String getCallBackDataMsg(String type, String region, String invite, String sharetype, String producttag, String id) {
+    public static String getCallBackDataMsg(String promptId, String promptType, String shareDest, String url, String producttag, String succed) {
         HashMap<String, String> map = new HashMap<>();
-        // Keys follow argument position: type→promptId, region→promptType, invite→shareDest,
-        // sharetype→url, id→succed.
-        map.put("promptId", type);
-        map.put("promptType", region);
-        map.put("shareDest", invite);
-        map.put("url", sharetype);
+        map.put("promptId", promptId);
+        map.put("promptType", promptType);
+        map.put("shareDest", shareDest);
+        map.put("url", url);
         map.put("producttag", producttag);
-        map.put("succed", id);
+        map.put("succed", succed);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
