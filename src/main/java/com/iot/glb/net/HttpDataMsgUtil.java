@@ -539,9 +539,9 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getZhengxinDataMsg(String type) {
+    public static String getZhengxinDataMsg(String json) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("json", type);
+        map.put("json", json);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -563,9 +563,9 @@ public class HttpDataMsgUtil {
      * Produces a two-level body. For ("X", "Y") the result holds identity_type "2", identity_param
      * {certNo "X", name "Y", certType "IDENTITY_CARD"} and biz_params {auth_code "M_APPSDK"}.
      */
-    public static String getZhimaDataMsg(String code, String name) {
+    public static String getZhimaDataMsg(String certNo, String name) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("certNo", code);
+        map.put("certNo", certNo);
         map.put("name", name);
         map.put("certType", "IDENTITY_CARD");
 
@@ -587,9 +587,9 @@ public class HttpDataMsgUtil {
     /**
      * The same identity fields as getZhimaDataMsg, sent flat without the wrapping or biz_params.
      */
-    public static String getZhimaIfSouquanDataMsg(String code, String name) {
+    public static String getZhimaIfSouquanDataMsg(String certNo, String name) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("certNo", code);
+        map.put("certNo", certNo);
         map.put("name", name);
         map.put("certType", "IDENTITY_CARD");
 
@@ -777,10 +777,10 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getZhimaSearchDataMsg(String bankNo, String bankCode) {
+    public static String getZhimaSearchDataMsg(String openId, String extParams) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("openId", bankNo);
-        map.put("extParams", bankCode);
+        map.put("openId", openId);
+        map.put("extParams", extParams);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -929,9 +929,9 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getCheckAppUpdate(String orderNo) {
+    public static String getCheckAppUpdate(String versionCode) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("versioncode", orderNo);
+        map.put("versioncode", versionCode);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -1102,9 +1102,9 @@ public class HttpDataMsgUtil {
         map.put("commonbankcardid", commonbankcardid);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
-    public static String getFaceUpdateDataMsg(String url) {
+    public static String getFaceUpdateDataMsg(String remark) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("remark", url);
+        map.put("remark", remark);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
     public static String getKdOrderConfirmDataMsg(String orderno) {
@@ -1149,36 +1149,34 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getValidateCodeWithImageCodeDataMsg(String mobile, String smsCode, String imageToken, String type) {
+    public static String getValidateCodeWithImageCodeDataMsg(String mobile, String imageCode, String imageUuid, String type) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("mobile", mobile);
         map.put("type", type);
-        // smsCode is the image code, sent as imgCode, and imageToken is sent as imgUuid.
-        // getUserLoginDataMsg and getResetPasswordDataMsg use the same mapping.
-        map.put("imgCode", smsCode);
-        map.put("imgUuid", imageToken);
+        map.put("imgCode", imageCode);
+        map.put("imgUuid", imageUuid);
         map.put("productname", "借钱吧");
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getUserLoginDataMsg(String mobile, String code, String password, String smsCode, String imageToken, String type) {
+    public static String getUserLoginDataMsg(String mobile, String code, String password, String imageCode, String imageUuid, String type) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("mobile", mobile);
         map.put("code", code);
         map.put("password", password);
-        map.put("imgCode", smsCode);
-        map.put("imgUuid", imageToken);
+        map.put("imgCode", imageCode);
+        map.put("imgUuid", imageUuid);
         map.put("type", type);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getResetPasswordDataMsg(String mobile, String code, String password, String smsCode, String imageToken) {
+    public static String getResetPasswordDataMsg(String mobile, String code, String password, String imageCode, String imageUuid) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("mobile", mobile);
         map.put("code", code);
         map.put("password", password);
-        map.put("imgCode", smsCode);
-        map.put("imgUuid", imageToken);
+        map.put("imgCode", imageCode);
+        map.put("imgUuid", imageUuid);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
