@@ -636,11 +636,10 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getBandBankCardDataMsg(String producttag, String captcha) {
+    public static String getBandBankCardDataMsg(String producttag, String bankCardType) {
         HashMap<String, String> map = new HashMap<>();
         map.put("producttag", producttag);
-        // The second argument is sent as bankCardType, and in getConfirmLoanDataMsg as orderid.
-        map.put("bankCardType", captcha);
+        map.put("bankCardType", bankCardType);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -684,27 +683,23 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getXiaoYinAddCardDataMsg(String bankno, String producttag, String bankcode, String bankaddress, String bankname,
-                                                  String optype) {
+    public static String getXiaoYinAddCardDataMsg(String cardtype, String producttag, String cardno, String bankname, String cardid,
+                                                  String processtype) {
         HashMap<String, String> map = new HashMap<>();
         map.put("producttag", producttag);
-        // Keys follow argument position: bankno→cardtype, bankcode→cardno, bankaddress→bankname,
-        // bankname→cardid, optype→processtype.
-        map.put("cardtype", bankno);
-        map.put("cardno", bankcode);
-        map.put("bankname", bankaddress);
-        map.put("cardid", bankname);
-        map.put("processtype", optype);
+        map.put("cardtype", cardtype);
+        map.put("cardno", cardno);
+        map.put("bankname", bankname);
+        map.put("cardid", cardid);
+        map.put("processtype", processtype);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getYuangongBandBankCardDataMsg(String producttag, String bankno, String bankcode) {
+    public static String getYuangongBandBankCardDataMsg(String cardtype, String producttag, String captcha) {
         HashMap<String, String> map = new HashMap<>();
-        // The first argument is sent as cardtype, the second as producttag and the third as
-        // captcha.
-        map.put("cardtype", producttag);
-        map.put("producttag", bankno);
-        map.put("captcha", bankcode);
+        map.put("cardtype", cardtype);
+        map.put("producttag", producttag);
+        map.put("captcha", captcha);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -807,15 +802,13 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getKuaidaiBandCardDataMsg(String bankNo, String bankCode, String bankName, String bankAdress, String bankType) {
+    public static String getKuaidaiBandCardDataMsg(String orderNo, String producttag, String bankName, String bankCard, String reservedPhone) {
         HashMap<String, String> map = new HashMap<>();
-        // Keys follow argument position: bankNo→order_no, bankCode→producttag, bankName→bank_name,
-        // bankAdress→bank_card, bankType→reserved_phone.
-        map.put("order_no", bankNo);
-        map.put("producttag", bankCode);
+        map.put("order_no", orderNo);
+        map.put("producttag", producttag);
         map.put("bank_name", bankName);
-        map.put("bank_card", bankAdress);
-        map.put("reserved_phone", bankType);
+        map.put("bank_card", bankCard);
+        map.put("reserved_phone", reservedPhone);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -866,17 +859,15 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getBankAddDataMsg(String bankCode, String bankNo, String bankAdress, String bankName, String cardtypeid, String bankType, String cardtype) {
+    public static String getBankAddDataMsg(String cardtype, String producttag, String cardno, String mobile, String address, String bankid, String bankname) {
         HashMap<String, String> map = new HashMap<>();
-        // Keys follow argument position: bankCode→cardtype, bankNo→producttag, bankAdress→cardno,
-        // bankName→mobile, cardtypeid→address, bankType→bankid, cardtype→bankname.
-        map.put("producttag", bankNo);
-        map.put("cardtype", bankCode);
-        map.put("cardno", bankAdress);
-        map.put("mobile", bankName);
-        map.put("address", cardtypeid);
-        map.put("bankid", bankType);
-        map.put("bankname", cardtype);
+        map.put("producttag", producttag);
+        map.put("cardtype", cardtype);
+        map.put("cardno", cardno);
+        map.put("mobile", mobile);
+        map.put("address", address);
+        map.put("bankid", bankid);
+        map.put("bankname", bankname);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -896,16 +887,14 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getSelectOneBankCardDataMsg(String bankNo, String bankCode, String bankAdress, String bankName, String bankType, String cardtypeid, String cardtype) {
+    public static String getSelectOneBankCardDataMsg(String producttag, String bankid, String cardno, String address, String id, String mobile, String cardtype) {
         HashMap<String, String> map = new HashMap<>();
-        // Keys follow argument position: bankNo→producttag, bankCode→bankid, bankAdress→cardno,
-        // bankName→address, bankType→id, cardtypeid→mobile, cardtype→cardtype.
-        map.put("producttag", bankNo);
-        map.put("bankid", bankCode);
-        map.put("cardno", bankAdress);
-        map.put("address", bankName);
-        map.put("id", bankType);
-        map.put("mobile", cardtypeid);
+        map.put("producttag", producttag);
+        map.put("bankid", bankid);
+        map.put("cardno", cardno);
+        map.put("address", address);
+        map.put("id", id);
+        map.put("mobile", mobile);
         map.put("cardtype", cardtype);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
@@ -1089,16 +1078,16 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getBankCardDetailDataMsg(String creditAmount,String commonbankcardid) {
+    public static String getBankCardDetailDataMsg(String producttag,String commonbankcardid) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("producttag", creditAmount);
+        map.put("producttag", producttag);
         map.put("commonbankcardid", commonbankcardid);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getDeleteBankCardDataMsg(String creditAmount,String commonbankcardid) {
+    public static String getDeleteBankCardDataMsg(String producttag,String commonbankcardid) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("producttag", creditAmount);
+        map.put("producttag", producttag);
         map.put("commonbankcardid", commonbankcardid);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
