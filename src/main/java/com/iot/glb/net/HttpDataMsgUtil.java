@@ -597,7 +597,7 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getYuangongAddContactDataMsg(String producttag, String name, String phone, String relation, String name1, String phone1, String relation1) {
+    public static String getYuangongAddContactDataMsg(String productid, String name, String phone, String relation, String name1, String phone1, String relation1) {
         HashMap<String, String> map = new HashMap<>();
         map.put("name", name);
         map.put("mobile", phone);
@@ -605,8 +605,7 @@ public class HttpDataMsgUtil {
         map.put("name_spare", name1);
         map.put("mobile_spare", phone1);
         map.put("relation_spare", relation1);
-        // producttag is sent under the key productid here.
-        map.put("productid", producttag);
+        map.put("productid", productid);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -616,10 +615,10 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getGeinihuaSendMessageDataMsg(String producttag, String id) {
+    public static String getGeinihuaSendMessageDataMsg(String producttag, String gnhUserId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("producttag", producttag);
-        map.put("gnh_user_id", id);
+        map.put("gnh_user_id", gnhUserId);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -629,10 +628,10 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getKaiXinCodeDataMsg(String producttag, String captcha) {
+    public static String getKaiXinCodeDataMsg(String producttag, String code) {
         HashMap<String, String> map = new HashMap<>();
         map.put("producttag", producttag);
-        map.put("code", captcha);
+        map.put("code", code);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -643,10 +642,10 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getConfirmLoanDataMsg(String producttag, String captcha) {
+    public static String getConfirmLoanDataMsg(String producttag, String orderid) {
         HashMap<String, String> map = new HashMap<>();
         map.put("producttag", producttag);
-        map.put("orderid", captcha);
+        map.put("orderid", orderid);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -659,14 +658,13 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getXiaoyingLoanApplyDataMsg(String producttag, String creditAmount, String termTime, String captcha, String name) {
+    public static String getXiaoyingLoanApplyDataMsg(String producttag, String money, String month, String cardId, String flowId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("producttag", producttag);
-        map.put("money", creditAmount);
-        map.put("month", termTime);
-        // captcha is sent as cardId and name as flowId.
-        map.put("cardId", captcha);
-        map.put("flowId", name);
+        map.put("money", money);
+        map.put("month", month);
+        map.put("cardId", cardId);
+        map.put("flowId", flowId);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -744,31 +742,29 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getLakalaCheckRepayPlanDataMsg(String id, String money, String producttag, String data) {
+    public static String getLakalaCheckRepayPlanDataMsg(String productNo, String money, String producttag, String retdata) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("productNo", id);
+        map.put("productNo", productNo);
         map.put("producttag", producttag);
         map.put("money", money);
-        map.put("retdata", data);
+        map.put("retdata", retdata);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getLakalaSendMessageDataMsg(String id, String producttag) {
+    public static String getLakalaSendMessageDataMsg(String orderNo, String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("orderNo", id);
+        map.put("orderNo", orderNo);
         map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getLakalaApplyDataMsg(String bankNo, String bankCode, String bankName, String bankType, String bankAdress) {
+    public static String getLakalaApplyDataMsg(String orderNo, String smsCode, String productNo, String money, String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        // Keys follow argument position: bankNo→orderNo, bankCode→smsCode, bankAdress→producttag,
-        // bankName→productNo, bankType→money.
-        map.put("orderNo", bankNo);
-        map.put("smsCode", bankCode);
-        map.put("producttag", bankAdress);
-        map.put("productNo", bankName);
-        map.put("money", bankType);
+        map.put("orderNo", orderNo);
+        map.put("smsCode", smsCode);
+        map.put("producttag", producttag);
+        map.put("productNo", productNo);
+        map.put("money", money);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -909,12 +905,11 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getGeiniCreateOrderDataMsg(String loginPass, String orderNo, String creditAmount) {
+    public static String getGeiniCreateOrderDataMsg(String money, String month, String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        // loginPass is sent as money, orderNo as month and creditAmount as producttag.
-        map.put("money", loginPass);
-        map.put("month", orderNo);
-        map.put("producttag", creditAmount);
+        map.put("money", money);
+        map.put("month", month);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -967,11 +962,11 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getGongfudaiCalculateDataMsg(String loanamount, String termTime, String creditAmount) {
+    public static String getGongfudaiCalculateDataMsg(String amount, String period, String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("amount", loanamount);
-        map.put("period", termTime);
-        map.put("producttag", creditAmount);
+        map.put("amount", amount);
+        map.put("period", period);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -985,17 +980,16 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getGongfudaiSignDataMsg(String creditAmount) {
+    public static String getGongfudaiSignDataMsg(String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("producttag", creditAmount);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getGongfudaiLoanStage(String creditAmount, String term) {
+    public static String getGongfudaiLoanStage(String producttag, String amount) {
         HashMap<String, String> map = new HashMap<>();
-        // creditAmount is sent as producttag and term as amount.
-        map.put("producttag", creditAmount);
-        map.put("amount", term);
+        map.put("producttag", producttag);
+        map.put("amount", amount);
 
         return GsonUtils.getInstance().getGson().toJson(map);
     }
@@ -1014,12 +1008,11 @@ public class HttpDataMsgUtil {
     }
 
 
-    public static String getSJDRate(String creditAmount, String money, String time) {
+    public static String getSJDRate(String producttag, String money, String month) {
         HashMap<String, String> map = new HashMap<>();
-        // The first argument is sent as producttag.
-        map.put("producttag", creditAmount);
+        map.put("producttag", producttag);
         map.put("money", money);
-        map.put("month", time);
+        map.put("month", month);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -1101,12 +1094,11 @@ public class HttpDataMsgUtil {
         map.put("order_no", orderno);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
-    public static String getHaoYiDaiProtocolUrlDataMsg(String orderno, String creditdate, String creditAmount) {
+    public static String getHaoYiDaiProtocolUrlDataMsg(String money, String month, String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        // orderno is sent as money, creditdate as month and creditAmount as producttag.
-        map.put("money", orderno);
-        map.put("month", creditdate);
-        map.put("producttag", creditAmount);
+        map.put("money", money);
+        map.put("month", month);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
     public static String getBannerProductAccessFilterDataMsg(String producttag) {
@@ -1115,16 +1107,16 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getMeijOrderDetailDataMsg(String creditAmount) {
+    public static String getMeijOrderDetailDataMsg(String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("producttag", creditAmount);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getMeijOrderConfirmDataMsg(String channelOrderId, String creditAmount) {
+    public static String getMeijOrderConfirmDataMsg(String channelOrderId, String producttag) {
         HashMap<String, String> map = new HashMap<>();
         map.put("channelOrderId", channelOrderId);
-        map.put("producttag", creditAmount);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
@@ -1247,15 +1239,15 @@ public class HttpDataMsgUtil {
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getSXFQOrderDetailDataMsg(String creditAmount) {
+    public static String getSXFQOrderDetailDataMsg(String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("producttag", creditAmount);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
-    public static String getSXFQOrderConfirmDataMsg(String creditAmount) {
+    public static String getSXFQOrderConfirmDataMsg(String producttag) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("producttag", creditAmount);
+        map.put("producttag", producttag);
         return GsonUtils.getInstance().getGson().toJson(map);
     }
 
