@@ -27,8 +27,8 @@ import java.util.Map;
  * Builds the JSON request bodies sent to the server. Each builder puts its arguments into a fresh
  * HashMap under fixed keys and serializes it with the shared Gson instance, so key order in the
  * output follows HashMap iteration, not insertion order. Key names, not argument names, define the
- * wire format. Several builders send an argument under a key unrelated to its parameter name, so
- * check the put calls before renaming or reordering parameters.
+ * wire format, and callers fill the keys by argument position, so check the put calls before
+ * reordering parameters.
  */
 public class HttpDataMsgUtil {
 
