@@ -76,15 +76,7 @@ public class AutoScrollViewPager extends CustomViewPager {
         this.images = images;
         final List<ImageView> views = new ArrayList<ImageView>();
         for (int i = 0; i < images.size(); i++) {
-            ImageView imageView = new ImageView(CreditApplication.getInstance().getApplicationContext());
-            imageView.setPadding(DpPxConvertUtil.dpToPx(context, 10), 0, DpPxConvertUtil.dpToPx(context, 10), 0);
-            if (scaleType == SCALE_FIT_XY) {
-                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            } else {
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            }
-
-            views.add(imageView);
+            views.add(createBannerView(scaleType));
         }
         adapter = new android.support.v4.view.PagerAdapter() {
 
