@@ -252,11 +252,8 @@ public class LoanMarketActivity extends BaseListActivity implements AdapterView.
         if ("3".equals(loanType)) {
             selectTab(0);
             HttpRequestUtils.loadLoanMoneyAndTimeData(loanType, this, mUiHandler, tag, 2);
-        } else if ("1".equals(loanType)) {
-            selectTab(1);
-            HttpRequestUtils.loadLoanMoneyAndTimeData(loanType, this, mUiHandler, tag, 1);
-        } else if ("2".equals(loanType)) {
-            selectTab(2);
+        } else if ("1".equals(loanType) || "2".equals(loanType)) {
+            selectTab("2".equals(loanType) ? 2 : 1);
             HttpRequestUtils.loadLoanMoneyAndTimeData(loanType, this, mUiHandler, tag, 1);
         }
     }
