@@ -25,7 +25,6 @@ import com.iot.glb.widght.ChooseDialog;
 import com.iot.glb.widght.ConciseTipsDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -271,9 +270,8 @@ public class GongfudaiOrderApplyActivity extends BaseTitleActivity
                         } else if ("0006".equals(result.getResponseCode())) {
                             Bundle bundle = new Bundle();
                             if (result != null) {
-                                Product product = new Product();
                                 if (result.getResult().containsKey("title")) {
-                                    GongfudaiOrderApplyActivity.this.product.setName(result.getResult().get("title"));
+                                    product.setName(result.getResult().get("title"));
                                 }
                                 if (result.getResult().containsKey("repay_url")) {
                                     GongfudaiOrderApplyActivity.this.product.setRepaymenturl(result.getResult().get("repay_url"));
@@ -444,7 +442,7 @@ public class GongfudaiOrderApplyActivity extends BaseTitleActivity
             // split takes a regular expression, so '$' must be escaped. "3$6$12" gives [3, 6, 12].
             // Empty entries between separators are dropped.
             List<String> periodList = new ArrayList<>();
-            for (String string : Arrays.asList(this.periodList.split("\\$"))) {
+            for (String string : this.periodList.split("\\$")) {
                 if (!TextUtils.isEmpty(string)) {
                     periodList.add(string);
                 }
