@@ -26,13 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ContactActivityTest extends IdentityTestBase {
 
-    /** Raise-quota list -> contacts item: with the agreement ticked, the phone's contacts are uploaded and the item is done. */
-    @Test
-    public void uploadsPhoneContacts() throws Exception {
-        Robolectric.setupContentProvider(ContactAddActivityTest.PhoneBook.class, ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        loggedIn("13900001302");
-        stepsDone("13900001302", "face_smrz", "dr_jbxx");
+    /** Logs in with face and basic info done, opens the raise-quota list from home, and taps its contacts item. */
+    private IdentifyMainActivity tapContactsItem(String phone) throws Exception {
+        loggedIn(phone);
+        stepsDone(phone, "face_smrz", "dr_jbxx");
         MainFragment home = home();
         home.getView().findViewById(R.id.home_money).performClick();
         IdentifyMainActivity quota = next(home.getActivity(), IdentifyMainActivity.class);
@@ -40,6 +37,15 @@ public class ContactActivityTest extends IdentityTestBase {
         waitUntil("identify groups", () -> groups.getAdapter().getCount() == 3);
         GridView extra = (GridView) groups.getAdapter().getView(2, null, groups).findViewById(R.id.item_gridview);
         extra.performItemClick(null, 2, 2);
+        return quota;
+    }
+
+    /** Raise-quota list -> contacts item: with the agreement ticked, the phone's contacts are uploaded and the item is done. */
+    @Test
+    public void uploadsPhoneContacts() throws Exception {
+        Robolectric.setupContentProvider(ContactAddActivityTest.PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        IdentifyMainActivity quota = tapContactsItem("13900001302");
 
         ContactActivity txl = next(quota, ContactActivity.class);
         txl.findViewById(R.id.btn_contact_authorize).performClick();
@@ -58,14 +64,7 @@ public class ContactActivityTest extends IdentityTestBase {
     @Test
     public void interruptedPermissionRequestReadsNoContacts() throws Exception {
         Robolectric.setupContentProvider(ContactAddActivityTest.PhoneBook.class, ContactsContract.AUTHORITY);
-        loggedIn("13900001303");
-        stepsDone("13900001303", "face_smrz", "dr_jbxx");
-        MainFragment home = home();
-        home.getView().findViewById(R.id.home_money).performClick();
-        IdentifyMainActivity quota = next(home.getActivity(), IdentifyMainActivity.class);
-        ListView groups = (ListView) quota.findViewById(R.id.identify_listview);
-        waitUntil("identify groups", () -> groups.getAdapter().getCount() == 3);
-        ((GridView) groups.getAdapter().getView(2, null, groups).findViewById(R.id.item_gridview)).performItemClick(null, 2, 2);
+        IdentifyMainActivity quota = tapContactsItem("13900001303");
 
         ContactActivity txl = next(quota, ContactActivity.class);
         ((CheckBox) txl.findViewById(R.id.cb_contact_agree)).setChecked(true);
