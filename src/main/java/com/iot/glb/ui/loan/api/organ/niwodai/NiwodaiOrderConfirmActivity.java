@@ -85,13 +85,15 @@ public class NiwodaiOrderConfirmActivity extends BaseTitleActivity {
 						handleConfirmResult((BaseResult<HashMap<String, String>>) other);
 					}
 
-					// Reports success and finishes with RESULT_OK. The launching activity can tell
-					// this apart from a back press, which leaves RESULT_CANCELED.
+					// A good reply reports success and finishes with RESULT_OK. The launching activity
+					// can tell this apart from a back press, which leaves RESULT_CANCELED.
 					private void handleConfirmResult(BaseResult<HashMap<String, String>> result) {
 						NiwodaiOrderConfirmActivity.this.hideLoadingDialog();
-						NiwodaiOrderConfirmActivity.this.showToastShort("确认放款成功");
-						setResult(Activity.RESULT_OK);
-						NiwodaiOrderConfirmActivity.this.context.finish();
+						if (isSuccess(result)) {
+							NiwodaiOrderConfirmActivity.this.showToastShort("确认放款成功");
+							setResult(Activity.RESULT_OK);
+							NiwodaiOrderConfirmActivity.this.context.finish();
+						}
 					}
 
 					public void onRequestFail(Exception arg0) {
