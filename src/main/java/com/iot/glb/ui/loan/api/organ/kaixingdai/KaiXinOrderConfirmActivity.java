@@ -111,8 +111,8 @@ public class KaiXinOrderConfirmActivity extends BaseTitleActivity {
                                 // Finishing after the success screen starts means back navigation
                                 // does not return to this form.
                                 finish();
+                                EventBus.getDefault().post("loan_success");
                             }
-                            EventBus.getDefault().post("loan_success");
                         }
 
                         @Override
