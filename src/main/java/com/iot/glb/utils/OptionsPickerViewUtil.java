@@ -52,6 +52,9 @@ public class OptionsPickerViewUtil {
             JSONObject jsonObject = loadCityJson(mContext);
             if (jsonObject == null) return null;
             JSONArray proviceArray = jsonObject.getJSONArray("province");
+            province.clear();
+            city.clear();
+            erea.clear();
             for (int i = 0; i < proviceArray.length(); i++) {
                 JSONObject provinceObject = proviceArray.getJSONObject(i);
                 String provinceName = provinceObject.getString("provincename");

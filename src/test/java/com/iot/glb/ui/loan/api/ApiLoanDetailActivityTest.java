@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.duorong.jielema.R;
@@ -17,6 +18,11 @@ import com.iot.glb.ui.loan.api.bank.BaseBankCardAddActivity;
 import com.iot.glb.ui.loan.api.organ.xiaoying.BankListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,17 +61,17 @@ public class ApiLoanDetailActivityTest extends LoanFlowTestBase {
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         LittleLoanJumpActivity page = next(detail, LittleLoanJumpActivity.class);
         assertEquals("数据授权", ((ProductNew) page.getIntent().getParcelableExtra("product")).getName());
-        ((JSAuthorizationCallBack) shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("authorization"))
+        ((JSAuthorizationCallBack) shadowOf(first(page.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("authorization"))
                 .authorizationCallBack("{\"code\":1}");
         returnResult(detail, page);
         assertEquals("1", partner.getSections().get(0).getState());
         assertEquals("已完成", partner.getSections().get(0).getDesc());
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            T w = first(((ViewGroup) v).getChildAt(i), type);
             if (w != null) return w;
         }
         return null;
@@ -84,6 +90,12 @@ public class ApiLoanDetailActivityTest extends LoanFlowTestBase {
         detail.findViewById(R.id.product_detail_shenqing).performClick();
 
         BaseBankCardAddActivity card = next(detail, BaseBankCardAddActivity.class);
+        // Opened a second time, the card screen's address picker still lists each province once.
+        BaseBankCardAddActivity again = Robolectric.buildActivity(BaseBankCardAddActivity.class, card.getIntent()).setup().get();
+        again.findViewById(R.id.loan_address).performClick();
+        String[] provinces = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).getDisplayedValues();
+        assertEquals(provinces.length, new HashSet<>(Arrays.asList(provinces)).size());
+        again.finish();
         card.findViewById(R.id.bank_name).performClick();
         BankListActivity banks = next(card, BankListActivity.class);
         ListView bankList = (ListView) banks.findViewById(R.id.bank_list);
