@@ -96,9 +96,8 @@ public class StockGuessActivity extends BaseListActivity implements View.OnClick
 
                             }
                             if (resultList != null && resultList.getRows() != null && resultList.getRows().size() > 0) {//有数据
-                                // New rows are appended, and initSelections then rebuilds the
-                                // selection maps by index over the whole list, so earlier rows
-                                // lose their checked option.
+                                // New rows are appended, and initSelections then gives only
+                                // them selection maps, so earlier rows keep their checked option.
                                 guessList.addAll(resultList.getRows());
                                 stockGuessAdapter.initSelections(guessList);
                                 stockGuessAdapter.updateItems(guessList);

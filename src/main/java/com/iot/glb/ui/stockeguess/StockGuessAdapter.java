@@ -71,13 +71,14 @@ public class StockGuessAdapter extends CommonBaseAdapter<GuessBean> {
 	private int lastPosition = -1;
 
 	/**
-	 * Gives every row fresh unchecked maps. selectedIndexes is not touched here.
+	 * Gives each row that has no maps yet fresh unchecked maps, so rows of a later page leave the
+	 * earlier rows' choices as they are. selectedIndexes is not touched here.
 	 */
 	public void initSelections(List<GuessBean> items) {
 
 		if (items != null && items.size() != 0) {
 			HashMap<Integer, Boolean> checkedItemMap;
-			for (int j = 0; j < items.size(); j++) {
+			for (int j = checkedMap.size(); j < items.size(); j++) {
 				GuessBean guessItem = items.get(j);
 				checkedItemMap = new HashMap<>();
 				ArrayList<TouzuItem> matchList = guessItem.getSelectlist();
@@ -292,6 +293,7 @@ public class StockGuessAdapter extends CommonBaseAdapter<GuessBean> {
 	}
 	
 	public void resetSelections() {
+		checkedMap.clear();
 		initSelections(items);
 		notifyDataSetChanged();
 	}
