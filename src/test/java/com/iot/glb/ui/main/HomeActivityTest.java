@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ import static com.iot.glb.ui.discover.supermarket.MarketRoute.ask;
 import static com.iot.glb.ui.discover.supermarket.MarketRoute.pick;
 import static com.iot.glb.ui.discover.supermarket.MarketRoute.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +79,7 @@ public class HomeActivityTest extends AppTestBase {
         tap((ListView) home.findViewById(R.id.home_listView), "极速贷");
         LittleLoanDetailActivity little = next(home, LittleLoanDetailActivity.class);
         waitUntil("极速贷", () -> "极速贷".equals(text(little.getWindow().getDecorView(), R.id.product_detail_name)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the first resume's loading dialog closes with the reply
         little.findViewById(R.id.product_detail_shenqing).performClick();
         RealProductActivity real = next(little, RealProductActivity.class); // a first application asks for the name
         ((EditText) real.findViewById(R.id.loan_name)).setText("李四");

@@ -33,7 +33,6 @@ import com.iot.glb.net.HttpRequestUtils;
 import com.iot.glb.net.RequestController;
 import com.iot.glb.net.SerCodeAndNo;
 import com.iot.glb.widght.ListDialog;
-import com.iot.glb.widght.LoadingDialog;
 import com.iot.glb.widght.PickerDialog;
 import com.iot.glb.widght.ResizeLayout;
 import com.ppdai.loan.PPDLoanAgent;
@@ -82,7 +81,6 @@ public class LittleLoanDetailActivity extends BaseActivity implements View.OnCli
 	 * Taken from the intent product and written back onto the product before any forward.
 	 */
 	String imageClickId;
-	private LoadingDialog loadingDialog;
 	private TextView monthText;
 	private TextView dayText;
 	private TextView lixiText;
@@ -579,11 +577,10 @@ public class LittleLoanDetailActivity extends BaseActivity implements View.OnCli
 	protected void onResume() {
 		super.onResume();
 		// The prompt is shown only once per session: the flag is set after the first showing, so
-		// later resumes skip it. The dialog is not dismissed here.
+		// later resumes skip it. It is the screen's loading dialog, which the next reply hides.
 		if(!AppSession.getInstance().isInfoRefreshed() && !AppSession.getInstance().isRefreshPromptShown()){
 			if(context!=null){
-				loadingDialog = new LoadingDialog(context);
-				loadingDialog.show();
+				showLoadingDialog();
 			}
 			AppSession.getInstance().setRefreshPromptShown(true);
 		}
