@@ -138,11 +138,7 @@ public class WebLoanDialog extends Dialog {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                Uri page = Uri.parse(url);
-                Uri home = Uri.parse(WebLoanDialog.this.url);
-                if (page.getHost() != null && page.getHost().equalsIgnoreCase(home.getHost())
-                        && String.valueOf(page.getScheme()).equalsIgnoreCase(home.getScheme())
-                        && page.getPort() == home.getPort()) {
+                if (WebUtils.sameOrigin(url, WebLoanDialog.this.url)) {
                     WebUtils.localStorage(webView,"token_duorong_jqb", UserInfoPref.getInstance().getMemberToken());
                 }
             }

@@ -1,5 +1,6 @@
 package com.iot.glb.utils;
 
+import android.net.Uri;
 import android.os.Build;
 import android.webkit.WebView;
 
@@ -26,5 +27,14 @@ public class WebUtils {
                 webView.reload();
             }
         }
+    }
+
+    /** Whether url has the scheme, host and port of home. */
+    public static boolean sameOrigin(String url, String home) {
+        Uri page = Uri.parse(url);
+        Uri start = Uri.parse(home);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(start.getHost())
+                && String.valueOf(page.getScheme()).equalsIgnoreCase(start.getScheme())
+                && page.getPort() == start.getPort();
     }
 }

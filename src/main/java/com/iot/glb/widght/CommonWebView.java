@@ -60,6 +60,10 @@ public class CommonWebView extends WebView {
      * path of the captured photo
      */
     private String photoPath;
+    /**
+     * the first page loaded; only pages of its site get the member token
+     */
+    private String homeUrl;
 
     /**
      * parent activity
@@ -211,7 +215,9 @@ public class CommonWebView extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                WebUtils.localStorage(CommonWebView.this, "token_duorong_jqb", UserInfoPref.getInstance().getMemberToken());
+                if (homeUrl != null && WebUtils.sameOrigin(url, homeUrl)) {
+                    WebUtils.localStorage(CommonWebView.this, "token_duorong_jqb", UserInfoPref.getInstance().getMemberToken());
+                }
             }
 
             @Override
@@ -306,6 +312,10 @@ public class CommonWebView extends WebView {
                             @Override
                             public void onPermissionDenied(int[] grantResults) {
                                 activity.showToastLong("请先允许照相和存储权限，否则无法进行拍照");
+                                if (filePathCallback != null) {
+                                    filePathCallback.onReceiveValue(null);
+                                    filePathCallback = null;
+                                }
                             }
                         }
                 );
@@ -415,6 +425,14 @@ public class CommonWebView extends WebView {
         loadUrl(ServerUrl.of(url));
     }
 
+
+    @Override
+    public void loadUrl(String url) {
+        if (homeUrl == null) {
+            homeUrl = url;
+        }
+        super.loadUrl(url);
+    }
 
     private void addImageToGallery() {
         ContentValues values = new ContentValues();

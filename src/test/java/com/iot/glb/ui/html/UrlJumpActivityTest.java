@@ -1,8 +1,10 @@
 package com.iot.glb.ui.html;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -168,12 +170,22 @@ public class UrlJumpActivityTest extends AppTestBase {
     public void applyDialogKeepsTheTokenFromOtherSites() throws Exception {
         openApplyDialog("13900000208", "7");
 
-        WebView dialogWeb = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView);
-        shadowOf(dialogWeb).getWebViewClient().onPageFinished(dialogWeb, "http://loan.example/apply.html");
-        assertEquals(null, shadowOf(dialogWeb).getLastEvaluatedJavascript());
-        shadowOf(dialogWeb).getWebViewClient().onPageFinished(dialogWeb, shadowOf(dialogWeb).getLastLoadedUrl());
+        tokenGoesToItsOwnSiteOnly((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView));
+    }
+
+    /** The page's view, too, gives the token to the page's own site only. */
+    @Test
+    public void pageKeepsTheTokenFromOtherSites() throws Exception {
+        tokenGoesToItsOwnSiteOnly(WebRoute.webView(WebRoute.openQuestionPage("13900000210")));
+    }
+
+    private static void tokenGoesToItsOwnSiteOnly(WebView web) {
+        web.evaluateJavascript("0", null); // marks the script that ran last
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://loan.example/apply.html");
+        assertEquals("0", shadowOf(web).getLastEvaluatedJavascript());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertEquals("window.localStorage.setItem('token_duorong_jqb','" + UserInfoPref.getInstance().getMemberToken() + "');",
-                shadowOf(dialogWeb).getLastEvaluatedJavascript());
+                shadowOf(web).getLastEvaluatedJavascript());
     }
 
     /** A link in the apply dialog to an app that is not installed leaves the dialog open. */
@@ -235,6 +247,18 @@ public class UrlJumpActivityTest extends AppTestBase {
         Uri picture = Uri.parse("content://media/external/images/media/7");
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
         assertEquals(picture, chosen[0][0]);
+    }
+
+    /** The camera refused, the page's upload is ended with no file, so that it can ask again. */
+    @Test
+    public void deniedCameraEndsTheUpload() throws Exception {
+        UrlJumpActivity page = WebRoute.openQuestionPage("13900000211");
+        WebView web = WebRoute.webView(page);
+        boolean[] ended = {false};
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> ended[0] = value == null, null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        page.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ended[0]);
     }
 
     @Test
