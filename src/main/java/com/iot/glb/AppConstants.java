@@ -1,7 +1,5 @@
 package com.iot.glb;
 
-import com.iot.glb.pref.UserInfoPref;
-
 /**
  * 应用常量
  */
@@ -29,8 +27,8 @@ public class AppConstants {
     public static final String SHARE_URL = "http://ai.creditapp.example:10080/iotglb-openapi/html/app_share/appshare.html?apptype=jqb";
     //首页
     public static final String INDEX_URL = "http://ai.creditapp.example:10080/iotglb-openapi/html/index.html";
-    //发现
-    public static final String FAXIAN_URL = "http://203.0.113.47:10080/platform-openapi/html/h5_jqb/faxian/faxian.html?apptype=jqb&token="+ UserInfoPref.getInstance().getMemberToken();
+    //发现 (loadUrlWithParams adds the current token when the page loads)
+    public static final String FAXIAN_URL = "http://203.0.113.47:10080/platform-openapi/html/h5_jqb/faxian/faxian.html?apptype=jqb";
     //发现页
     public static final String DISCOVER_URL = FAXIAN_URL;
     public static final String ACTIVITY_URL = DISCOVER_URL;
