@@ -266,10 +266,7 @@ public class CommonWebView extends WebView {
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                if (filePathCallback != null) {
-                    filePathCallback.onReceiveValue(null);
-                    filePathCallback = null;
-                }
+                cancelUpload();
             }
         });
 
@@ -312,10 +309,7 @@ public class CommonWebView extends WebView {
                             @Override
                             public void onPermissionDenied(int[] grantResults) {
                                 activity.showToastLong("请先允许照相和存储权限，否则无法进行拍照");
-                                if (filePathCallback != null) {
-                                    filePathCallback.onReceiveValue(null);
-                                    filePathCallback = null;
-                                }
+                                cancelUpload();
                             }
                         }
                 );
@@ -404,9 +398,8 @@ public class CommonWebView extends WebView {
                 }
                 filePathCallback = null;
             }
-        } else if (filePathCallback != null) {
-            filePathCallback.onReceiveValue(null);
-            filePathCallback = null;
+        } else {
+            cancelUpload();
         }
     }
 
@@ -425,6 +418,16 @@ public class CommonWebView extends WebView {
         loadUrl(ServerUrl.of(url));
     }
 
+
+    /**
+     * ends the page's pending upload with no file
+     */
+    private void cancelUpload() {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
+    }
 
     @Override
     public void loadUrl(String url) {
